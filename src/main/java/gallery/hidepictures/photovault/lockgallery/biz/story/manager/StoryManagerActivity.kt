@@ -211,7 +211,7 @@ class StoryManagerActivity : BaseActivity<ActivityStoryManagerBinding>(), MediaL
             val items = handleData(materialList, unselectedList, playlist)
             // Selection mode is switched on before the models are set, so items are shown as
             // selectable from the start.
-            contentFragment?.mediaAdapter?.setSelectionMode(true)
+            contentFragment?.setSelectMode(true)
             contentFragment?.setModels(items)
         }
 

@@ -27,6 +27,7 @@ import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivi
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -61,8 +62,8 @@ class StoryManagerActivityTest {
         throw AssertionError("timed out")
     }
 
-    @Test
-    fun eachPictureIsListedOnceAndOneTickedInTheViewerIsPicked() {
+    /** The manager over a story of a..d (a..c picked); with [listFirst], its list is set before the screen starts. */
+    private fun open(listFirst: Boolean): Pair<StoryManagerActivity, ContentFragment> {
         runCatching { RuntimeEnvironment.getApplication() }
         GalleryDatabase.instance = null
         ShadowEnvironment.addExternalDir(File(App.getAppContext().cacheDir, "storage").path)
@@ -82,8 +83,18 @@ class StoryManagerActivityTest {
         val content = ContentFragment().apply { arguments = bundleOf("which_page" to Page.STORY_MANAGER(story)) }
         manager.contentFragment = content
         Host.manager = manager
-        Robolectric.buildActivity(Host::class.java).create().start().get().supportFragmentManager.beginTransaction().add(android.R.id.content, content).commitNow()
+        val host = Robolectric.buildActivity(Host::class.java).create()
+        if (!listFirst) host.start()
+        host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, content).commitNow()
         manager.initViews()
+        if (listFirst) { waitFor { content.stateFlowHolder.value.data != null }; host.start().resume() }
+        waitFor { content.mediaAdapter?.items.orEmpty().isNotEmpty() }
+        return manager to content
+    }
+
+    @Test
+    fun eachPictureIsListedOnceAndOneTickedInTheViewerIsPicked() {
+        val (manager, content) = open(false)
         fun shown() = content.mediaAdapter?.items.orEmpty().filterIsInstance<MediaItem2>().map { it.media.name + if (it.enabled) "*" else "" }
         waitFor { shown().isNotEmpty() }
         assertEquals(listOf("a.jpg*", "b.jpg*", "c.jpg*", "d.jpg"), shown())
@@ -98,6 +109,9 @@ class StoryManagerActivityTest {
         waitFor { shown().last() == "d.jpg*" }
         assertEquals(listOf("a.jpg*", "b.jpg*", "c.jpg*", "d.jpg*"), shown())
     }
+
+    @Test
+    fun aListSetBeforeTheScreenStartsShowsInSelectMode() = assertTrue(open(true).second.mediaAdapter!!.selectionMode)
 
     @Test
     fun picturesLoadedBeforeThePhotosGridExistsAreStillPickedByTaps() {
