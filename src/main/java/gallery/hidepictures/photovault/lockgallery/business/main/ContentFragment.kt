@@ -147,6 +147,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.main.ContentFragmentUpdat
 import gallery.hidepictures.photovault.lockgallery.biz.main.ContentFragmentUpdatePinFolderViewStateClosure
 import gallery.hidepictures.photovault.lockgallery.biz.main.ContentFragmentHandleFileClickClosure
 import gallery.hidepictures.photovault.lockgallery.biz.main.ContentFragmentObserveDataFlowClosure
+import gallery.hidepictures.photovault.lockgallery.biz.main.ContentFragmentGetAllMediaClosure2
 import gallery.hidepictures.photovault.lockgallery.biz.main.ContentFragmentHandleMoveOrCopyToClosure
 import app.dispatch7.QueueActionTask
 import app.codec.DebugLog
@@ -901,9 +902,8 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
             mediaAdapter?.selectionMode != true
     }
 
-    suspend fun getAllMedia(): List<Medium> = withContext(Dispatchers.IO) {
-        MediaDataProvider.loadMedia(config.filterMedia, requireContext(), "").filterIsInstance<Medium>()
-    }
+    /** The media the fragment shows (its grid's files), as the first commit's list fragment gives them. */
+    suspend fun getAllMedia(): List<Medium> = withContext(Dispatchers.IO, ContentFragmentGetAllMediaClosure2(this))
 
     val config: AppConfig
         get() = configLazy.value

@@ -61,6 +61,16 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
+import androidx.core.os.bundleOf
+import gallery.hidepictures.photovault.lockgallery.biz.FolderListActionsTest
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.ClickEvent
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem2
+import gallery.hidepictures.photovault.lockgallery.biz.bean.Page
+import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
+import gallery.hidepictures.photovault.lockgallery.media.utils.ObjectCache
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivityTest
+import org.robolectric.shadows.ShadowEnvironment
+import phone.cleaner.cache.junk.clean.JunkCleanManagerTest
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.TimeUnit
@@ -213,6 +223,46 @@ class PrivateRecycleBinTest {
             Thread.sleep(100)
         }
         assertEquals(setOf("recent.jpg", "kept.jpg", "gallery.jpg"), rows)
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(1000) { if (done()) return; Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() }
+        throw AssertionError("timed out")
+    }
+
+    /**
+     * The bin (s1, s2) of a vault with s3 and a gallery with g1: its screen built, not created (its onCreate checks the
+     * app's signature), over plain views, its list in a screen of its own, loaded.
+     */
+    private fun bin(): Pair<PrivateRecycleNewActivity, ContentFragment> {
+        start()
+        ShadowEnvironment.addExternalDir(File(App.getAppContext().cacheDir, "storage").path)
+        val g1 = File(Environment.getExternalStorageDirectory(), "DCIM/Cam/g1.jpg").apply { parentFile!!.mkdirs(); writeText("g1") }
+        val now = System.currentTimeMillis()
+        offMain {
+            listOf(vaultFile("s1.jpg", 1L, now), vaultFile("s2.jpg", 1L, now), vaultFile("s3.jpg", 1L), Medium(null, g1.name, g1.path, g1.parent!!, 1L, 1L, 2L, 1, 0, false))
+                .forEach { MediaDatabase.getMediaDao(App.getAppContext()).insertMedium(it) }
+        }
+        val bin = Robolectric.buildActivity(PrivateRecycleNewActivity::class.java).get()
+        bin._viewBinding = FolderListActionsTest.Plain.of(ActivityPrivateRecycleBinding::class.java, bin)
+        val content = ContentFragment().apply { arguments = bundleOf("which_page" to Page.PRIVATE_RECYCLE) }
+        bin.contentFragment = content
+        FolderListActionsTest.ListHost.screen = bin
+        Robolectric.buildActivity(FolderListActionsTest.ListHost::class.java).create().start().get().supportFragmentManager.beginTransaction().add(android.R.id.content, content).commitNow()
+        bin.initViews()
+        waitFor { content.mediaAdapter?.items?.count { it is MediaItem2 } == 2 }
+        return bin to content
+    }
+
+    @Test
+    @Config(instrumentedPackages = ["androidx.core.content.res"], shadows = [ViewPagerActivityTest.ColorLists::class, JunkCleanManagerTest.AnyTextResources::class,
+        FolderListActionsTest.PlainContent::class, FolderListActionsTest.PlainTopSelect::class])
+    fun aBinPictureTappedOpensTheViewerOnTheBinsList() {
+        val content = bin().second
+        val shown = content.mediaAdapter!!.items!!.filterIsInstance<MediaItem2>()
+        content.mediaAdapter!!.itemClickListener.onClick(ClickEvent.ClickFileItem(shown[0]))
+        waitFor { ObjectCache.getInstance().cache["dataList"] != null }
+        assertEquals(shown.map { it.media.path }, (ObjectCache.getInstance().cache["dataList"] as List<*>).map { (it as Medium).path })
     }
 
     /** The move list over plain views: its layout's id is hidden (np.NPFog). */

@@ -16,7 +16,11 @@ import gallery.hidepictures.photovault.lockgallery.databinding.ActivityStoryPhot
 import gallery.hidepictures.photovault.lockgallery.mvi.BaseActivity
 import app.intent.ClickDebouncer
 import app.intent.ViewUtils
+import gallery.hidepictures.photovault.lockgallery.data.MediaDataProvider
+import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import photo.scale.ViewActionLambda
 
 /**
@@ -83,7 +87,10 @@ class StoryPhotosActivity : BaseActivity<ActivityStoryPhotosBinding>(), MediaLis
     override fun getData() {
         lifecycleScope.launch {
             val fragment = contentFragment ?: return@launch
-            val items = fragment.getAllMedia().filter { it.isImage() }.map { MediaListItem(it, false) }
+            val media = withContext(Dispatchers.IO) {
+                MediaDataProvider.loadMedia(fragment.config.filterMedia, this@StoryPhotosActivity, "").filterIsInstance<Medium>()
+            }
+            val items = media.filter { it.isImage() }.map { MediaListItem(it, false) }
             fragment.setSelectMode(true)
             fragment.setModels(items)
         }

@@ -23,6 +23,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.ZlPhotoVideoItemG
 import gallery.hidepictures.photovault.lockgallery.screens.activities.SimpleActivity
 import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivityTest
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -108,6 +109,16 @@ class StoryManagerActivityTest {
 
         waitFor { shown().last() == "d.jpg*" }
         assertEquals(listOf("a.jpg*", "b.jpg*", "c.jpg*", "d.jpg*"), shown())
+    }
+
+    @Test
+    fun theViewerOpenedFromAPictureListsTheManagersPictures() {
+        val (manager, content) = open(false)
+        val g1 = File(Environment.getExternalStorageDirectory(), "DCIM/Cam/g1.jpg").apply { parentFile!!.mkdirs(); writeText("g1") }
+        Thread { MediaDatabase.getMediaDao(App.getAppContext()).insertMedium(Medium(null, g1.name, g1.path, g1.parent!!, 99L, 0L, 2L, 1, 0, false)) }.apply { start(); join() }
+        content.mediaAdapter!!.itemClickListener.onClick(ClickEvent.ClickFileItem(content.mediaAdapter!!.items!!.filterIsInstance<MediaItem2>()[1]))
+        waitFor { shadowOf(manager).peekNextStartedActivityForResult() != null }
+        assertEquals(listOf("a.jpg", "b.jpg", "c.jpg", "d.jpg"), ViewPagerActivity.pendingMedia!!.map { it.name })
     }
 
     @Test
