@@ -345,7 +345,8 @@ class PrivateRecycleNewActivity : BaseActivity<ActivityPrivateRecycleBinding>(),
 
     /**
      * size only matters for a partial delete, and only that case reports the delete-show event.
-     * After the user confirms, the list reloads with the spinner shown.
+     * After the user confirms, the files are deleted (DeleteAllAction) and the list reloads with the
+     * spinner shown.
      */
     internal fun showDeleteDialog(size: Int, isDeleteAll: Boolean) {
         val message =
@@ -376,6 +377,8 @@ class PrivateRecycleNewActivity : BaseActivity<ActivityPrivateRecycleBinding>(),
                         "SendGA: pritrash -> pritrash_deleteall_confirm"
                     )
                 }
+                // The delete of the selection, or of the whole bin (its end reloads the list again).
+                DeleteAllAction(this, isDeleteAll).invoke()
                 loadRecycleData(true)
             },
         )

@@ -71,6 +71,10 @@ import gallery.hidepictures.photovault.lockgallery.media.utils.ObjectCache
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivityTest
 import org.robolectric.shadows.ShadowEnvironment
 import phone.cleaner.cache.junk.clean.JunkCleanManagerTest
+import gallery.hidepictures.photovault.lockgallery.biz.main.MainScreenTest
+import gallery.hidepictures.photovault.lockgallery.biz.privacy.RecycleTitleClickListener
+import gallery.hidepictures.photovault.lockgallery.clean.SettingsChoicesTest
+import org.robolectric.fakes.RoboMenuItem
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.TimeUnit
@@ -263,6 +267,34 @@ class PrivateRecycleBinTest {
         content.mediaAdapter!!.itemClickListener.onClick(ClickEvent.ClickFileItem(shown[0]))
         waitFor { ObjectCache.getInstance().cache["dataList"] != null }
         assertEquals(shown.map { it.media.path }, (ObjectCache.getInstance().cache["dataList"] as List<*>).map { (it as Medium).path })
+    }
+
+    @Test
+    @Config(instrumentedPackages = ["androidx.core.content.res", "gallery.hidepictures.photovault.lockgallery.ui.dialogs"],
+        shadows = [ViewPagerActivityTest.ColorLists::class, JunkCleanManagerTest.AnyTextResources::class, FolderListActionsTest.PlainContent::class,
+            FolderListActionsTest.PlainTopSelect::class, SettingsChoicesTest.ShadowDeleteDialog::class, MainScreenTest.PlainProgressBinding::class])
+    fun theBinsDeleteOfASelectionAndItsDeleteAllRemoveTheBinsFilesAndRowsOnly() {
+        val (bin, content) = bin()
+        // The rows and the files left once the delete dialog's confirm is given: [count] of each, or the delete has had its time.
+        fun confirmed(count: Int): List<Set<String>> {
+            waitFor { SettingsChoicesTest.ShadowDeleteDialog.confirm != null }
+            SettingsChoicesTest.ShadowDeleteDialog.confirm!!.invoke(false)
+            SettingsChoicesTest.ShadowDeleteDialog.confirm = null
+            val left = { var rows = emptySet<String>(); offMain { MediaDatabase.getMediaDao(App.getAppContext()).let { rows = (it.getAllUnfiltered() + it.getRecycleBinItems()).map { m -> m.name }.toSet() } }
+                listOf(rows, (App.getAppContext().filesDir.list()!! + File(Environment.getExternalStorageDirectory(), "DCIM/Cam").list()!!).filter { it.endsWith(".jpg") }.toSet()) }
+            runCatching { waitFor { left().all { it.size == count } } }
+            return left()
+        }
+        SettingsChoicesTest.ShadowDeleteDialog.confirm = null
+        // s1 picked in the select mode, then the selection's delete (RecycleTitleClickListener) confirmed.
+        val s1 = content.mediaAdapter!!.items!!.filterIsInstance<MediaItem2>().single { it.media.name == "s1.jpg" }
+        content.mediaAdapter!!.itemClickListener.onClick(ClickEvent.ClickFileItemLong(s1))
+        content.mediaAdapter!!.toggleSelection(s1, content.mediaAdapter!!.items!!.indexOf(s1))
+        RecycleTitleClickListener(bin).invoke(bin.viewBinding.bottomActionsBinding.firstText)
+        setOf("s2.jpg", "s3.jpg", "g1.jpg").let { assertEquals(listOf(it, it), confirmed(it.size)) }
+        // The toolbar's "Delete everything".
+        bin.onOptionsItemSelected(RoboMenuItem(R.id.search_all))
+        setOf("s3.jpg", "g1.jpg").let { assertEquals(listOf(it, it), confirmed(it.size)) }
     }
 
     /** The move list over plain views: its layout's id is hidden (np.NPFog). */
