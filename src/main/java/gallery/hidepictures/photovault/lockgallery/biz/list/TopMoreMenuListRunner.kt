@@ -9,6 +9,8 @@ class TopMoreMenuListRunner(
     suspend fun run() {
         val files = activity.contentFragment
             ?.getAllMedia()
+            // The lock chain (PickerLaunchAction, LockAfterConfirm, LockSession) takes paths.
+            ?.map { it.path }
             ?.toMutableList() ?: return
 
         val directory = activity.state.directory
@@ -19,7 +21,7 @@ class TopMoreMenuListRunner(
         val pager = activity.contentFragment?.lazyGroupedOperationViewModel?.value
             ?.let { it as? ContentPager } ?: ContentPager(activity)
 
-        // The task is posted to the UI thread with a mutable copy of all media, so the fragment's
+        // The task is posted to the UI thread with a copy of the shown media's paths, so the fragment's
         // list is not passed on directly.
         activity.runOnUiThread(
             ListFilesTask(

@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz.list
 
+import android.Manifest
 import android.os.Bundle
 import android.os.Environment
 import android.os.Looper
@@ -9,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.view.menu.MenuBuilder
 import app.deferred.MediaDatabase
+import app.email.ListOptionsDialog
 import app.dispatch7.DeleteTask
 import extensions.config
 import functions.FilterPredicate
@@ -129,6 +131,22 @@ class MediaListTopMenuTest {
         assertTrue(ShadowDialog.getLatestDialog().let { it is ChangeColumnsDialog && it.isShowing })
         tap(2131887332)
         assertTrue(content.mediaAdapter!!.selectionMode)
+    }
+
+    @Test
+    @Config(shadows = [FolderListActionsTest.PlainPicker::class])
+    fun moveToVaultLocksTheFoldersPicturesOnly() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        val dirs = listOf("DCIM/Holiday", "DCIM/Target").map { File(Environment.getExternalStorageDirectory(), it) }
+        val files = dirs.flatMap { dir -> pictures(dir).onEach { io { MediaDatabase.getMediaDao(App.getAppContext()).insertMedium(Medium(null, it.name, it.path, dir.path, 1L, 1L, it.length(), 1, 0, false)) } } }
+        val screen = open(dirs[0].path, Page.LIST(dirs[0].path)).first
+        tap(2131886869)
+        // The picker's lock button, with the vault's first folder picked.
+        waitFor("the picker") { ShadowDialog.getLatestDialog() is ListOptionsDialog && ShadowDialog.getLatestDialog().isShowing }
+        (ShadowDialog.getLatestDialog() as ListOptionsDialog).onClick(View(screen).apply { id = 2131364384 })
+        waitFor("the lock") { io { MediaDatabase.getMediaDao(App.getAppContext()).getPrivateMedia() }.size == 3 }
+        assertEquals(files.take(3).map { it.path }.toSet(), io { MediaDatabase.getMediaDao(App.getAppContext()).getPrivateMedia() }.map { it.originalPath }.toSet())
+        assertEquals(listOf(false, false, false, true, true, true), files.map { it.exists() })
     }
 
     @Test
