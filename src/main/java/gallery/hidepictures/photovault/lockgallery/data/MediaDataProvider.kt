@@ -242,10 +242,11 @@ object MediaDataProvider {
         return loadMedia(context, "", filterType, false, query)
     }
 
-    /** The recent pictures, without section headers, for the edit screens. */
+    /** The recent pictures, without section headers, for the edit screens, read off the main thread. */
     @JvmStatic
-    fun queryMedia(context: Context): ArrayList<Medium> =
+    suspend fun queryMedia(context: Context): ArrayList<Medium> = kotlinx.coroutines.withContext(Dispatchers.IO) {
         ArrayList(loadMedia(context, "", 13, true, "").filterIsInstance<Medium>())
+    }
 
     /** All media with their date sections, for the picker. */
     @JvmStatic

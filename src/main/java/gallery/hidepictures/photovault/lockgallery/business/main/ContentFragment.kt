@@ -358,13 +358,14 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
             }
         } else if (page.isImageSelectOne()) {
             // The pick event is posted before the host is finished. Finishing is switched back to
-            // Main, and errors on the way are only printed.
+            // Main, and errors on the way are only printed. The collage's replace panel
+            // (EditListFragment) takes the pick in place: its host, the collage, stays open.
             val event = MediumPickedEvent()
             event.medium = medium
             EventBus.getDefault().post(event)
             lifecycleScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, throwable -> throwable.printStackTrace() }) {
                 withContext(Dispatchers.Main) {
-                    callbacks?.finish()
+                    if (parentFragment !is gallery.hidepictures.photovault.lockgallery.biz.select.EditListFragment) callbacks?.finish()
                 }
             }
         } else {

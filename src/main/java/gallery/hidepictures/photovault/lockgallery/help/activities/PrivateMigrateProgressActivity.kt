@@ -1,6 +1,5 @@
 package gallery.hidepictures.photovault.lockgallery.help.activities
 
-import org.greenrobot.eventbus.EventBus
 import androidx.core.graphics.ColorUtils
 import android.annotation.SuppressLint
 import android.content.Context
@@ -101,7 +100,6 @@ open class PrivateMigrateProgressActivity : BaseActivity() {
     @SuppressLint("WrongViewCast")
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EventBus.getDefault().register(this)
         // Verifies the app signing certificate
         try {
             val signature = IntegrityCheck.getAppSignature(this).substring(291, 322)

@@ -20,6 +20,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogCollageReplaceBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentEditListBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.PopImgSelectBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.ZlPhotoVideoItemGridNewBinding
 import androidx.fragment.app.FragmentContainerView
 import gallery.hidepictures.photovault.lockgallery.R
 import androidx.lifecycle.Lifecycle
@@ -70,6 +71,9 @@ import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.biz.FolderListActionsTest
 import phone.cleaner.cache.junk.clean.JunkCleanManagerTest
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.ClickEvent
+import gallery.hidepictures.photovault.lockgallery.biz.PageDataCache
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem
+import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaAction
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaModel
 import gallery.hidepictures.photovault.lockgallery.data.MediaDataProvider
@@ -125,6 +129,11 @@ class CollagePickerTest {
     @Implements(PopImgSelectBinding::class)
     class PlainImgSelect { companion object { @JvmStatic @Implementation fun inflate(i: LayoutInflater, p: ViewGroup?, a: Boolean) =
         FolderListActionsTest.Plain.of(PopImgSelectBinding::class.java, i.context).apply { if (a) p!!.addView(root) } } }
+
+    /** A cell of the replace panel's picture grid over plain views (hidden layout). */
+    @Implements(ZlPhotoVideoItemGridNewBinding::class)
+    class PlainCell { companion object { @JvmStatic @Implementation fun inflate(i: LayoutInflater, p: ViewGroup?, a: Boolean) =
+        FolderListActionsTest.Plain.of(ZlPhotoVideoItemGridNewBinding::class.java, i.context) } }
 
     /** A row of the filter panel's list over plain views (hidden layout). */
     @Implements(EditorItemLookupBinding::class)
@@ -271,6 +280,27 @@ class CollagePickerTest {
 
     @Test
     @Config(application = App::class, instrumentedPackages = ["androidx.core.content.res", "jp.co.cyberagent.android.gpuimage"],
+        shadows = [ViewPagerActivityTest.ColorLists::class, JunkCleanManagerTest.AnyTextResources::class, CollagePickerTest.PlainCell::class])
+    fun theReplacePanelListsARecentPictureWhoseTapTakesThePieceAndTheCollageStaysOpen() {
+        val collage = openedCollage(true)
+        val yellow = File(collage.cacheDir, "DCIM/yellow.jpg")
+        // The blue piece, its menu's Replace: the panel lists the recent picture.
+        tap(collage, 1)
+        collage.binding.linearMenuFive.performClick()
+        idle()
+        val list = collage.supportFragmentManager.findFragmentByTag("CollageReplaceEditList")!!.childFragmentManager.findFragmentByTag("EditListFragment") as ContentFragment
+        val cell = { list.mediaAdapter?.items?.filterIsInstance<MediaItem>()?.firstOrNull { it.media.path == yellow.path } }
+        repeat(200) { if (cell() == null) { Thread.sleep(10); idle() } }
+        // Its tap puts it in the piece; the collage stays open.
+        list.mediaAdapter!!.itemClickListener.onClick(ClickEvent.ClickFileItem(cell()!!))
+        val pieces = collage.binding.collageLayout.binding.puzzleView.puzzlePieces
+        repeat(100) { if (pieces[1].path != yellow.path) { Thread.sleep(10); idle() } }
+        assertEquals(listOf("red.jpg", "yellow.jpg", "green.jpg"), pieces.map { File(it.path).name })
+        assertFalse(collage.isFinishing)
+    }
+
+    @Test
+    @Config(application = App::class, instrumentedPackages = ["androidx.core.content.res", "jp.co.cyberagent.android.gpuimage"],
         shadows = [ViewPagerActivityTest.ColorLists::class, JunkCleanManagerTest.AnyTextResources::class, EditorToolListTest.PlainAdjustRow::class])
     fun theAdjustPanelClosesOnItsCancelAndOnItsConfirmWhichKeepsItsChange() {
         val collage = openedCollage()
@@ -320,12 +350,19 @@ class CollagePickerTest {
      * (its onCreate ends at the app's signature check), what onCreate runs around the check done by hand, its layouts over
      * plain views (their ids are hidden), its pictures loaded.
      */
-    private fun openedCollage(): CollageActivity {
+    private fun openedCollage(yellowInGallery: Boolean = false): CollageActivity {
         runCatching { RuntimeEnvironment.getApplication() }
+        GalleryDatabase.instance = null
+        MediaDataProvider.clearCache(null)
+        PageDataCache.saveEditRecentData(emptyList())
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).create().get()
-        val picks = listOf(Triple("red.jpg", 64 to 48, Color.RED), Triple("blue.jpg", 48 to 64, Color.BLUE), Triple("green.jpg", 60 to 60, Color.GREEN))
-            .mapTo(ArrayList()) { (name, size, color) -> File(host.cacheDir, name).apply { outputStream().use {
+        val picks = listOf(Triple("red.jpg", 64 to 48, Color.RED), Triple("blue.jpg", 48 to 64, Color.BLUE), Triple("green.jpg", 60 to 60, Color.GREEN), Triple("DCIM/yellow.jpg", 40 to 40, Color.YELLOW))
+            .mapTo(ArrayList()) { (name, size, color) -> File(host.cacheDir, name).apply { parentFile!!.mkdirs(); outputStream().use {
                 Bitmap.createBitmap(size.first, size.second, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.JPEG, 90, it) } }.path }
+        // The gallery: yellow.jpg, taken yesterday, or nothing.
+        val yellow = File(picks.removeLast())
+        val day = System.currentTimeMillis() - 86_400_000L
+        if (yellowInGallery) Thread { MediaDatabase.getMediaDao(host).insertMedium(Medium(null, yellow.name, yellow.path, yellow.parent, day, day, yellow.length(), Medium.TYPE_IMAGES, 0, false)) }.apply { start(); join() }
         CollageActivity.IntentLauncher.start(host, picks, CollageData.EDITOR, false)
         val screen = Robolectric.buildActivity(CollageActivity::class.java, shadowOf(host).nextStartedActivity)
         val collage = screen.get()

@@ -17,6 +17,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Base of the app's screens. It lays the screen out edge to edge with the style the subclass
@@ -110,6 +112,13 @@ abstract class BaseActivity : AppCompatActivity() {
             }
         }
         super.onCreate(savedInstanceState)
+        // As the first commit's base did: screens with @Subscribe handlers join the EventBus for their life.
+        if (javaClass.methods.any { it.isAnnotationPresent(Subscribe::class.java) }) EventBus.getDefault().register(this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
     }
 
     @Deprecated("Deprecated in Java")

@@ -4,12 +4,10 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 
 import events.FinishEvent;
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStorageAccessActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -17,7 +15,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * ZLBaseActivity's all-files access base under the name its screens import: the kept
  * BaseStorageAccessActivity, whose onActivityResult re-reads the grant for request 1013 and reports
  * it through onAllFilesAccessResult, here handed on to onStoragePermissionResult. As ZLBaseActivity
- * did, the screen is registered on the EventBus while it lives and closes on a FinishEvent.
+ * did, the screen closes on a FinishEvent (the base registers it on the EventBus while it lives).
  */
 public abstract class ActivityHelper extends BaseStorageAccessActivity {
 
@@ -38,18 +36,6 @@ public abstract class ActivityHelper extends BaseStorageAccessActivity {
     @Override
     public void onAllFilesAccessResult(boolean granted) {
         onStoragePermissionResult(granted);
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
