@@ -420,7 +420,6 @@ class AdHelper(val type: Int) : QueueProvider, Registrable, Supplier {
             AdStringParser.parseAds(context, requests, remoteConfigJson, holder, null)
             
             CoroutineSuspender.addSources(requests, remoteConfigJson, holder)
-            CoroutineSuspender.addSources(requests, remoteConfigJson, holder)
             
             // Fallback
             val fallback = PayloadHolder("")
