@@ -27,7 +27,6 @@ class PangleMediaAdLoadListener(
         card.nativeAd = pagNativeAd
         CoroutineLauncher.getInstance().log(card.cardName + ":onAdLoaded")
         card.listener?.let { callback ->
-            callback.onAdShow(context)
             val layoutId = card.layoutRes
             val actContext = activity
             val appCtx = actContext.getApplicationContext()
