@@ -85,7 +85,9 @@ public class PinNumberIndicatorView extends View {
 
     public final void clearError() {
         this.errorShown = false;
-        this.paint.setColor(this.normalColor);
+        if (this.paint != null) {
+            this.paint.setColor(this.normalColor);
+        }
         this.setCurrentIndex(-1);
     }
 
@@ -196,10 +198,10 @@ public class PinNumberIndicatorView extends View {
      */
     public void setCurrentIndex(int index) {
         this.currentIndex = index - 1;
-        // Clamped to circleCount, one past the last dot index, so any count beyond the row still
+        // Clamped to circleCount - 1, the last dot index, so any count beyond the row still
         // fills every dot.
-        if (this.currentIndex > this.circleCount) {
-            this.currentIndex = this.circleCount;
+        if (this.currentIndex > this.circleCount - 1) {
+            this.currentIndex = this.circleCount - 1;
         }
 
         if (this.resultCallback != null && this.resultCallback.isReversed()) {
