@@ -56,11 +56,11 @@ class FeedbackView(
             feedbackView: FeedbackView,
             feedbackConfig: FeedbackConfig,
         ) {
-            val adapter = feedbackView.reasonAdapter ?: return
+            val adapter = feedbackView.reasonAdapter
             // When isRequireRate is set, at least one reason must be selected. Otherwise the
             // warning is shown and nothing is submitted.
             if (feedbackConfig.isRequireRate) {
-                if (adapter.getSelectedItems().isEmpty()) {
+                if (adapter?.getSelectedItems().isNullOrEmpty()) {
                     feedbackView.warningTV.visibility = View.VISIBLE
                 } else {
                     val callback = feedbackView.feedbackCallback ?: return
@@ -311,7 +311,7 @@ class FeedbackView(
         layoutManager.flexDirection = FlexDirection.ROW
         reasonRV.layoutManager = layoutManager
         // An empty reasonList hides the list and leaves reasonAdapter null. In that case
-        // submitFeedback returns before calling the callback.
+        // submitFeedback treats no reason as selected.
         if (reasonList.size < 1) {
             reasonRV.visibility = View.GONE
         } else {
@@ -416,6 +416,7 @@ class FeedbackView(
             // not replace it.
             super.onRestoreInstanceState(state.superState)
             photoPaths.addAll(state.photoPaths)
+            updateSubmitState()
             photoAdapter?.notifyDataSetChanged()
             // Reason selections are reapplied only when the saved array has the same length as the
             // current reasonList, because the flags are matched by index. If the lengths differ,
