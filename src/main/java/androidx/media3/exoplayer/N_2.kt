@@ -91,7 +91,7 @@ class N_2(val owner: Any?, val payload: Any?, val listener: Any?, val extra: Any
                     // With nothing to request, the callback reports success at once.
                     if (uris.isEmpty()) {
                         callback(true, uri)
-                    } else if (SdkChecks.isAndroid11OrLater() && StoragePermissionUtils.hasStorageAccess()) {
+                    } else if (!SdkChecks.isAndroid11OrLater() || StoragePermissionUtils.hasStorageAccess()) {
                         callback(true, uri)
                     } else {
                         // Otherwise a write request is built for all the uris and the result comes
