@@ -17,9 +17,10 @@ import kotlin.coroutines.ContinuationInterceptor
  */
 internal fun <T> runBlockingUninterruptible(block: suspend CoroutineScope.() -> T): T {
     // Clear the thread interrupted status
-    Thread.interrupted()
+    var interrupted = Thread.interrupted()
 
     val result =
+        try {
         runBlocking innerRunBlocking@{
             val blockDeferred = CompletableDeferred<T>()
             val dispatcher = coroutineContext[ContinuationInterceptor]!!
@@ -40,10 +41,15 @@ internal fun <T> runBlockingUninterruptible(block: suspend CoroutineScope.() -> 
                     return@innerRunBlocking runBlocking(dispatcher) { blockDeferred.await() }
                 } catch (e: InterruptedException) {
                     // Keep waiting until the block has completed
+                    interrupted = true
                 }
             }
             // getCompleted rethrows the block's exception, if it failed.
             blockDeferred.getCompleted()
+        }
+        } finally {
+            // Restore the interrupted status for the caller
+            if (interrupted) Thread.currentThread().interrupt()
         }
 
     return result
