@@ -344,7 +344,7 @@ class ClickDispatcher2(
                                 try {
                                     // A missing or unreadable asset is only logged; prop stays
                                     // empty and extId becomes "".
-                                    prop.load(mContext!!.assets.open("config.properties"))
+                                    mContext!!.assets.open("config.properties").use { prop.load(it) }
                                 } catch (e: IOException) {
                                     e.printStackTrace()
                                 }
