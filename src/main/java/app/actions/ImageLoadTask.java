@@ -200,9 +200,9 @@ public final class ImageLoadTask implements Runnable {
                             return;
                         }
 
-                        // scanned counts from 1, so this test matches the second-to-last entry; it
+                        // scanned counts from 1, so this test matches the last entry; it
                         // also requires that entry to be non-empty.
-                        if (scanned == filePaths.size() - 1) {
+                        if (scanned == filePaths.size()) {
                             Function0 callbackFn = (Function0) callback;
                             if (callbackFn != null) {
                                 callbackFn.invoke();
@@ -239,9 +239,9 @@ public final class ImageLoadTask implements Runnable {
                         e.printStackTrace();
                         MediaUtils.scanEnabled = false;
                     } finally {
-                        // scanEnabled is cleared on every exit, but scanInProgress is reset only
-                        // when await returns normally.
+                        // scanEnabled and scanInProgress are cleared on every exit.
                         MediaUtils.scanEnabled = false;
+                        AppState.scanInProgress = false;
                     }
                 }
 
