@@ -149,6 +149,8 @@ class InstructionsAdapter(
             } else {
                 holder.itemView.findViewById<View>(R.id.layout_feedback)!!
                     .setVisibility(View.GONE)
+                holder.itemView.findViewById<View>(R.id.divider_bottom)!!
+                    .setVisibility(View.GONE)
             }
         }
     }
