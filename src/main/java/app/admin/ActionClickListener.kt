@@ -118,6 +118,8 @@ class ActionClickListener(val kind: Int, val target: Any?, val extra: Any?) : Vi
                             maxWidth = (260 * density).toInt()
                         }
 
+                        var pageInfoCallback: PageInfoLifecycleCallback? = null
+
                         // Close button
                         val closeBtn = TextView(act).apply {
                             text = "✕"
@@ -131,6 +133,8 @@ class ActionClickListener(val kind: Int, val target: Any?, val extra: Any?) : Vi
                                 PrefStore.put(false, "debug_page_info_enabled")
                                 DebugPageInfoOverlay.handler?.removeCallbacks(updateRunnable)
                                 DebugPageInfoOverlay.handler = null
+                                pageInfoCallback?.let { (act as? FragmentActivity)?.supportFragmentManager?.unregisterFragmentLifecycleCallbacks(it) }
+                                pageInfoCallback = null
                                 content.findViewWithTag<View>("debug_page_info_bar_tag")?.let { bar -> content.removeView(bar) }
                             }
                         }
@@ -180,8 +184,10 @@ class ActionClickListener(val kind: Int, val target: Any?, val extra: Any?) : Vi
                         DebugPageInfoOverlay.updatePageInfo(act, pill)
 
                         // Tie the bar to the activity's fragment lifecycle
+                        val callback = PageInfoLifecycleCallback(act, pill)
+                        pageInfoCallback = callback
                         (act as? FragmentActivity)?.supportFragmentManager?.registerFragmentLifecycleCallbacks(
-                            PageInfoLifecycleCallback(act, pill),
+                            callback,
                             true
                         )
                     }
