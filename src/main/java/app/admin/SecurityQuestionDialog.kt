@@ -80,6 +80,7 @@ class SecurityQuestionDialog(activity: FragmentActivity) : BaseDialog(activity, 
         // shows its fixed text in confirmText.
         popup.setOnItemClickListener { _, _, position, _ ->
             selectedIndex = position
+            updateHint(position)
             if (position == noteList.size - 1) {
                 setQuestionMode(true)
                 binding.helpIcon.visibility = View.GONE
