@@ -17,6 +17,7 @@ import transport.TransportEvent;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Base64;
+import android.util.Log;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -147,6 +148,7 @@ public final class EventStoreWriter implements ActionFlow.InlineAction, OnSucces
                 notifier.executor.execute(new ActivityRunnable(5, callback, update));
             }
         } catch (FirebaseRemoteConfigException e) {
+            Log.w("EventStoreWriter", "Failed to read fetched config", e);
         }
     }
 
