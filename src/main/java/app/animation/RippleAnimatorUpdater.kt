@@ -33,7 +33,7 @@ class RippleAnimatorUpdater(val target: Any,
             }
             1 -> {
                 val alpha1 = animation.animatedValue as Float
-                (target as EditorFixRangePanelBinding).firstLayout.rootView.alpha = alpha1
+                (target as EditorFixRangePanelBinding).root.alpha = alpha1
             }
             2 -> {
                 val alpha = animation.animatedValue as Float
