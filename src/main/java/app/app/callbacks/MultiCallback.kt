@@ -64,7 +64,7 @@ class MultiCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
         }
     }
 
-    override fun e(ad: AdResult?, ade: AdErrorType?) {
+    fun e(ad: AdResult?, ade: AdErrorType?) {
         val adConfig = ad as BannerAdResult?
         val handler = target as BannerResultHandler
         // A null ad or a null error type is passed to the handler as is.
