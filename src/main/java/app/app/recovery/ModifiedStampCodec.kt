@@ -22,8 +22,8 @@ internal object ModifiedStampCodec : Codec<Any> {
         return try {
             val root = Analytics.parseJson(data).asJsonObject
             // A missing key or JSON null falls back to 0L, so a partial stamp still decodes.
-            val newModified = if (root.has("newModified")) root.get("newModified")?.asLong ?: 0L else 0L
-            val deletedTS = if (root.has("deletedTS")) root.get("deletedTS")?.asLong ?: 0L else 0L
+            val newModified = if (root.has("newModified")) root.get("newModified")?.takeUnless { it.isJsonNull }?.asLong ?: 0L else 0L
+            val deletedTS = if (root.has("deletedTS")) root.get("deletedTS")?.takeUnless { it.isJsonNull }?.asLong ?: 0L else 0L
             ModifiedState2(newModified, deletedTS)
         } catch (e: Exception) {
             null
