@@ -118,7 +118,9 @@ abstract class ArrowBrush : StrokeBrush() {
                 val rotate90 = 90f
                 // Averages the end tangent and the one 10px earlier to smooth jitter; the extra
                 // 90° is needed because the head is built pointing along +y.
-                val rotation = (lastPoint + aveTangentDegree) / 2 + rotate90
+                val rotation = Math.toDegrees(
+                    atan2(sin(lastTangent) + sin(aveTangent), cos(lastTangent) + cos(aveTangent))
+                ).toFloat() + rotate90
 
                 Pair(virtualEndPosition, rotation)
             }
@@ -156,9 +158,11 @@ abstract class ArrowBrush : StrokeBrush() {
 
         val matrix = Matrix()
         matrix.postRotate(rotation, x, y)
-        // Rotates the whole canvas around the tip; later drawing on this canvas stays rotated, as
-        // nothing here saves or restores it.
+        // Rotates the whole canvas around the tip; the canvas state is saved and restored so later
+        // drawing on this canvas is not rotated.
+        canvas.save()
         canvas.concat(matrix)
         canvas.drawPath(arrowPath, this.paint)
+        canvas.restore()
     }
 }
