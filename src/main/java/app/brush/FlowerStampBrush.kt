@@ -43,7 +43,7 @@ class FlowerStampBrush (drawContext: DrawingRenderer) : StampBrush(drawContext) 
         val config = action.config
 
         // Spacing follows the stroke width, so larger flowers sit further apart and do not overlap
-        // much; a width under 1 gives zero spacing and an endless loop.
+        // much; the step along the path is never less than one pixel.
         spacing = config.strokeWidth
 
         // Starting from jitter gives a different but repeatable flower order for each action.
@@ -62,7 +62,7 @@ class FlowerStampBrush (drawContext: DrawingRenderer) : StampBrush(drawContext) 
                 // The index only advances when a flower was actually placed.
                 drawIndex++
             }
-            distance += spacing.toInt()
+            distance += maxOf(1, spacing.toInt())
         }
     }
 
