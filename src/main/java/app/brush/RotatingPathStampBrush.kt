@@ -67,8 +67,8 @@ class RotatingPathStampBrush(drawContext: DrawingRenderer) : StampBrush(drawCont
         val pathMeasure = PathMeasure(action.path, false)
         val pathLength = pathMeasure.length
         val angleCount = angles.size
-        // As an Int, distance advances by the truncated spacing; a stroke width under 5 gives a
-        // step of 0 and the loop does not end.
+        // As an Int, distance advances by the truncated spacing, held at one pixel at least so a
+        // stroke width under 5 still moves along the path.
         var distance = 0
         // Starting at the action's jitter keeps repeated redraws of the same action identical.
         var jitterIndex = action.jitter
@@ -92,7 +92,7 @@ class RotatingPathStampBrush(drawContext: DrawingRenderer) : StampBrush(drawCont
             }
             // The counter advances even where no stamp was drawn.
             jitterIndex++
-            distance += spacing.toInt()
+            distance += spacing.toInt().coerceAtLeast(1)
         }
     }
 
