@@ -72,7 +72,7 @@ class RotatingStampBrush(drawContext: DrawingRenderer) : StampBrush(drawContext)
         val pathLength = pathMeasure.length
         val angleCount = angles.size
         // Distance is an Int, so spacing is truncated each step; with a stroke width below 5,
-        // spacing.toInt() is 0 and distance never advances past the start.
+        // the step is held at one pixel so distance still advances along the path.
         var distance = 0
         // Starting from the action's jitter keeps the angle and stamp sequence the same each time
         // this action is redrawn.
@@ -98,7 +98,7 @@ class RotatingStampBrush(drawContext: DrawingRenderer) : StampBrush(drawContext)
             // The index advances even when getPosTan fails, so a skipped point still shifts the
             // angle for the next stamp.
             jitterIndex++
-            distance += spacing.toInt()
+            distance += spacing.toInt().coerceAtLeast(1)
         }
     }
 
