@@ -39,14 +39,10 @@ fun computeScaledSize(
 ): Size {
     var width = width
     var height = height
-    // The longer source side fits its own target. For example, 4000x3000 with target 1000 gives
+    // Each source side fits within its own target. For example, 4000x3000 with target 1000 gives
     // ratio 4, so the size is 1000x750.
     val ratio = if (width > 0 && height > 0 && targetWidth > 0 && targetHeight > 0){
-        if (width > height){
-            width / targetWidth.toFloat()
-        }else{
-            height / targetHeight.toFloat()
-        }
+        maxOf(width / targetWidth.toFloat(), height / targetHeight.toFloat())
     }else{
         1f
     }
