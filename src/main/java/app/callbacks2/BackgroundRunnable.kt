@@ -172,13 +172,15 @@ class BackgroundRunnable(
                             ColorResolver.getString(2131886459)
                         )
                     } finally {
-                        // The connection is closed whether or not the JSON parses; an IOException
-                        // earlier skips this disconnect.
+                        // The connection is closed whether or not the JSON parses; after an earlier
+                        // IOException the outer finally closes it.
                         conn.disconnect()
                     }
                 } catch (e: IOException) {
                     e.message.toString()
                     model.postMessage(-1, ColorResolver.getString(2131886459))
+                } finally {
+                    conn?.disconnect()
                 }
             }
             14 -> {
