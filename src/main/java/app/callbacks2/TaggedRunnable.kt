@@ -84,7 +84,7 @@ class TaggedRunnable(
                         adapter.notifyDataSetChanged()
                     }
                     val dialog = activity.optionsDialog!!
-                    activity.optionItems!!.size
+                    activity.optionItems?.size
                     dialog.refreshLayout()
                 }
                 // The not-null assertions assume optionsDialog was set before this runs; if it is
