@@ -185,7 +185,7 @@ public final class TaskAdapter implements ActionHolder.ActionCallback, TrackSele
     public final void onError(int code) {
         XPlayer videoPlayerController2 = (XPlayer) this.data;
         videoPlayerController2.getClass();
-        Log.e("XPlayer", "error code: 1");
+        Log.e("XPlayer", "error code: " + code);
         // A destroyed controller or finishing activity gets no error handling, so no recovery runs
         // against a dead screen.
         if (videoPlayerController2.isDestroyed || ((PlayerActivity) this.extra).isFinishing()) {
