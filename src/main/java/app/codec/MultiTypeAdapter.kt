@@ -187,7 +187,7 @@ class MultiTypeAdapter(
         }
 
         @JvmStatic
-        inline fun putCurrentTime(clock: WallClock, bundle: Bundle, key: String?) = bundle.putLong(key, System.currentTimeMillis())
+        inline fun putCurrentTime(clock: WallClock, bundle: Bundle, key: String?) = bundle.putLong(key, clock.currentTimeMillis())
 
         @JvmStatic
         inline fun logConcat(first: String, second: String?) = MessageSink.emit("$first$second")
