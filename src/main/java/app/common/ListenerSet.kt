@@ -18,6 +18,7 @@ class ListenerSet {
     private val listeners = CopyOnWriteArraySet<Any>()
     private val queuedEvents = ArrayDeque<Event>()
     private var released = false
+    private val flushing = ThreadLocal<Boolean>()
 
     fun add(listener: Any) {
         if (!released) listeners.add(listener)
@@ -37,11 +38,17 @@ class ListenerSet {
     }
 
     fun flushEvents() {
-        while (true) {
-            val event = synchronized(this) { queuedEvents.removeFirstOrNull() } ?: return
-            for (listener in listeners) {
-                event.invoke(listener)
+        if (flushing.get() == true) return
+        flushing.set(true)
+        try {
+            while (true) {
+                val event = synchronized(this) { queuedEvents.removeFirstOrNull() } ?: return
+                for (listener in listeners) {
+                    event.invoke(listener)
+                }
             }
+        } finally {
+            flushing.set(false)
         }
     }
 
