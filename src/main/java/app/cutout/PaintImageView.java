@@ -356,9 +356,9 @@ public final class PaintImageView extends SubsamplingScaleImageView {
       handleRadius = DensityUtils.dp2px(getContext(), baseSize);
     }
     // Widths are divided by scale so strokes keep the same on-screen size; 20 px at scale 2 gives
-    // 10. brushPaint uses eraseSize and eraserPaint uses paintSize.
-    brushPaint.setStrokeWidth(DensityUtils.dp2px(getContext(), eraseSize) / newScale);
-    eraserPaint.setStrokeWidth(DensityUtils.dp2px(getContext(), paintSize) / newScale);
+    // 10. brushPaint uses paintSize and eraserPaint uses eraseSize.
+    brushPaint.setStrokeWidth(DensityUtils.dp2px(getContext(), paintSize) / newScale);
+    eraserPaint.setStrokeWidth(DensityUtils.dp2px(getContext(), eraseSize) / newScale);
     guideStrokeWidth = 3 / newScale;
     guidePaint.setStrokeWidth(guideStrokeWidth);
     updateMaskFilters();
