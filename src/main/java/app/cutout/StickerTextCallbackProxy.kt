@@ -55,9 +55,9 @@ internal class StickerTextCallbackProxy(
 
     override fun shouldConsumeSticker(imgStickerTextView: BaseImageSticker?): Boolean {
         if (owner.stickerTextCallBack != null) {
-            owner.stickerTextCallBack?.shouldConsumeSticker(imgStickerTextView)
+            return owner.stickerTextCallBack?.shouldConsumeSticker(imgStickerTextView) ?: false
         }
-        // Always reports false, whatever the forwarded callback returns.
+        // Reports false when no callback is set.
         return false
     }
 
