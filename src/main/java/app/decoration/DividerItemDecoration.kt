@@ -60,11 +60,10 @@ class DividerItemDecoration(val context: Context): RecyclerView.ItemDecoration()
         var isFirstLine = false
         var isLastLine = false
         var isLine = false
-        // For staggered grids the view must already be laid out at this position, or the non-null
-        // assertion throws.
+        // For staggered grids the span info is read from the item view's own layout params.
         if (layoutManager is StaggeredGridLayoutManager) {
             val spanCount: Int = layoutManager.spanCount
-            val lookup = (layoutManager.findViewByPosition(position)!!
+            val lookup = (view
                 .layoutParams as StaggeredGridLayoutManager.LayoutParams)
             // With no span info, the fallback of -1 becomes 0, so the item never counts as first
             // or last in a row.
@@ -190,7 +189,7 @@ class DividerItemDecoration(val context: Context): RecyclerView.ItemDecoration()
                 }
                 val spanIndex = when (layoutManager) {
                     is GridLayoutManager -> layoutManager.spanSizeLookup.getSpanIndex(position, spanCount)
-                    is StaggeredGridLayoutManager -> layoutManager.findViewByPosition(position)!!
+                    is StaggeredGridLayoutManager -> view
                         .layoutParams
                         .let { it as StaggeredGridLayoutManager.LayoutParams }.spanIndex
 
