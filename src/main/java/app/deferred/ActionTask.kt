@@ -111,6 +111,7 @@ class ActionTask(
                                     onItemProcessed(true)
                                     resultMap[oldPath] = destinationPath
                                 } else {
+                                    File(destinationPath).delete()
                                     allSuccessful = false
                                 }
 
@@ -161,7 +162,8 @@ class ActionTask(
                                         .markDeleted(System.currentTimeMillis(), "recycle_bin$oldPath", oldPath)
                                     remainingCount--
                                     onItemProcessed(true)
-                                    tempPaths.add(destinationFile.absolutePath)
+                                    // Copies of items already marked deleted are kept, so they are
+                                    // not listed for rollback.
                                     resultMap[oldPath] = destinationFile.path
                                 } else {
                                     destinationFile.delete()
