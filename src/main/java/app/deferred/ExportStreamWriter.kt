@@ -42,7 +42,7 @@ class ExportStreamWriter(
         // any other format is decoded and re-encoded rotated into the stream.
         if (PathUtils.isJpegPath(originalPath)) {
             if (StorageUtils.isSafPath(activity, originalPath)) {
-                val bm = BitmapFactory.decodeStream(StorageUtils.openInputStream(activity, originalPath))
+                val bm = StorageUtils.openInputStream(activity, originalPath)?.use { BitmapFactory.decodeStream(it) }
                 saveRotatedBitmap(
                     path,
                     bm!!,
@@ -55,7 +55,7 @@ class ExportStreamWriter(
                 ToastUtils.applyExifRotation(activity, exif, rotation.element)
             }
         } else {
-            val bm = BitmapFactory.decodeStream(StorageUtils.openInputStream(activity, originalPath))
+            val bm = StorageUtils.openInputStream(activity, originalPath)?.use { BitmapFactory.decodeStream(it) }
             saveRotatedBitmap(
                 path,
                 bm!!,
