@@ -27,6 +27,7 @@ class MediaDateUpdater(
         paths.forEach {
             // Null or empty paths, non-media files and directories get no update at all.
             if (!it.isNullOrEmpty() && PathUtils.isMediaPath(it) && !File(it).isDirectory) {
+                var timestamp: Long? = null
                 try {
                     var rawDateTime =
                         ExifInterface(it).getAttribute(ExifInterface.TAG_DATETIME_ORIGINAL)
@@ -57,14 +58,14 @@ class MediaDateUpdater(
                     val date = format.parse(rawDateTime)
                     // Any read or parse failure is swallowed, and the path still gets its update
                     // below.
-                    date.time
+                    timestamp = date.time
                 } catch (ignored: Exception) {
                 }
 
                 val updateUri = StorageUtils.getFileUri(activity, it)
                 val operation = ContentProviderOperation.newUpdate(updateUri).apply {
                     withSelection("_data = ?", arrayOf(it))
-                    withValue(MediaStore.MediaColumns.DATE_TAKEN, null)
+                    withValue(MediaStore.MediaColumns.DATE_TAKEN, timestamp)
                     withYieldAllowed(true)
                 }
 
