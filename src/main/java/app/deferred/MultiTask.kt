@@ -101,11 +101,15 @@ class MultiTask(
             // Any failure in this block gives three nulls, and the UI callback still runs with
             // them.
             val videoInfo: Triple<Point?, Int?, String?> = try {
-                val fis = FileInputStream(File(path).absolutePath)
+                val fis = try {
+                    FileInputStream(File(path).absolutePath)
+                } catch (e: Exception) {
+                    null
+                }
                 // A failed setDataSource is only recorded. The extract calls below may then throw,
                 // and each of those falls back to null on its own.
                 try {
-                    retriever.setDataSource(fis.fd)
+                    if (fis != null) retriever.setDataSource(fis.fd)
                 } catch (e: Exception) {
                     CrashReporter.getInstance().recordException(e)
                 }
@@ -124,7 +128,7 @@ class MultiTask(
                     null
                 }
                 val mimeType: String? = try {
-                    retriever.extractMetadata(1)
+                    retriever.extractMetadata(12)
                 } catch (e: Exception) {
                     null
                 }
@@ -138,7 +142,7 @@ class MultiTask(
                         point = if (w != null && h != null) Point(w, h) else null
                     } catch (e: Exception) {
                     } finally {
-                        StreamUtils.closeQuietly(fis)
+                        if (fis != null) StreamUtils.closeQuietly(fis)
                     }
                     if (point == null) {
                         try {
@@ -147,16 +151,21 @@ class MultiTask(
                                 val descriptor = activity.contentResolver.openFileDescriptor(Uri.parse(path), "r")
                                 val fd = descriptor?.fileDescriptor
                                 val uriRetriever = MediaMetadataRetriever()
-                                uriRetriever.setDataSource(fd)
-                                val w = uriRetriever.extractMetadata(18)?.toIntOrNull()
-                                val h = uriRetriever.extractMetadata(19)?.toIntOrNull()
-                                point = if (w != null && h != null) Point(w, h) else null
+                                try {
+                                    uriRetriever.setDataSource(fd)
+                                    val w = uriRetriever.extractMetadata(18)?.toIntOrNull()
+                                    val h = uriRetriever.extractMetadata(19)?.toIntOrNull()
+                                    point = if (w != null && h != null) Point(w, h) else null
+                                } finally {
+                                    descriptor?.close()
+                                    uriRetriever.release()
+                                }
                             }
                         } catch (e: Exception) {
                         }
                     }
                 } else {
-                    StreamUtils.closeQuietly(fis)
+                    if (fis != null) StreamUtils.closeQuietly(fis)
                 }
                 Triple(point, seconds, mimeType)
             } catch (e: Exception) {
