@@ -45,12 +45,13 @@ class TaggedImageLoader(
 			if (imageView.tag == path) {
 				// options.element is read here at run time; null means no extra request options
 				// are applied.
-				requestManager
+				val request = requestManager
 					.`as`(Drawable::class.java)
 					.load(model)
-					.apply(
-						options.element as BaseRequestOptions<*>
-					)
+				val extraOptions = options.element as BaseRequestOptions<*>?
+				(if (extraOptions != null) request.apply(
+						extraOptions
+					) else request)
 					.listener(PathLoadListener(path, callback, imageView))
 					.into(imageView)
 			}
