@@ -12,7 +12,7 @@ import androidx.core.view.WindowInsetsCompat
 class MarginInsetsListener(private val extraMargin: Int) : OnApplyWindowInsetsListener {
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val layoutParams = v.layoutParams as ViewGroup.MarginLayoutParams
-        layoutParams.rightMargin = insets.systemWindowInsetBottom + extraMargin
+        layoutParams.rightMargin = insets.systemWindowInsetRight + extraMargin
         v.layoutParams = layoutParams
         v.requestLayout()
         // The insets are returned unchanged, so child views still receive them.
