@@ -265,8 +265,8 @@ class ActionTask(val target: Any, val kind: Int) : Function0<Any?> {
                                 mediaItems.addAll(currentHelper.getMediaIn(folder, hasKeepRawSetting, savedPaths, followLinks))
                             }
                             // Media merged from several folders are reordered with the "show_all"
-                            // grouping flags so the combined list has one consistent order.
-                            MediaQueryHelper.sortMedia(mediaItems, MediaDatabase.getInstance(context).getGroupFolderMode("show_all"))
+                            // sort order so the combined list has one consistent order.
+                            MediaQueryHelper.sortMedia(mediaItems, MediaDatabase.getInstance(context).getFolderSortOrder("show_all"))
                         } else {
                             mediaItems = currentHelper.getMediaIn(path, hasKeepRawSetting, savedPaths, followLinks)
                         }
