@@ -25,7 +25,6 @@ import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanResultActivity
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentPickerFileBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog2
-import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog3
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.SelectDialog
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PickerFileFragment
 import imageload.ImageLoadTask
@@ -117,8 +116,8 @@ class DebugAdFragment(
             10 -> {
                 // The reference holds the dialog stored by kind 11. It is dismissed before the
                 // failure dialog is shown.
-                val progressDialog = (target as Ref.ObjectRef<*>).element as ProgressDialog3?
-                progressDialog?.dismissDialog()
+                val progressDialog = (target as Ref.ObjectRef<*>).element as ProgressDialog2?
+                progressDialog?.dismissSafely()
 
                 // The button needs no work beyond the dismiss (as app.task.MultiTaskRunnable kind 4).
                 val clickListener: () -> Unit = {}
