@@ -239,10 +239,8 @@ class FactoryInvoker(val target: Any, val caseIndex: Int) : Function0<Any?> {
                     try {
                         val descriptor = hostContext.contentResolver.openFileDescriptor(Uri.parse(path), "r")
                         if (descriptor != null) {
-                            point = MediaUtils.getVideoSize(descriptor)
-                            // The descriptor is closed only after a successful size read; if
-                            // getVideoSize throws, the catch below skips the close.
-                            descriptor.close()
+                            // The descriptor is closed whether or not the size read succeeds.
+                            point = descriptor.use { MediaUtils.getVideoSize(it) }
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
