@@ -21,7 +21,7 @@ class ForwardTouchListener(
             // darkMode is off.
             0 -> run { param1 as ColorFunctionView; if (p1.action == MotionEvent.ACTION_UP && !param1.darkMode) ((ToastHolder.toastManager as Lazy<*>).value as ToastManager).showToast(ToastLocation.BOTTOM_Y, ToastType.SELECT_COLOR_FIRST); return !param1.darkMode }
             // Re-dispatches the touch to the hosting activity using raw screen coordinates
-            else -> run { param1 as Gallery2PaletteDialog; val motionEvent = MotionEvent.obtain(p1.downTime, p1.eventTime, p1.action, p1.rawX, p1.rawY, p1.pressure, p1.size, p1.metaState, p1.xPrecision, p1.yPrecision, p1.deviceId, p1.edgeFlags); (param1.hostContext as AppCompatActivity).dispatchTouchEvent(motionEvent) }
+            else -> run { param1 as Gallery2PaletteDialog; val motionEvent = MotionEvent.obtain(p1.downTime, p1.eventTime, p1.action, p1.rawX, p1.rawY, p1.pressure, p1.size, p1.metaState, p1.xPrecision, p1.yPrecision, p1.deviceId, p1.edgeFlags); val handled = (param1.hostContext as AppCompatActivity).dispatchTouchEvent(motionEvent); motionEvent.recycle(); handled }
         }
     }
 }
