@@ -373,9 +373,9 @@ class MosaicCropView(
                 val frameLeft = frame.left
                 val margin = dp17
                 try {
-                    // The frame is taken as on the left when its left edge equals dp(17); any
-                    // other position slides it back to the left.
-                    if (frameLeft == margin) {
+                    // The frame is taken as on the left when its left edge is at or before dp(17);
+                    // any other position slides it back to the left.
+                    if (frameLeft <= margin) {
                         animateTo(frame.left, ScreenUtils.getScreenWidth(context) - frame.width() - dp17)
                     } else {
                         animateTo(ScreenUtils.getScreenWidth(context) - frame.width() - dp17, dp17)
