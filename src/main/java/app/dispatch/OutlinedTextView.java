@@ -72,7 +72,7 @@ public final class OutlinedTextView extends AppCompatTextView {
             // The outline pass runs only when there is a visible stroke: its width must be
             // positive and its colour not fully transparent.
             if ((strokeWidth > 0.0F) && (strokeColor != 0)) {
-                canvas.save();
+                int saveCount = canvas.save();
                 paint.setStyle(Paint.Style.FILL_AND_STROKE);
                 paint.setXfermode(null);
                 canvas.saveLayer(layerRect, (Paint) null, Canvas.ALL_SAVE_FLAG);
@@ -90,7 +90,7 @@ public final class OutlinedTextView extends AppCompatTextView {
                 super.onDraw(canvas);
                 // Restores both saves in one call. This removes the layer and composites the
                 // hollow outline before the normal text is drawn on top.
-                canvas.restore();
+                canvas.restoreToCount(saveCount);
             }
 
             paint.setXfermode(null);
