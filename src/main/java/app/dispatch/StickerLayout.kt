@@ -602,7 +602,7 @@ open class StickerLayout(
                                 pendingView != null
                             }
                         if (trigger) {
-                            // obtain makes a copy; it is never recycled here.
+                            // obtain makes a copy; it is recycled once the sticker has handled it.
                             val e = MotionEvent.obtain(event)
                             val translateX = (scrollX - sticker.left).toFloat()
                             val translateY = (scrollY - sticker.top).toFloat()
@@ -611,6 +611,7 @@ open class StickerLayout(
                             sticker.getMatrix().invert(inverse)
                             e.transform(inverse)
                             sticker.dispatchTouch(e)
+                            e.recycle()
                         }
                     }
                     // A sticker still marked clickable counts as handled, so the layout's own
@@ -1140,7 +1141,7 @@ open class StickerLayout(
     }
 
     fun getMode(): IMGMode? {
-        return stickerManager.mode
+        return mode
     }
 
     fun setImageBitmap(bitmap: Bitmap?) {
