@@ -7,6 +7,7 @@ import android.graphics.CornerPathEffect
 import android.graphics.DashPathEffect
 import android.graphics.Paint
 import android.graphics.Path
+import android.graphics.PixelFormat
 import android.graphics.drawable.Drawable
 import me.selnotec.imaging.core.ContourPoint
 import me.selnotec.imaging.core.IMGImageData
@@ -20,6 +21,7 @@ class StrokeDrawable : Drawable() {
     val strokePaint = Paint()
     var imageData: IMGImageData? = null
     val borderPaint = Paint()
+    private var requestedAlpha = 255
     /**
      * These multiply the base width. At the default 10, a line stroke is 24 and a dash stroke is
      * 13.5.
@@ -42,6 +44,7 @@ class StrokeDrawable : Drawable() {
             strokeJoin = Paint.Join.ROUND
             strokeCap = Paint.Cap.ROUND
             color = imageData?.strokeColor ?: Color.RED
+            alpha = Color.alpha(color) * requestedAlpha / 255
             strokeWidth = this@StrokeDrawable.getStrokeWidth()
             isAntiAlias = true
             isDither = true
@@ -117,6 +120,7 @@ class StrokeDrawable : Drawable() {
      * Only strokePaint takes the alpha and filter; borderPaint is unaffected.
      */
     override fun setAlpha(alpha: Int) {
+        requestedAlpha = alpha
         strokePaint.alpha = alpha
     }
 
@@ -126,7 +130,7 @@ class StrokeDrawable : Drawable() {
 
     @Deprecated("Deprecated in Java")
     override fun getOpacity(): Int {
-        return strokePaint.alpha
+        return PixelFormat.TRANSLUCENT
     }
 
     companion object {
