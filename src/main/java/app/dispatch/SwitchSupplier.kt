@@ -233,9 +233,11 @@ class SwitchSupplier(
                                 } else {
                                     val stream = fragment.requireContext().contentResolver
                                         .openInputStream(Uri.parse(candidate))
-                                    val reader = ExifReader(stream!!)
-                                    // A stream without an orientation tag (code 0) gives -1.
-                                    reader.getOrientation().takeIf { it != 0 } ?: -1
+                                    stream!!.use { input ->
+                                        val reader = ExifReader(input)
+                                        // A stream without an orientation tag (code 0) gives -1.
+                                        reader.getOrientation().takeIf { it != 0 } ?: -1
+                                    }
                                 }
                             } catch (e: Exception) {
                                 -1
@@ -265,8 +267,10 @@ class SwitchSupplier(
                                 Uri.fromFile(File(realPath))
                             }
                             val stream = fragment.requireContext().contentResolver.openInputStream(uri)
-                            val reader = ExifReader(stream!!)
-                            reader.getOrientation().takeIf { it != 0 } ?: -1
+                            stream!!.use { input ->
+                                val reader = ExifReader(input)
+                                reader.getOrientation().takeIf { it != 0 } ?: -1
+                            }
                         } catch (e: Exception) {
                             // If the second pass fails, the first reading is kept, which may
                             // itself be -1.
