@@ -131,7 +131,7 @@ public final class MultiTask implements Runnable {
                                 // Free bytes to megabytes, e.g. 51200 blocks of 4096 bytes is 200
                                 // MB.
                                 float measured = fs.getFreeBlocksLong() * blockSizeLong / 1024L / 1024.0F;
-                                if (measured > 0.0F) {
+                                if (measured >= 0.0F) {
                                     freeMegabytes = measured;
                                 }
                             } catch (Throwable e) {
