@@ -107,7 +107,7 @@ class ActionRunnable(
                     } else {
                         Logger2.log(
                                 "PrivateLoseHelper-->>>PrivateInSdCard Extra File: " + ListUtils.difference(arrayList,
-                                        list!!.toList()).size)
+                                        list?.toList().orEmpty()).size)
                     }
                 }
                 val error = result.exceptionOrNull()
