@@ -60,7 +60,7 @@ class DispatchRunnable2(val target: Any, val kind: Int) : Runnable {
                 try {
                     val context = cp.context!!
                     val mode = (context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA).metaData
-                        .get("com.my.target.autoInitMode") as Int?)
+                        ?.get("com.my.target.autoInitMode") as Int?)
                     // A missing autoInitMode entry starts initialization the same way any non-zero
                     // value does. Only an explicit 0 skips it.
                     if (mode == null || mode != 0) {
