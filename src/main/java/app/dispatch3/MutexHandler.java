@@ -7,7 +7,6 @@ import app.list.ItemAdapter;
 import gallery.hidepictures.photovault.lockgallery.dialogs.edit.EditFeaturesFragment;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
@@ -48,10 +47,12 @@ public final class MutexHandler implements Callback2 {
                 ArrayList items = (ArrayList) adapter.getItems();
                 EditFeaturesFragment featuresFragment = (EditFeaturesFragment) payload;
                 ArrayList selected = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
-                for (Iterator it = items.iterator(); it.hasNext(); ) {
+                for (int i = 0; i < items.size(); i++) {
                     // The first value of each Pair is an index into the fragment's items. The
                     // selection keeps the adapter's order.
-                    selected.add(featuresFragment.getString(((Number) ((Pair) it.next()).getFirst()).intValue()));
+                    if (adapter.isSelected(i)) {
+                        selected.add(featuresFragment.getString(((Number) ((Pair) items.get(i)).getFirst()).intValue()));
+                    }
                 }
                 // Called after every change, even when the selection is empty.
                 featuresFragment.getOnSelectionChanged().invoke(CollectionsKt.toSet(selected));
