@@ -19,7 +19,7 @@ class ImagePritaRia2(
             // folderId fills placeholder 1, so the id placeholders start at index 2.
             st.bindLong(1, folderId.toLong())
             var i = 2
-            for (va in ids) { st.bindLong(i, va.toInt().toLong()); i++ }
+            for (va in ids) { st.bindLong(i, va.toLong()); i++ }
             // Column positions are fetched once, before stepping, and reused for every row.
             val colId = getColumnIndexOrThrow(st, "id")
             val colStoryId = getColumnIndexOrThrow(st, "storyId")
