@@ -99,7 +99,7 @@ class PictureDateCountQuery(
             val _result = mutableListOf<DateGroup>()
             while (_stmt.step()) {
                 val _item_date: String
-                _item_date = _stmt.getText(0)
+                _item_date = if (_stmt.isNull(0)) "" else _stmt.getText(0)
                 val _item_num: Int
                 // COUNT is read as Long and narrowed to Int.
                 _item_num = _stmt.getLong(1).toInt()
