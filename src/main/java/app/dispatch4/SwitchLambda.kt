@@ -481,9 +481,9 @@ class SwitchLambda(
 
                     val models = fragment.hslModels
                     val adapter = a.adapter
-                    // A value of 0 takes the else branch, which restores the current selection.
+                    // A value of 0 or null takes the else branch, which restores the current selection.
                     // Any other value is treated as a color to match against the editor's models.
-                    if (p1 == null || p1 != 0) {
+                    if (p1 != null && p1 != 0) {
                         val realEditor: RealPhotoEditor = editor.realEditor
                         val color = p1!!
                         // Stays -1 when no model's h equals the picked color. That sends the code
