@@ -195,7 +195,7 @@ class ClickDispatcher(
                                 try {
                                     val properties = Properties()
                                     try {
-                                        properties.load(act!!.assets.open("config.properties"))
+                                        act!!.assets.open("config.properties").use { properties.load(it) }
                                     } catch (e: IOException) {
                                         e.printStackTrace()
                                     }
