@@ -45,7 +45,9 @@ public final class DebounceScheduler implements Closeable {
 
     @Override
     public final void close() {
-        this.pending.clear();
-        mainHandler.removeCallbacks(this.flushTask);
+        synchronized (this) {
+            this.pending.clear();
+            mainHandler.removeCallbacks(this.flushTask);
+        }
     }
 }
