@@ -138,8 +138,6 @@ class ViewActionClickListener(val target: Any, val kind: Int) : View.OnClickList
 
                     // Activate the new selection
                     if (nextSelection != null) {
-                        nextSelection.flipped = true
-                        nextSelection.mirrored = true
                         selectedId = nextSelection.id
                         select(nextSelection)
                     }
