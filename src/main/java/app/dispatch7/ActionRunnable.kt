@@ -158,7 +158,7 @@ class ActionRunnable(
         val looper = tb?.findViewById<View?>(R.id.storyManagerFragmentRoot)
         val v = fd.tempRect2
         looper?.getGlobalVisibleRect(v)
-        v.set(v.left, v.top, v.height(), v.bottom)
+        v.set(v.left, v.top, v.left + v.height(), v.bottom)
         val touchView = (fd.requireViewBinding() as FragmentFolderSelectBinding).container
         // visibleBounds receives layoutOne's on-screen rectangle.
         touchView.getGlobalVisibleRect(fd.tempRect1)
