@@ -1015,7 +1015,7 @@ class AppDatabases private constructor() {
         @JvmStatic fun scanFolder(context: Context, path: String, sender: FilterPredicate?) = context.scanFolder(path, sender)
 
         @JvmStatic fun scanFolder(context: Context, path: String, sender: FilterPredicate?, mask: Int) =
-            context.scanFolder(path, if (mask and 2 != 0) null else sender)
+            context.scanFolder(path, if (mask and 4 != 0) null else sender)
 
         @JvmStatic fun getTimestampWithDefaults(
             context: Context,
