@@ -92,12 +92,9 @@ object CoverFailureCache {
             }
 
             val requestManager = Glide.with(context)
-            // Same lock as GlideLoadRunnable, so option updates on one manager never interleave.
-            synchronized(requestManager) {
-                requestManager.setDefaultRequestOptions(requestOptions)
-            }
 
             requestManager.load(path)
+                .apply(requestOptions)
                 .listener(ImageViewLoadListener({ ok, p -> localListener(ok, p) }, null))
                 .into(imageView)
         }
