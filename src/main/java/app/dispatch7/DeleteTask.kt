@@ -58,10 +58,10 @@ class DeleteTask(val first: Any?, val view: KeyEvent.Callback?, val second: Any?
                     if (sourceDocument != null && File(path).isDirectory == sourceDocument.isDirectory) {
                         try {
                             // Only files and empty directories reach deleteDocument; a non-empty
-                            // directory, or a document that is neither, yields true without a
+                            // directory, or a document that is neither, yields false without a
                             // delete call.
                             succeed = if (!sourceDocument.isFile && (!sourceDocument.isDirectory || sourceDocument.listFiles().size != 0)) {
-                                true
+                                false
                             } else {
                                 DocumentsContract.deleteDocument(context.applicationContext.contentResolver, sourceDocument.uri)
                             }
