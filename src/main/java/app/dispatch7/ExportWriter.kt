@@ -40,7 +40,7 @@ class ExportWriter(
             if (FolderFilter.shouldDecodeBitmap(activity, sourcePath)) {
                 // A stream that cannot be decoded makes this throw rather than write an empty
                 // file.
-                val bitmap = BitmapFactory.decodeStream(FolderFilter.getFileInputStream(activity, sourcePath))!!
+                val bitmap = FolderFilter.getFileInputStream(activity, sourcePath).use { BitmapFactory.decodeStream(it) }!!
                 // degrees is read by reference at this point, so a change made before invoke runs
                 // is used.
                 saveRotatedBitmap(targetPath, bitmap, outputStream as FileOutputStream, degrees.element)
@@ -49,7 +49,7 @@ class ExportWriter(
                 activity.rotateExifImage(ExifInterface(targetPath), degrees.element)
             }
         } else {
-            val bitmap = BitmapFactory.decodeStream(FolderFilter.getFileInputStream(activity, sourcePath))!!
+            val bitmap = FolderFilter.getFileInputStream(activity, sourcePath).use { BitmapFactory.decodeStream(it) }!!
             saveRotatedBitmap(targetPath, bitmap, outputStream as FileOutputStream, degrees.element)
         }
         // The stream is finished before the copy below so that the whole target file is copied.
