@@ -11,7 +11,7 @@ import models.FileDirItem
  *   screen's thread the user is asked for write access to them (Android 11+); [callback] gets the
  *   answer, or true at once when MediaStore knows none of the items.
  * - 1: the item's document is deleted through the granted document tree, then its MediaStore row;
- *   [callback] gets true when it is gone and false when the delete throws.
+ *   [callback] gets true when it is gone and false when the delete fails or throws.
  */
 class MediaAction private constructor(
     private val kind: Int,
@@ -36,6 +36,8 @@ class MediaAction private constructor(
                     if (FolderFilter.deleteDocument(activity, path)) {
                         FolderFilter.removeFromMediaStore(activity, path)
                         callback?.invoke(true)
+                    } else {
+                        callback?.invoke(false)
                     }
                 } catch (e: Exception) {
                     callback?.invoke(false)
