@@ -179,7 +179,7 @@ object MediaIndexHelper {
 
         // Fall back to FFmpeg when the platform retriever cannot read the duration
         val ffmpegDuration = try {
-            val retriever = FFmpegMediaMetadataRetriever().apply { setDataSource(path) }
+            val retriever = FFmpegMediaMetadataRetriever().apply { try { setDataSource(path) } catch (e: Throwable) { release(); throw e } }
             VideoFrameRetriever(retriever, 0).use { vfr -> vfr.getDuration() / 1000 }.toInt()
         } catch (e: Throwable) {
             0
@@ -258,13 +258,13 @@ object MediaIndexHelper {
                     lastOccurrence = lastOccurrence.substringBeforeLast('/')
 
                     val nomediaPath = "$lastOccurrence/.nomedia"
-                    val isKnownPath = containsNoMedia.containsKey(nomediaPath) && lastOccurrence != storageRoot
+                    val isKnownPath = containsNoMedia.containsKey(nomediaPath) && "$lastOccurrence/" != storageRoot
 
                     val nomediaExists = when (isKnownPath) {
                         true -> containsNoMedia[nomediaPath] == true
                         else -> {
                             val exists = (containsNoMedia[nomediaPath] ?: false) ||
-                                    (File(nomediaPath).exists() && lastOccurrence != storageRoot)
+                                    (File(nomediaPath).exists() && "$lastOccurrence/" != storageRoot)
                             // Reports each probe so the caller can fill containsNoMedia.
                             checkFileExistence(nomediaPath, exists)
                             exists
