@@ -128,12 +128,14 @@ abstract class ArrowBrush : PaintBrush() {
             Path().apply { drawArrow() }.apply {
                 // The wings are built for a tip pointing toward -y. The +90 added to the angle
                 // turns this to the path direction, rotating about the tip.
+                canvas.save()
                 Matrix().apply {
                     postRotate(arrowAngle, x, y)
                 }.let {
                     canvas.concat(it)
                 }
                 canvas.drawPath(this, paint)
+                canvas.restore()
             }
         }
     }
