@@ -48,7 +48,7 @@ internal class BitmapStampBrush(drawContext: DrawingRenderer) : StampBrush(drawC
         val config = action.config
 
         // Spacing equals the stroke width, so stamps sit edge to edge. A width below 1 px
-        // truncates to a step of 0.
+        // still advances by a step of 1.
         spacing = config.strokeWidth
 
         // The start offset comes from action.jitter, so different strokes begin on different
@@ -71,7 +71,7 @@ internal class BitmapStampBrush(drawContext: DrawingRenderer) : StampBrush(drawC
                 // skip a bitmap.
                 random++
             }
-            currentDistance += spacing.toInt() // 调整戳记间隔
+            currentDistance += spacing.toInt().coerceAtLeast(1) // 调整戳记间隔
         }
     }
 }
