@@ -52,7 +52,7 @@ class BottomPopWindow(
         if (popupWindow.isShowing) {
             // Throws if no activity is on the stack.
             val activity = ActivityStack.getTopActivity()!!
-            val hasTopInset = hasTopInset(activity)
+            val hasTopInset = hasTopInset(activity) && activity !is ViewPagerActivity
             val topInset = if (hasTopInset) {
                 ToastUtils.getNavigationBarHeight(context)
             } else {
