@@ -2,6 +2,7 @@ package app.email
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -33,6 +34,14 @@ class ImageSelectView : FrameLayout {
     var onItemClick: (FolderItem) -> Unit = {}
     var showAnimStart: () -> Unit = {}
     var hideAnimStart: () -> Unit = {}
+
+    private val showOnLayout = object : View.OnLayoutChangeListener {
+        override fun onLayoutChange(v: View, l: Int, t: Int, r: Int, b: Int, oldL: Int, oldT: Int, oldR: Int, oldB: Int) {
+            v.removeOnLayoutChangeListener(this)
+            visibility = VISIBLE
+            showAnimStart()
+        }
+    }
 
     constructor(context: Context) : super(context)
 
@@ -97,12 +106,9 @@ class ImageSelectView : FrameLayout {
         visibility = INVISIBLE
         items = images
         RecyclerUtils.adapterOf(viewBinding.recyclerView).setItems(images)
-        // A new listener is added on every call and none is removed, so repeated calls make later
-        // layouts run showAnimStart more than once.
-        viewBinding.recyclerView.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-            visibility = VISIBLE
-            showAnimStart()
-        }
+        // A single listener is registered at a time and removes itself after the first layout.
+        viewBinding.recyclerView.removeOnLayoutChangeListener(showOnLayout)
+        viewBinding.recyclerView.addOnLayoutChangeListener(showOnLayout)
     }
 
     fun showImagesFrom(
