@@ -340,7 +340,7 @@ class EraseImageView(context: Context) : AppCompatImageView(context, null, 0) {
         canvas.concat(imageMatrix)
         val source = sourceBitmap
         if (source != null) {
-            canvas.drawBitmap(source, imageMatrix, null as Paint?)
+            canvas.drawBitmap(source, 0.0f, 0.0f, null as Paint?)
         }
         canvas.restore()
         // The cursor is drawn after restore, in the loupe's coordinates, at the brush's true
@@ -529,7 +529,7 @@ class EraseImageView(context: Context) : AppCompatImageView(context, null, 0) {
                     canvas.height.toFloat(),
                     layerPaint
                 )
-                canvas.drawBitmap(baseBitmap, imageMatrix, maskPaint)
+                canvas.drawBitmap(baseBitmap, if (forceVector) Matrix() else imageMatrix, maskPaint)
                 layerPaint.setXfermode(dstOutMode)
                 canvas.drawBitmap(maskBitmap, 0.0f, 0.0f, layerPaint)
                 // The xfermode is reset so layerPaint is plain again when saveLayer composites the
@@ -584,7 +584,7 @@ class EraseImageView(context: Context) : AppCompatImageView(context, null, 0) {
         updateTouchZones()
         if (changed) {
             // Masks are recreated only when layout changes, at the new size; committed strokes are
-            // redrawn into the new cache on the next finishStroke.
+            // redrawn into the new cache right away.
             val w = right - left
             val h = bottom - top
             if (w > 0 && h > 0) {
@@ -592,6 +592,7 @@ class EraseImageView(context: Context) : AppCompatImageView(context, null, 0) {
                 maskCanvas = Canvas(maskBitmap!!)
                 eraseBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
                 Canvas(eraseBitmap!!)
+                redrawEraseBitmap()
             }
         }
         val frame = frameDrawable
@@ -615,7 +616,7 @@ class EraseImageView(context: Context) : AppCompatImageView(context, null, 0) {
             MotionEvent.ACTION_DOWN, MotionEvent.ACTION_POINTER_DOWN -> {
                 // A second pointer ends single-pointer drawing; the path started by the first
                 // pointer is kept until the pointer goes up.
-                pointerState = if (pointerCount == 2) {
+                pointerState = if (pointerCount >= 2) {
                     this.touching = false
                     2
                 } else {
@@ -737,6 +738,8 @@ class EraseImageView(context: Context) : AppCompatImageView(context, null, 0) {
         frameDrawable = drawable
         drawable.callback = this
         previous?.callback = null
+        drawable.setBounds(0, 0, getWidth(), getHeight())
+        invalidate()
     }
 
     /**
@@ -773,8 +776,9 @@ class EraseImageView(context: Context) : AppCompatImageView(context, null, 0) {
         smearWidthProgress = paintProperty.strokeSmearWidthProgress
         eraseHardnessProgress = paintProperty.maskEraseHardnessProgress
         smearHardnessProgress =  paintProperty.maskSmearHardnessProgress
-        // Widths come from the cursor paints, which are only set in init, not from the widths just
-        // assigned.
+        // Widths come from the cursor paints, which are updated to the widths just assigned.
+        eraseCursorPaint.setStrokeWidth(eraseWidth)
+        smearCursorPaint.setStrokeWidth(smearWidth)
         clearPaint.setStrokeWidth(if (drawType == OptionType.ERASE) eraseCursorPaint.getStrokeWidth() else smearCursorPaint.getStrokeWidth())
         shadowPaint.setStrokeWidth(if (drawType == OptionType.ERASE) eraseCursorPaint.getStrokeWidth() else smearCursorPaint.getStrokeWidth())
         erasePaint.setStrokeWidth(if (drawType == OptionType.ERASE) eraseCursorPaint.getStrokeWidth() else smearCursorPaint.getStrokeWidth())
