@@ -390,12 +390,13 @@ class EraserStickerView @JvmOverloads constructor(context: Context, style: Int =
         val scaledMask = Bitmap.createBitmap(dstW, dstH, mask.config!!)
         val srcW = mask.width
         val srcH = mask.height
-        // This stretches the view-sized mask to the bitmap's pixel size. For example, a 500x500
-        // view over a 1000x2000 bitmap gives sx = 2 and sy = 4.
-        val sx = dstW.toFloat() / srcW
-        val sy = dstH.toFloat() / srcH
+        // This maps the view-sized mask onto the bitmap's pixels with the fit-centre scale and
+        // offset. For example, a 500x500 view over a 1000x2000 bitmap shows it at scale 0.25 with
+        // 125 px margins left and right.
+        val scale = minOf(srcW.toFloat() / dstW, srcH.toFloat() / dstH)
         val m = Matrix()
-        m.setScale(sx, sy)
+        m.setTranslate(-(srcW - dstW * scale) / 2f, -(srcH - dstH * scale) / 2f)
+        m.postScale(1f / scale, 1f / scale)
         val canvas2 = Canvas(scaledMask)
         canvas2.drawBitmap(mask, m, null)
 
