@@ -22,6 +22,7 @@ import me.selnotec.imaging.utils.FontManager
 import java.text.SimpleDateFormat
 import java.util.Locale
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 import config.RemoteConfig
 
@@ -86,12 +87,13 @@ class DismissCallback(private val index: Int) : Function0<Any?> {
                         JSONObject(fontList)
                     }
                     // fall back to the bundled font list when the remote one cannot be parsed
-                    val json: JSONObject? = if (parsed.exceptionOrNull() != null) {
+                    var json: JSONObject? = if (parsed.exceptionOrNull() != null) {
                         JSONObject(AssetReader.readAsset(AdHelper.app!!.assets, "fonts"))
                     } else {
                         parsed.getOrNull()
                     }
-                    if (json != null) {
+                    var bundled: Boolean = parsed.exceptionOrNull() != null
+                    while (json != null) try {
                         val keys: Iterator<String> = json.keys()
                         val fontZipItemAll: ArrayList<FontItem> = ArrayList()
                         // The preset default font always leads the "All" list, ahead of every
@@ -111,8 +113,7 @@ class DismissCallback(private val index: Int) : Function0<Any?> {
                                 val local: Boolean = fontJson.getBoolean("local")
                                 val md5: String = fontJson.getString("md5")
                                 // Every listed field is required; a missing key throws
-                                // JSONException, which runCatching only covers during the initial
-                                // parse, not here.
+                                // JSONException, and the bundled font list is used instead.
                                 val fontZipItem: FontItem = FontItem(name, iconName, fontPath, local, md5, fontJson.getString("size"), fontJson.getInt("index"), fontJson.getInt("groupIndex"))
                                 zipItems.add(fontZipItem)
                                 fontZipItemAll.add(fontZipItem)
@@ -123,6 +124,12 @@ class DismissCallback(private val index: Int) : Function0<Any?> {
                         // "All" is inserted at index 0 after the per-type groups, so it is always
                         // first.
                         result.add(0, FontGroup("All", fontZipItemAll.sortedWith(ItemComparator(4))))
+                        json = null
+                    } catch (e: JSONException) {
+                        if (bundled) throw e
+                        result.clear()
+                        bundled = true
+                        json = JSONObject(AssetReader.readAsset(AdHelper.app!!.assets, "fonts"))
                     }
                 } else {
                     // In this branch "All" holds only the fonts named in item.names, in that
