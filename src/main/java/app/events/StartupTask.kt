@@ -166,11 +166,11 @@ class StartupTask(private val target: Any, private val caseIndex: Int) : Runnabl
                 .onFailure { exc -> Log.e("CertLoader", "", exc) }
 
               // Добавляем системные сертификаты в keyStore
-              systemCertificates.forEach { certificate ->
+              systemCertificates.forEachIndexed { index, certificate ->
                 try {
-                  // Aliases come from the issuer name, so two system certificates with the same
-                  // issuer leave only the last one stored.
-                  keyStore.setCertificateEntry(certificate.issuerDN.name, certificate)
+                  // Aliases combine the issuer name with the list position, so system certificates
+                  // sharing an issuer each keep their own entry.
+                  keyStore.setCertificateEntry("${certificate.issuerDN.name}_$index", certificate)
                 } catch (exc: KeyStoreException) {
                   Log.e("CertManager", "", exc)
                 }
