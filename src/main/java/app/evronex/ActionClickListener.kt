@@ -71,6 +71,7 @@ class ActionClickListener(
             5 -> {
                 (target as PrefsHolder).prefs.edit()
                     .putLong("debugIntervalTime", 86400000L)
+                    .apply()
                 (extra as DebugAdSettingsFragment).showToast("\u91cd\u7f6e\u6210\u529f")
             }
             else -> {
