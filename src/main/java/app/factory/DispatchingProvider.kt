@@ -131,8 +131,8 @@ class DispatchingProvider(@JvmField val target: Any?, @JvmField val kind: Int) :
         18 -> run { val stv = target as StoryTypeView; LayoutStoryTypeBinding.inflate(LayoutInflater.from(stv.context), stv, true) }
 
         // True only for a get-content intent whose type starts with "video/" or is the video
-        // cursor directory type. A get-content intent with no type throws.
-        19 -> run { val a = target as ThirdPartActivity; a.intent.let { it.takeIf { _ -> IntentUtils.isGetContentIntent(it) }?.let { t -> t.type!!.startsWith("video/") || t.type == "vnd.android.cursor.dir/video" } ?: false } }
+        // cursor directory type. A get-content intent with no type gives false.
+        19 -> run { val a = target as ThirdPartActivity; a.intent.let { it.takeIf { _ -> IntentUtils.isGetContentIntent(it) }?.let { t -> t.type?.startsWith("video/") == true || t.type == "vnd.android.cursor.dir/video" } ?: false } }
 
         20 -> run {
             val factory = ViewModelProvider.NewInstanceFactory()
