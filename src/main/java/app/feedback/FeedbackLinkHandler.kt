@@ -42,18 +42,14 @@ class FeedbackLinkHandler(
             } else if (output != null) {
                 clickEnd = output.length
                 if (clickStart != -1 && clickEnd != -1) {
-                    // the clickable text begins up to 5 characters before the tag position
-                    var start = clickStart
+                    // the clickable text begins at the tag position
                     val end = clickEnd
-                    if (clickStart > 5) {
-                        start -= 5
-                    }
-                    // The URL handed to the listener takes up to 5 extra characters before the
-                    // tag. Underline and colour cover only the tag text. With clickStart 12 and
-                    // clickEnd 20, the click span is 7..20 and the underline is 12..20.
-                    val url = output.subSequence(start, clickEnd).toString()
+                    // The URL handed to the listener is the tag text. Underline and colour cover
+                    // the same text. With clickStart 12 and clickEnd 20, the click span and the
+                    // underline are both 12..20.
+                    val url = output.subSequence(clickStart, clickEnd).toString()
                     val color = ContextCompat.getColor(context, R.color.text_link_color)
-                    output.setSpan(ClickableUrlSpan(context, url, clickListener), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    output.setSpan(ClickableUrlSpan(context, url, clickListener), clickStart, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     output.setSpan(UnderlineSpan(), clickStart, clickEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     output.setSpan(ForegroundColorSpan(color), clickStart, clickEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
