@@ -87,7 +87,7 @@ class PhotoAdapter(
                 options.inSampleSize = inSampleSize
 
                 // Decode bitmap with inSampleSize set
-                var bm = BitmapFactory.decodeFile(subPath, options)
+                var bm = BitmapFactory.decodeFile(subPath, options) ?: return null
 
                 val width = bm.width
                 val height = bm.height
