@@ -208,7 +208,7 @@ class PhotoAdapter(
                 options.inJustDecodeBounds = false
                 options.inSampleSize = inSampleSize
 
-                val bitmap = BitmapFactory.decodeFile(localPath, options)
+                val bitmap = BitmapFactory.decodeFile(localPath, options) ?: return null
                 var realW = bitmap.width
                 var realH = bitmap.height
                 val ratio = realW / realH.toFloat()
