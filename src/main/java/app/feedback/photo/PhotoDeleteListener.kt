@@ -12,9 +12,10 @@ class PhotoDeleteListener(
         val list = feedbackView.photos
         // A stale position from an earlier bind may be past the end, so removal is skipped rather
         // than throwing.
-        if (position < list.size) {
-            list.removeAt(position)
+        if (position >= list.size) {
+            return
         }
+        list.removeAt(position)
         // Read before refreshState() may change it.
         val showAddItem = feedbackView.photoAdapter?.showAddItem == true
         feedbackView.refreshState()
