@@ -34,13 +34,15 @@ class MediaItem(
      */
     fun getAlbum(): String? {
         var retAlbum: String? = null
+        val retriever = MediaMetadataRetriever()
         try {
-            val retriever = MediaMetadataRetriever()
             retriever.setDataSource(path)
             retAlbum = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM)
            
         } catch (ex: Exception) {
            
+        } finally {
+            try { retriever.release() } catch (e: Exception) {}
         }
         return retAlbum
     }
@@ -48,8 +50,8 @@ class MediaItem(
     fun getDuration(): String? {
         var retSource: String? = null
         var retDuration: Int? = null
+        val retriever = MediaMetadataRetriever()
         try {
-            val retriever = MediaMetadataRetriever()
             retriever.setDataSource(path)
             // A missing duration makes !! throw. The exception is caught, so the method returns
             // null.
@@ -64,7 +66,9 @@ class MediaItem(
             
         } catch (ex: Exception) {
             
-            }
+            } finally {
+            try { retriever.release() } catch (e: Exception) {}
+        }
         return retDuration?.let { DurationFormatter.formatDuration(it) } ?: retSource
     }
 
