@@ -51,6 +51,7 @@ class MaskBlurFilter : GlFilter(), MaskFilter {
     }
 
     override fun setInverted(inverted: Boolean) {
+        this.inverted = inverted
         effect.useMask = if (inverted) 1 else 0
     }
 
