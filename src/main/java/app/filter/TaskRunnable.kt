@@ -179,6 +179,9 @@ class TaskRunnable(
                         ThreadUtils.runOnUiThread(CopyMoveTask.ProgressUpdate(task, currentProgress))
                     } catch (e: Exception) {
                         CrashReporter.getInstance().recordException(e)
+                        synchronized(task) {
+                            task.pendingCount--
+                        }
                     }
                 }
             }
