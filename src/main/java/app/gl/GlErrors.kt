@@ -1,7 +1,7 @@
 package app.gl
 
 import android.opengl.GLES20
-import android.text.TextUtils
+import android.util.Log
 
 object GlErrors {
     @JvmStatic
@@ -11,7 +11,7 @@ object GlErrors {
             val error = GLES20.glGetError()
             if (error == GLES20.GL_NO_ERROR) break
             val msg = "$tag: " + String.format("glError: 0x%X", error)
-            TextUtils.isEmpty(msg)
+            Log.e("GlErrors", msg)
         }
     }
 }
