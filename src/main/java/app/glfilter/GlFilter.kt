@@ -238,7 +238,7 @@ abstract class GlFilter protected constructor(protected val glContext: GlContext
             if (null == destTexture) {
                 filter.textures[0] = Texture(width, height, textureId, false)
             } else {
-                destTexture.delete()
+                if (destTexture.id != textureId) destTexture.delete()
                 destTexture.width = width
                 destTexture.height = height
                 destTexture.id = textureId
