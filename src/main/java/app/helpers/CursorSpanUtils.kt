@@ -74,7 +74,7 @@ fun highlightBoldUnderline(color: Int, htmlText: String): SpannableString {
         val matcher = pattern.matcher(htmlText)
         if (matcher.find()) {
             val textContent = matcher.group(1)
-            val matchStart = matcher.start()
+            val matchStart = matcher.start(1)
             val before = htmlText.substring(0, matchStart)
             val beforeDecoded = HtmlCompat.fromHtml(before, 0).toString()
             // Shifts the raw offset by how much HtmlCompat.fromHtml shortened the prefix. Example: a prefix of
@@ -106,8 +106,8 @@ fun highlightBoldUnderline(color: Int, htmlText: String): SpannableString {
 }
 
 /**
- * Marks every match of each pattern. The offset counts tag characters from earlier matches of the
- * same pattern only.
+ * Marks every match of each pattern. The start is the decoded length of the text before the inner
+ * text.
  */
 fun highlightBoldTags(color: Int,text: String): SpannableString {
     val decodedText = HtmlCompat.fromHtml(text, 0).toString()
@@ -122,14 +122,12 @@ fun highlightBoldTags(color: Int,text: String): SpannableString {
 
     for (pattern in htmlPatterns) {
         val matcher = pattern.matcher(text) // 使用原始 text 匹配
-        var offset = 0 // 用于跟踪偏移量
 
         while (matcher.find()) {
-            val matchedText = matcher.group(0)
             val innerText = matcher.group(1)
 
             // 计算在解码后文本中的位置
-            val startInDecoded = matcher.start() - offset
+            val startInDecoded = HtmlCompat.fromHtml(text.substring(0, matcher.start(1)), 0).toString().length
             // An empty inner text gives a zero-length span.
             val endInDecoded = startInDecoded + innerText.length
 
@@ -147,9 +145,6 @@ fun highlightBoldTags(color: Int,text: String): SpannableString {
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }
-
-            // 更新偏移量：匹配文本长度 - 内容长度
-            offset += matchedText.length - innerText.length
         }
     }
 
