@@ -140,6 +140,9 @@ public final class ViewActionTask implements Runnable {
                     // Waits until no other thread holds the message's lock.
                     synchronized (message) {
                     }
+                    if (message.isCanceled()) {
+                        return;
+                    }
                     try {
                         // b(true) sits in finally, so the message is marked even if delivery
                         // throws.
