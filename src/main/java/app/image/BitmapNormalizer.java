@@ -31,7 +31,9 @@ public final class BitmapNormalizer {
             scaledBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, false);
             // The source is recycled only after a successful scale, so callers must not use it
             // afterwards. On failure it is left intact.
-            bitmap.recycle();
+            if (scaledBitmap != bitmap) {
+                bitmap.recycle();
+            }
         } catch (Exception ignored) {
         } catch (OutOfMemoryError ignored) {
             // Any exception or out-of-memory error yields null, for example a zero width or
