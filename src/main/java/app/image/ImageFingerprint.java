@@ -6,10 +6,10 @@ public final class ImageFingerprint implements Comparable {
     public String label = "";
     public String key;
 
-    // never returns 0, so equal times are not treated as equal
+    // returns 0 when the times are equal
     @Override
     public final int compareTo(Object another) {
-        // The difference is kept as a long, and only its sign picks 1 or -1.
-        return this.time - ((ImageFingerprint)another).time > 0 ? (int) 1 : -1;
+        // The times are compared as longs.
+        return Long.compare(this.time, ((ImageFingerprint)another).time);
     }
 }
