@@ -7,6 +7,7 @@ import android.graphics.CornerPathEffect
 import android.graphics.DashPathEffect
 import android.graphics.Paint
 import android.graphics.Path
+import android.graphics.PixelFormat
 import android.graphics.drawable.Drawable
 import me.selnotec.imaging.core.ContourPoint
 import me.selnotec.imaging.core.IMGImageData
@@ -24,6 +25,7 @@ class ContourStrokeDrawable : Drawable() {
     private val dashRadio = 1.35f
     private val edgeRadio = 2.4f
     private val imagePaint = Paint()
+    private var requestedAlpha = 255
 
     private val strokeWidth: Float
         get() = imageData?.strokeSize ?: 10.0f
@@ -37,6 +39,7 @@ class ContourStrokeDrawable : Drawable() {
         strokePaint.strokeJoin = Paint.Join.ROUND // 设置外边框连接处形状
         strokePaint.strokeCap = Paint.Cap.ROUND // 设置边框线腿的形状
         strokePaint.color = imageData?.strokeColor ?: Color.RED
+        strokePaint.alpha = strokePaint.alpha * requestedAlpha / 255
         strokePaint.strokeWidth = this.strokeWidth
         strokePaint.isAntiAlias = true
         strokePaint.isDither = true
@@ -122,6 +125,7 @@ class ContourStrokeDrawable : Drawable() {
      * Alpha and the colour filter reach only strokePaint; edgePaint keeps its own.
      */
     override fun setAlpha(alpha: Int) {
+        requestedAlpha = alpha
         strokePaint.alpha = alpha
     }
 
@@ -130,7 +134,7 @@ class ContourStrokeDrawable : Drawable() {
     }
 
     @Suppress("deprecation")
-    override fun getOpacity(): Int = strokePaint.alpha
+    override fun getOpacity(): Int = PixelFormat.TRANSLUCENT
 
     companion object {
         private fun drawContours(
