@@ -266,7 +266,7 @@ class MosaicView(
                 or outRect.contains(lastPoint.x + triangleInflate, lastPoint.y + triangleInflate)
                 or outRect.contains(lastPoint.x + triangleInflate, lastPoint.y - triangleInflate)
             ) {
-                if (outRect.left == dp17) {
+                if (outRect.left <= dp17) {
                     animateTo(
                         outRect.left,
                         DensityUtils.getScreenWidth(context) - outRect.width() - dp17
