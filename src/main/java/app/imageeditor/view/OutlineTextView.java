@@ -62,6 +62,7 @@ public final class OutlineTextView extends AppCompatTextView {
                 paint.setXfermode(this.strokeXfermode);
                 super.onDraw(canvas);
                 canvas.restore();
+                canvas.restore();
             }
             paint.setXfermode(null);
             // The final pass draws the real text color on the main canvas; with no stroke it is
