@@ -258,7 +258,7 @@ class StickerLayout(
     private var drawMode: IMGMode = IMGMode.NONE
 
     var mode: IMGMode
-        get() = stickerManager.mode
+        get() = drawMode
         set(mode) {
             drawMode = mode
             invalidate()
@@ -329,7 +329,7 @@ class StickerLayout(
         }
         view.visibility = View.VISIBLE
         view.invalidate()
-        galleryPosition = (galleryPosition + 1) % 5
+        galleryPosition = (galleryPosition + 1) % 4
     }
 
     override fun dispatchDraw(canvas: Canvas) {
@@ -607,6 +607,10 @@ class StickerLayout(
                     sticker.getMatrix().invert(matrix)
                     childEvent.transform(matrix)
                     sticker.dispatchOutsideTouch(childEvent)
+                    childEvent.recycle()
+                    if (event.actionMasked == MotionEvent.ACTION_DOWN) {
+                        pendingChild = sticker
+                    }
                 }
             }
             // A locked sticker counts as handled even when the gesture handler declines the event.
