@@ -329,7 +329,7 @@ object ToastUtils {
         val permission = getPermission(permId, context)
         val granted = permission.isNotEmpty() &&
             ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
-        return granted || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager())
+        return granted || ((permId == 1 || permId == 2) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager())
     }
 
     @JvmStatic
@@ -404,7 +404,7 @@ object ToastUtils {
             ExifInterface.ORIENTATION_ROTATE_270 -> 270
             else -> 0
         }
-        val orientation = when ((current + degrees) % 360) {
+        val orientation = when (((current + degrees) % 360 + 360) % 360) {
             90 -> ExifInterface.ORIENTATION_ROTATE_90
             180 -> ExifInterface.ORIENTATION_ROTATE_180
             270 -> ExifInterface.ORIENTATION_ROTATE_270
