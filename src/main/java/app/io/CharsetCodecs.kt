@@ -45,7 +45,7 @@ object CharsetCodecs {
             val byteArray = CharsetEncoding.encodeToByteArray(encoder, input, offset, to)
             check(byteArray.size >= 0) { "Check failed." }
             result.write(byteArray.size, byteArray)
-            offset += byteArray.size
+            offset = to
         }
 
         return result
