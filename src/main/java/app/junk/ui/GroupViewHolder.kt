@@ -131,8 +131,8 @@ class GroupViewHolder(val binding: G1JunkGroupItemBinding) : BaseGroupViewHolder
             countText.visibility = View.VISIBLE
         } else {
             if (group.isArrowVisible) {
-                animLoadView.showView()
-                animLoadView.playAnimation()
+                animLoadView.hideView()
+                animLoadView.cancelAnimation()
                 statusIcon.visibility = View.VISIBLE
             } else {
                 animLoadView.hideView()
