@@ -45,9 +45,11 @@ class FitLinePuzzleLayout(
             }
         } else {
             java.util.Collections.swap(drawables, i, j)
-            // Rects are swapped alongside drawables so each index still pairs a piece with its
-            // rect.
-            Collections.swap(rects, i, j)
+            // Rects, once measured, are swapped alongside drawables so each index still pairs a
+            // piece with its rect.
+            if (i in rects.indices && j in rects.indices) {
+                Collections.swap(rects, i, j)
+            }
             // refresh() measures and cuts anew at the same bounds (reset and rescale included).
             refresh()
         }
