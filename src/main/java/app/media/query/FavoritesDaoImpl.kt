@@ -79,7 +79,8 @@ class FavoritesDaoImpl(val database: RoomDatabase) : MoveOpHandler {
     class FavoriteDeleteAdapter : androidx.room.EntityDeleteOrUpdateAdapter<Any?>() {
         override fun bind(statement: SqlStatement, entity: Any?) {
             val fav = entity as Favorite
-            statement.bindNull(1)
+            val id = fav.id
+            if (id == null) statement.bindNull(1) else statement.bindLong(1, id.toLong())
         }
 
         override fun createQuery(): String =
@@ -89,11 +90,12 @@ class FavoritesDaoImpl(val database: RoomDatabase) : MoveOpHandler {
     class FavoriteUpdateAdapter : androidx.room.EntityDeleteOrUpdateAdapter<Any?>() {
         override fun bind(statement: SqlStatement, entity: Any?) {
             val fav = entity as Favorite
-            statement.bindNull(1)
+            val id = fav.id
+            if (id == null) statement.bindNull(1) else statement.bindLong(1, id.toLong())
             statement.bindText(2, fav.fullPath)
             statement.bindText(3, fav.filename)
             statement.bindText(4, fav.parentPath)
-            statement.bindNull(5)
+            if (id == null) statement.bindNull(5) else statement.bindLong(5, id.toLong())
         }
 
         override fun createQuery(): String =
