@@ -124,13 +124,14 @@ class FolderQuery(
 
 
             else -> {connection.prepare("SELECT * FROM media WHERE deleted_ts = 0 AND is_private = 0 AND (LOWER(parent_path) = LOWER(?) " +
-                "     OR LOWER(parent_path) LIKE LOWER(?) || '/%')").use { stmt ->
+                "     OR LOWER(parent_path) LIKE LOWER(?) || '/%' ESCAPE '\\')").use { stmt ->
                 stmt.bindText(1, path)
                 // The same path is bound twice. The first binding is the exact folder match. The
-                // second becomes the prefix in LIKE path || '/%', which catches subfolders. For
+                // second, with its LIKE wildcards escaped, becomes the prefix in LIKE path || '/%',
+                // which catches subfolders. For
                 // "/a/b" this matches "/a/b" and "/a/b/c", but not "/a/bc". LOWER on both sides
                 // makes the comparison case-insensitive for ASCII letters.
-                stmt.bindText(2, path)
+                stmt.bindText(2, path.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_"))
                 // Entries are mapped by these column name strings, and several local names differ
                 // from them, for example latValue, addressCityId, isViewedAfterUnlock,
                 // recoveryAbnormal and seen_time. Renaming a column means editing the string here,
