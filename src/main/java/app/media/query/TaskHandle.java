@@ -46,8 +46,10 @@ public final class TaskHandle {
         }
         // Only the first completion takes effect. Later calls return before the callback is
         // reached.
-        if (taskHandle.finished) return;
-        taskHandle.finished = true;
+        synchronized (taskHandle) {
+            if (taskHandle.finished) return;
+            taskHandle.finished = true;
+        }
         System.currentTimeMillis();
         try {
             // On success, or when bit 8 cleared the exception, no callback runs.
