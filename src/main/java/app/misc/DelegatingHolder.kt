@@ -214,9 +214,10 @@ class DelegatingHolder(val delegate: Any) : SQLiteDriver, ArrowLineBrush,
         var remaining = size
         while (remaining > 0) {
             val chunk = ByteArray(minOf(remaining, 8192))
-            if (exifParser.tiffStream!!.read(chunk) != chunk.size) return null
-            out.write(chunk)
-            remaining -= chunk.size
+            val n = exifParser.tiffStream!!.read(chunk)
+            if (n <= 0) return null
+            out.write(chunk, 0, n)
+            remaining -= n
         }
         return out.toByteArray()
     }
