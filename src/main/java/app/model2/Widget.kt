@@ -14,7 +14,7 @@ class Widget {
     }
 
     override fun hashCode(): Int {
-        throw NullPointerException()
+        return javaClass.hashCode()
     }
 
     override public fun toString(): String {
