@@ -819,6 +819,7 @@ class RotatableMaskView(context: Context) : View(context), MaskRotationListener 
         lineGap = max(bitmapRect.height() * 0.15f, minGap)
 
         maxGap = max(bitmapRect.height(), bitmapRect.width()) / 2f
+        updateGradients()
 
     }
 
