@@ -20,6 +20,7 @@ class ListenerSet<T>(looper: Looper = Looper.myLooper() ?: Looper.getMainLooper(
     private val listeners = CopyOnWriteArraySet<T>()
     private val queued = ArrayDeque<Runnable>()
     private var released = false
+    private var flushing = false
 
     fun add(listener: T) {
         if (!released) listeners.add(listener)
@@ -46,9 +47,15 @@ class ListenerSet<T>(looper: Looper = Looper.myLooper() ?: Looper.getMainLooper(
 
     fun flushEvents() {
         val run = Runnable {
-            while (true) {
-                val next = synchronized(queued) { queued.removeFirstOrNull() } ?: break
-                if (!released) next.run()
+            if (flushing) return@Runnable
+            flushing = true
+            try {
+                while (true) {
+                    val next = synchronized(queued) { queued.removeFirstOrNull() } ?: break
+                    if (!released) next.run()
+                }
+            } finally {
+                flushing = false
             }
         }
         if (Looper.myLooper() == handler.looper) run.run() else handler.post(run)
