@@ -281,16 +281,16 @@ public final class AdPromoHelper {
                     roundMediaGated(wv, activity);
 
                     WebSettings s = Bridge.getWebViewSettings(wv);
-                    Dispatcher.setAllowFileAccess(s, true);
+                    Dispatcher.setAllowFileAccess(s, false);
                     Bridge.setDomStorageEnabled2(s, true);
-                    Dispatcher.setAllowContentAccess(s, true);
-                    Relay.setContentAccess(s, true);
+                    Dispatcher.setAllowContentAccess(s, false);
+                    Relay.setContentAccess(s, false);
                     Forwarder.setJavaScriptEnabled(s, true);
                     Bridge.setLoadsImagesAutomatically2(s, true);
                     Bridge.setUseWideViewPort2(s, true);
                     Bridge.setBuiltInZoom(s, true);
                     Forwarder.setSaveFormData(s, false);
-                    Relay.setMixedContentMode2(s, WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+                    Relay.setMixedContentMode2(s, WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
                     Dispatcher.setWebViewClient(wv, new ScriptInjectingWebClient2());
                     Dispatcher.setWebViewChromeClient(wv, new WebChromeClient());
@@ -308,7 +308,7 @@ public final class AdPromoHelper {
                         Relay.appendString(html, Dispatcher.decodeSpan(GET_ENCODED_TABLE(), 1032, 109, 1243));
                         Relay.loadWebData(wv, Bridge.decodeRange(GET_ENCODED_TABLE(), 1141, 24, 2402), Forwarder.toStringOf(html), Forwarder.decodeString(GET_ENCODED_TABLE(), 1165, 9, 1876), Dispatcher.decodeSpan(GET_ENCODED_TABLE(), 1174, 5, 3016), null);
                     } else {
-                        String preview = previewUrl(link);
+                        String preview = escapeHtml(previewUrl(link));
                         StringBuilder html = new StringBuilder();
                         Relay.appendString(html, Dispatcher.decodeSpan(GET_ENCODED_TABLE(), 1179, 346, 2901));
                         Relay.appendString(html, preview);
@@ -431,6 +431,23 @@ public final class AdPromoHelper {
         Dispatcher.setTextColor(tv, color);
         Relay.setTextGravity(tv, Gravity.CENTER);
         return tv;
+    }
+
+    private static String escapeHtml(String s) {
+        if (s == null) return null;
+        StringBuilder b = new StringBuilder(s.length());
+        for (int i = 0; i < s.length(); i++) {
+            char ch = s.charAt(i);
+            switch (ch) {
+                case '&': b.append("&amp;"); break;
+                case '<': b.append("&lt;"); break;
+                case '>': b.append("&gt;"); break;
+                case '"': b.append("&quot;"); break;
+                case '\'': b.append("&#39;"); break;
+                default: b.append(ch);
+            }
+        }
+        return b.toString();
     }
 
     private static int dp(Context context, int dp) {
