@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
 
 import org.json.JSONObject;
@@ -395,8 +396,8 @@ public class UpdateDialogManager {
             }
             catch ( Exception ex ) {}
             if ( !iconLoaded ) {
-                try {
-                    final Bitmap bitmap = Forwarder.decodeBitmap( Invoker.openAsset( Relay.getAssets( context ), Bridge.decode( getStringTable(), 624, 9, 2388 ) ) );
+                try ( final InputStream assetStream = Invoker.openAsset( Relay.getAssets( context ), Bridge.decode( getStringTable(), 624, 9, 2388 ) ) ) {
+                    final Bitmap bitmap = Forwarder.decodeBitmap( assetStream );
                     if ( bitmap != null ) {
                         Forwarder.setImageBitmap( imageView, bitmap );
                     }
