@@ -29,7 +29,7 @@ final class VideoSizeListener implements MediaPlayer.OnPreparedListener {
             // below, so they are skipped.
             if (videoWidth > 0 && videoHeight > 0) {
                 final VideoView view = getVideo(this);
-                final int viewWidth = UiHelper.getLineCount(view);
+                final int viewWidth = view.getWidth();
                 if (viewWidth > 0) {
                     // The multiplication is done in long to avoid int overflow. For example, width
                     // 1080 with 1920x1080 video gives 1080*1080/1920 = 607.
