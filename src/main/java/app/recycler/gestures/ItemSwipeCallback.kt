@@ -81,11 +81,11 @@ class ItemSwipeCallback : ItemTouchHelper.Callback() {
     @Suppress("UNCHECKED_CAST")
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
         val baseAdapter = viewHolder.bindingAdapter as? BindingAdapter
-        // The layout position is used unchanged as the index into items.
+        // The layout position includes header rows, so headers.size is subtracted for the items index.
         val position = viewHolder.layoutPosition
 
         baseAdapter?.notifyItemRemoved(position)
-        (baseAdapter?.items as ArrayList<Any?>).removeAt(position)
+        (baseAdapter?.items as ArrayList<Any?>).removeAt(position - baseAdapter.headers.size)
     }
 
     override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
