@@ -813,11 +813,13 @@ class RotationCropView(context: Context) : View(context), CropOverlay {
     override fun setBitmapRectF(bitmapRect: RectF) {
         this.bitmapRect.set(bitmapRect)
         // The strip's half-height starts at 15% of the image height, is never less than the side
-        // padding, and is never more than half the longer side of the image. It does not rebuild
+        // padding, and is never more than half the longer side of the image. It then rebuilds
         // the gradients.
         minScale = horizontalPadding
         edgeOffset = max(bitmapRect.height() * 0.15f, minScale)
         maxScale = max(bitmapRect.height(), bitmapRect.width()) / 2f
+        updateGradients()
+        invalidate()
     }
 
     override fun setTransitionSize(percent: Int) {
