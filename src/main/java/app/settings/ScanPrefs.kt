@@ -85,7 +85,7 @@ object ScanPrefs {
             ConfigStore.getString(
                 "v197_deep_clean_timeout_threshold",
                 "60"
-            ).parseIntOrZero()
+            ).trim().toInt()
         } catch (e: Throwable) {
             60
         }
