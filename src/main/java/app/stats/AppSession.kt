@@ -234,16 +234,19 @@ class AppSession(private val type: Int) : Supplier, ValueConverter, MapConverter
             try {
                 out = ZipOutputStream(FileOutputStream(zipFileName))
                 for (pathname in files) {
-                    val file = if (pathname.isNullOrBlank()) null else File(pathname)
-                    if (!addToZip(out, file!!, "")) {
+                    val file = if (pathname.isNullOrBlank()) continue else File(pathname)
+                    if (!addToZip(out, file, "")) {
                         break
                     }
                 }
             } finally {
                 // finish writes the archive directory before close, and runs even when adding a
                 // file throws.
-                out?.finish()
-                out?.close()
+                try {
+                    out?.finish()
+                } finally {
+                    out?.close()
+                }
             }
         }
 
