@@ -197,10 +197,10 @@ class TextEditHelper (private val type :Int) :Supplier, MapConverter, ComponentF
             cardDelegate.a(0, 0, 0, 0)
             return
         }
-        // maxShadowSize is read from the drawable's radius and cornerRadius from its shadowSize.
+        // maxShadowSize is read from the drawable's shadowSize and cornerRadius from its radius.
         // Both are passed in that order.
-        val maxShadowSize = getBackground(delegate).radius
-        val cornerRadius = getBackground(delegate).shadowSize
+        val maxShadowSize = getBackground(delegate).shadowSize
+        val cornerRadius = getBackground(delegate).radius
         // ceil rounds up to whole pixels, so 4.2 becomes 5.
         val hPadding = ceil(
             ShadowMath.calculateHorizontalPadding(
