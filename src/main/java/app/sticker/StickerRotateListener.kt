@@ -120,6 +120,7 @@ internal class StickerRotateListener(
                     .let { Math.toDegrees(it) }
 
                 startRotation = sticker.rotation
+                lastAngle = startRotation
                 sticker.scaleX
                 sticker.scaleY
             }
