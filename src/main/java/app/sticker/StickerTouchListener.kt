@@ -47,6 +47,7 @@ internal class StickerTouchListener(private val state: StickerTouchState) : View
 
                 state.baseWidth = child.width
                 state.firstMove = true
+                state.lastDistance = 0f
             }
 
             MotionEvent.ACTION_MOVE -> {
