@@ -99,10 +99,10 @@ class StickerTouchListener(private val controller: StickerTouchController) : Vie
                 // Width 200 with a 20 px drag to the right gives a factor of 0.9 in mode 0 and 1.1
                 // in mode 2.
                 val scaleFactor = when (mode) {
-                    0 -> (sticker.width - distance) / sticker.width
-                    1 -> (sticker.height - distance) / sticker.height
-                    2 -> (distance + sticker.width) / sticker.width
-                    3 -> (distance + sticker.height) / sticker.height
+                    0 -> (sticker.width * sticker.scaleX - distance) / (sticker.width * sticker.scaleX)
+                    1 -> (sticker.height * sticker.scaleY - distance) / (sticker.height * sticker.scaleY)
+                    2 -> (distance + sticker.width * sticker.scaleX) / (sticker.width * sticker.scaleX)
+                    3 -> (distance + sticker.height * sticker.scaleY) / (sticker.height * sticker.scaleY)
                     else -> 0.0f
                 }
                 if (rotateModeX) {
