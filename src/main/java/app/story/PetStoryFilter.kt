@@ -15,7 +15,7 @@ class PetStoryFilter : BaseStoryBuilder(3) {
         get() = 414
 
     val animalKeywordsLower = listOf("cat", "dog")
-    val animalKeywords = listOf("Pet,", "Dog", "Cat")
+    val animalKeywords = listOf("Pet", "Dog", "Cat")
 
     override fun createStory(context: Context, result: MutableList<StoryContent>, source: List<StoryContent>, importance: Float): ImageStory {
         val pets = source.filter { content ->
