@@ -30,6 +30,7 @@ class PictureSignatureBatch(
      * through untouched, and any other uid needs non-empty pending labels for its path.
      */
     fun flushBatch() {
+        try {
         // Attach pending labels
         val filtered = pendingStories.mapNotNull { story ->
             val id = story.uid
@@ -163,7 +164,9 @@ class PictureSignatureBatch(
         PictureStoryManager.logMessage("sigtrace", "on signature store process end, insert signature count = " + updated.size + ",update medium status count = " + totalUpdated)
         // The latch is opened on every path through this method, so waiters are released even
         // after failed writes.
-        doneLatch.countDown()
+        } finally {
+            doneLatch.countDown()
+        }
     }
 
     fun addLabels(filePath: String, labelList: List<PictureAttribute>) {
@@ -172,6 +175,8 @@ class PictureSignatureBatch(
         // start a flush.
         if (pendingLabels.size >= batchSize && pendingStories.isNotEmpty()) {
             flushBatch()
+            pendingLabels.clear()
+            pendingStories.clear()
         }
     }
 }
