@@ -48,6 +48,7 @@ public final class StoryMediaUpdateTask implements Callable {
         // A single statement is compiled and reused for every item, and only its bindings change
         // per iteration.
         SupportSQLiteStatement stmt = db.executeQuery(ctx, SwitchAdapter.concatThree("UPDATE media SET storyRetrieveStatus = ?, date_taken = ? WHERE id = ? AND is_private = 0 AND type in (", types, ")"));
+        try {
         Iterator it = this.mediaList.iterator();
         while (true) {
             if (!it.hasNext()) return new Pair(updated, invalid);
@@ -76,6 +77,13 @@ public final class StoryMediaUpdateTask implements Callable {
             // the update succeeded.
             if (PictureStoryManager.loggingEnabled && m.getUid() == -2L) {
                 PictureStoryManager.logMessage("youwei", "path = " + path + " is invalid,maybe is a screenshot.");
+            }
+        }
+        } finally {
+            try {
+                stmt.close();
+            } catch (Exception ignored) {
+                // Nothing further to release.
             }
         }
     }
