@@ -107,11 +107,10 @@ abstract class FoodCategory constructor(minCount: Int) : LabelMatchStory("", 0,m
             "gerbil",
             "chinchilla",
             "hedgehog",
-            "sugar gl"
+            "sugar glider"
         )
-        // Kept only if at least one object is not an animal; a picture with no objects is
-        // rejected, since 0 equals 0.
-        return objectsInPicture.filter { it in objs }.size != objectsInPicture.size
+        // Kept if there are no objects or at least one object is not an animal.
+        return objectsInPicture.isEmpty() || objectsInPicture.filter { it in objs }.size != objectsInPicture.size
     }
 
 }
