@@ -21,8 +21,8 @@ class LocationTitle : StoryTitleProvider {
             result = if (!TextUtils.isEmpty(medium.addressCity)) {
                 medium.addressCity
             } else {
-                // Any zero or negative coordinate gives an empty title.
-                if (lngAndLat.first > 0 && lngAndLat.second > 0) {
+                // Any zero coordinate gives an empty title.
+                if (lngAndLat.first.compareTo(0) != 0 && lngAndLat.second.compareTo(0) != 0) {
                     // The pair's second value is passed before the first.
                     val addressCity = GeocoderUtils.getLocalityName(
                         lngAndLat.second.toDouble(),
