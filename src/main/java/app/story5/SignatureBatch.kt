@@ -36,6 +36,7 @@ class SignatureBatch(@JvmField val batchSize: Int, @JvmField val database: Story
     }
 
     fun flush() {
+        try {
         // Stories with uid -3 are dropped; stories with uid -1 are kept without labels.
         val finalStories = ArrayList<StoryContent>()
         for (story in pendingStories) {
@@ -152,7 +153,9 @@ class SignatureBatch(@JvmField val batchSize: Int, @JvmField val database: Story
         PictureStoryManager.logDebug("sampledev", "on signature store process end, insert signature count = $msg")
 
         characterStories.size
-        // Waiters are released only if no uncaught exception escaped the steps above.
+        } finally {
+        // Waiters are released even if an exception escaped the steps above.
         finishedLatch.countDown()
+        }
     }
 }
