@@ -258,10 +258,11 @@ class TaskRunnable(
                 val file3 = File(file2, tail)
 
                 try {
-                    val fileOutputStream = FileOutputStream(file3)
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
-                    fileOutputStream.flush()
-                    fileOutputStream.close()
+                    FileOutputStream(file3).use { fileOutputStream ->
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
+                        fileOutputStream.flush()
+                        fileOutputStream.close()
+                    }
                 } catch (th: Throwable) {
                     th.printStackTrace()
                     CrashReporter.instance().recordException(th)
