@@ -36,7 +36,7 @@ public final class CallableTask implements Runnable {
         // Cancellation is checked before initialization, again before the call and once more after
         // it. A cancelled task never hands a result or an exception to taskCompletionSource.
         if (cancellationToken.isCancellationRequested()) {
-            this.cancellationTokenSource.a();
+            this.cancellationTokenSource.cancel();
             return;
         }
         AtomicBoolean atomicBoolean = videoController.initialized;
@@ -51,7 +51,7 @@ public final class CallableTask implements Runnable {
                     atomicBoolean.set(true);
                 }
                 if (cancellationToken.isCancellationRequested()) {
-                    this.cancellationTokenSource.a();
+                    this.cancellationTokenSource.cancel();
                     return;
                 }
                 result = callable.call();
@@ -61,15 +61,15 @@ public final class CallableTask implements Runnable {
                 throw new MlKitException("Internal error has occurred when executing ML Kit tasks", 13, e);
             }
             if (cancellationToken.isCancellationRequested()) {
-                this.cancellationTokenSource.a();
+                this.cancellationTokenSource.cancel();
             } else {
-                taskCompletionSource.b(result);
+                taskCompletionSource.setResult(result);
             }
         } catch (Exception e2) {
             if (cancellationToken.isCancellationRequested()) {
-                this.cancellationTokenSource.a();
+                this.cancellationTokenSource.cancel();
             } else {
-                taskCompletionSource.a(e2);
+                taskCompletionSource.setException(e2);
             }
         }
     }
