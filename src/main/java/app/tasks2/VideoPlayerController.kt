@@ -300,7 +300,7 @@ class VideoPlayerController @SuppressLint("ClickableViewAccessibility") construc
                         val requestManager = com.bumptech.glide.Glide.with(host)
                         // Position arrives in ms rounded to 500; the frame option is passed in
                         // microseconds, so 12 500 ms becomes 12 500 000.
-                        val options = RequestOptions().set(VideoDecoder.TARGET_FRAME, (position * 1000).toLong())
+                        val options = RequestOptions().set(VideoDecoder.TARGET_FRAME, position.toLong() * 1000L)
                             .error(2131231996)
                         requestManager.applyDefaultRequestOptions(options)
                         val glidePath: Uri = if (isLocal) {
@@ -1722,6 +1722,7 @@ class VideoPlayerController @SuppressLint("ClickableViewAccessibility") construc
                     currentPath = item.path
                     onPlaybackError(currentPath)
                 } else {
+                    currentPositionMs = 0
                     loadVideo(item.path)
                     val zoom = zoomListener
                     // Each new video starts unzoomed at 100%.
