@@ -27,22 +27,22 @@ class RegionImageSource : e_2 {
             // seek rather than stream.
             uri.toString().startsWith("file:///android_asset/") -> {
                 val assetPath = uri.toString().removePrefix("file:///android_asset/")
-                BitmapRegionDecoder.newInstance(context.assets.open(assetPath, AssetManager.ACCESS_RANDOM), false)
+                context.assets.open(assetPath, AssetManager.ACCESS_RANDOM).use { BitmapRegionDecoder.newInstance(it, false) }
             }
             uri.scheme == "content" -> {
                 val inputStream = context.contentResolver.openInputStream(uri)
                     ?: throw IOException("Failed to open content URI: $uri")
-                BitmapRegionDecoder.newInstance(inputStream, false)
+                inputStream.use { BitmapRegionDecoder.newInstance(it, false) }
             }
             // A file URI with no path throws at the non-null assertion.
-            uri.scheme == "file" -> BitmapRegionDecoder.newInstance(
-                java.io.FileInputStream(File(uri.path!!)), false)
+            uri.scheme == "file" -> java.io.FileInputStream(File(uri.path!!)).use {
+                BitmapRegionDecoder.newInstance(it, false) }
             else -> {
                 // Anything without a recognised scheme is treated as a plain filesystem path and
                 // must exist.
                 val file = File(uri.toString())
                 if (!file.exists()) throw IOException("File not found: ${file.absolutePath}")
-                BitmapRegionDecoder.newInstance(java.io.FileInputStream(file), false)
+                java.io.FileInputStream(file).use { BitmapRegionDecoder.newInstance(it, false) }
             }
         }
 
