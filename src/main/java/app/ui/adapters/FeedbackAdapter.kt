@@ -134,6 +134,7 @@ class FeedbackAdapter(
                 }
             } else {
                 itemView.findViewById<View>(R.id.viewItemSplit)!!.visibility = View.GONE
+                itemView.findViewById<View>(R.id.contentContainer)!!.visibility = View.GONE
             }
         }
     }
