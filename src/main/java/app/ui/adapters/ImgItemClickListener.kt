@@ -55,17 +55,19 @@ internal class ImgItemClickListener(
                 if (createNewFolderWithSDBinding != null) {
                     folderName = EditTextUtils.getText(createNewFolderWithSDBinding.searchEditText) ?: ""
                 }
-                // The dialog is dismissed on every path, including right after a validation
+                // The dialog is dismissed on every path, except right after a validation
                 // message is made visible.
                 if (folderName.length == 0) {
                     createNewFolderWithSDBinding?.firstOptionText?.run {
                         setText(2131886479)
                         visibility = View.VISIBLE
+                        return
                     }
                 } else if (!PathUtils.isValidName(folderName)) {
                     createNewFolderWithSDBinding?.firstOptionText?.run {
                         setText(2131887008)
                         visibility = View.VISIBLE
+                        return
                     }
                 }
                 (any as AlertDialog).dismiss()
