@@ -40,10 +40,10 @@ internal class OptionClickAction : Function1<Any?, Any?> {
                 val i = this.i
                 if (!viewPagerActivity.isPrivate) {
                     val path: String = extra as String
-                    // On Android 11 or later, or with access to the path, storage permission is
+                    // On Android 11 or later, or without access to the path, storage permission is
                     // requested first with a callback. Otherwise the image rotates at once.
                     if (SdkChecks.isAndroid11OrLater()
-                        || StorageUtils.hasAccess(viewPagerActivity, path)
+                        || !StorageUtils.hasAccess(viewPagerActivity, path)
                     ) {
                         viewPagerActivity.requestPathAccess(
                             path,
