@@ -36,7 +36,7 @@ class SelectDragCallback(
         val items = selectAdapter.items
         val from = source.absoluteAdapterPosition
         val to = target.absoluteAdapterPosition
-        if (from >= items.size || to >= items.size) return true
+        if (from < 0 || to < 0 || from >= items.size || to >= items.size) return true
         if (from < to) {
             for (i in from until to) {
                 java.util.Collections.swap(items, i, i + 1)
