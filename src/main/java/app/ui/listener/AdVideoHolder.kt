@@ -101,7 +101,8 @@ class AdVideoHolder(
         // 同步到 VideoParamFromPip
         playParams?.apply {
             this.currentVideoPosition = position
-            this.playListName = videoItem.name
+            this.videoName = videoItem.name
+            this.videoPath = videoItem.path
             this.videoPosition = position
         }
 
