@@ -30,8 +30,8 @@ import gallery.hidepictures.photovault.lockgallery.dialog.DebugClickListener
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 
 /**
- * Every instance observes the whole process, so a pending dismiss is cancelled whenever the app
- * leaves the foreground.
+ * While attached, every instance observes the whole process, so a pending dismiss is cancelled
+ * whenever the app leaves the foreground.
  */
 class SnackBarView(context: Context) : FrameLayout(context), DefaultLifecycleObserver {
 
@@ -46,9 +46,6 @@ class SnackBarView(context: Context) : FrameLayout(context), DefaultLifecycleObs
         val textAction = findViewById<TextView>(R.id.tvActionText)!!
         TextViewUtils.setUnderline(textAction)
         this.id = R.id.snack_root_view
-
-        // Observe the process lifecycle
-        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
     }
 
     override fun onStop(owner: LifecycleOwner) {
@@ -178,11 +175,17 @@ class SnackBarView(context: Context) : FrameLayout(context), DefaultLifecycleObs
         frameLayout.layoutParams = frameLp
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
+    }
+
     /**
      * Cancels motion, hides, and removes itself from the decor only while the activity is still
      * alive.
      */
     override fun onDetachedFromWindow() {
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
         this.animation?.cancel()
         this.hide()
         if (ActivityStack.isAlive(activity)) {
