@@ -10,7 +10,7 @@ public final class UpdateLaterListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Records that the user postponed this update; opening the store resets the count to 0.
-        ConfigStore.getPreferences(activity).edit().putInt("update_later_count", 1).apply();
+        ConfigStore.getPreferences(activity).edit().putInt("update_later_count", ConfigStore.getPreferences(activity).getInt("update_later_count", 0) + 1).apply();
         dialogInterface.dismiss();
     }
 
