@@ -221,9 +221,9 @@ class ChangeCounter  : Clock, StoryTitleFormatter, CorruptionHandler , com.bumpt
         val SK_IMPROVE = "YOUR_SECRET_KEY_"
 
         fun Context.dataStoreFile(name: String): File {
-            // The name is built as ".preferences_pb" + name + "datastore/" under filesDir.
-            val fileName = ".preferences_pb" + name
-            return File(applicationContext.filesDir, "$fileName" + "datastore/")
+            // The file is "datastore/" + name + ".preferences_pb" under filesDir.
+            val fileName = name + ".preferences_pb"
+            return File(applicationContext.filesDir, "datastore/" + "$fileName")
         }
 
         private const val C1 = -0x3361d2af
