@@ -723,14 +723,14 @@ fun BaseStorageAccessActivity.hasStoragePermission(): Boolean {
 
 
 fun Context.hasPermission(permId: Int): Boolean {
-    // From Android R, all-files access counts as granting every permission id, whatever the
-    // runtime result.
+    // From Android R, all-files access counts as granting the storage permission ids (1 and 2),
+    // whatever the runtime result.
     return if (VersionUtils.isAndroidR())
         ContextCompat.checkSelfPermission(
             this,
             getPermissionString(permId)
         ) == PackageManager.PERMISSION_GRANTED ||
-                Environment.isExternalStorageManager()
+                ((permId == 1 || permId == 2) && Environment.isExternalStorageManager())
     else
         ContextCompat.checkSelfPermission(
             this,
@@ -803,8 +803,10 @@ fun rotateImageFile(activity: Activity, path: String, degrees: Int): Boolean {
             val file = FolderFilter.findDocumentFile(activity, path)
             if (file != null) {
                 val pfd = activity.contentResolver.openFileDescriptor(file.uri, "rw")!!
-                val ei = ApiHelpers.openExifInterface(pfd.fileDescriptor)
-                rotateExifImage(activity, ei, degrees)
+                pfd.use {
+                    val ei = ApiHelpers.openExifInterface(pfd.fileDescriptor)
+                    rotateExifImage(activity, ei, degrees)
+                }
                 return true
             }
         }
