@@ -27,9 +27,7 @@ internal class DeleteFileAction(private val activity: BaseStorageAccessActivity,
                 }
             }
         }
-        // callback is called only on success; on failure it is never called.
-        if (success) {
-            callback?.invoke(true)
-        }
+        // callback is called with the result, on success and on failure.
+        callback?.invoke(success)
     }
 }
