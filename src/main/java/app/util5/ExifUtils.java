@@ -22,7 +22,8 @@ public final class ExifUtils {
         if (attribute == null || attribute.length() <= 0) {
             return "";
         }
-        return kotlin.text.StringsKt.trim((CharSequence) (attribute + ' ' + exif.getAttribute("Model"))).toString();
+        String model = exif.getAttribute("Model");
+        return kotlin.text.StringsKt.trim((CharSequence) (attribute + ' ' + (model != null ? model : ""))).toString();
     }
 
     @NotNull
