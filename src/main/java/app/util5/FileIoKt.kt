@@ -207,7 +207,7 @@ fun computeTotalSize(context: Context, file: File, includeHidden: Boolean): Long
                             File(context.getExternalFilesDir(null), "private").absolutePath,
                         )
                     } else {
-                        f.path.startsWith("/.xgvideohider")
+                        f.path.startsWith("$externalStorageRoot/.xgvideohider")
                     }
                     val isImage = f.matchesSystemPath()
                     // Each check runs only if the earlier ones failed. A child's length is still
@@ -256,7 +256,7 @@ fun File.countFiles(includeHidden: Boolean): Int {
     entries.forEach {
         if (it.isDirectory) {
             count++
-            count += it.countFiles(includeHidden)
+            count += it.countFiles(includeHidden).coerceAtLeast(0)
         } else if (!it.isHidden || includeHidden) {
             count++
         }
