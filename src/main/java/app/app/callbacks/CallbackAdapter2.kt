@@ -53,7 +53,7 @@ class CallbackAdapter2(@JvmField val target: Any?, @JvmField val kind: Int) :
         }
     }
 
-    override fun e(ad: AdResult?, ade: AdErrorType?) {
+    fun e(ad: AdResult?, ade: AdErrorType?) {
         (target as NativeResultHandler).handle(ad as NativeAdResult?, ade)
     }
 
