@@ -66,9 +66,8 @@ abstract class StampBrush(drawContext: DrawingRenderer) : BaseBrush() {
                             action.config.strokeWidth
                         )
                     }
-                    // The step is strokeWidth truncated to whole pixels. The width must therefore
-                    // be at least 1 px, or the loop does not advance.
-                    currentDistance += action.config.strokeWidth.toInt() // 调整戳记间隔
+                    // The step is strokeWidth truncated to whole pixels, and at least 1 px.
+                    currentDistance += action.config.strokeWidth.toInt().coerceAtLeast(1) // 调整戳记间隔
                 }
             } else {
                 // 绘制戳记
@@ -86,7 +85,7 @@ abstract class StampBrush(drawContext: DrawingRenderer) : BaseBrush() {
                             action.config.strokeWidth
                         )
                     }
-                    currentDistance += action.config.strokeWidth.toInt() // 调整戳记间隔
+                    currentDistance += action.config.strokeWidth.toInt().coerceAtLeast(1) // 调整戳记间隔
                     currentIndex = (currentIndex + 1) % bitmaps.size
                     println("kit, 194涂鸦: 循环中 index = $currentIndex")
                 }
@@ -118,7 +117,7 @@ abstract class StampBrush(drawContext: DrawingRenderer) : BaseBrush() {
                 }
                 randomIndex++
                 randomIndex %= bitmaps.size
-                currentDistance += action.config.strokeWidth.toInt() // 调整戳记间隔
+                currentDistance += action.config.strokeWidth.toInt().coerceAtLeast(1) // 调整戳记间隔
             }
         }
     }
