@@ -45,8 +45,8 @@ class SequentialStampBrush(drawContext: DrawingRenderer) : StampBrush(drawContex
         val pathMeasure = PathMeasure(action.path, false)
         val pathLength = pathMeasure.length
         val config = action.config
-        // Spacing equal to the stroke width places stamps edge to edge; a width below 1 truncates
-        // to a step of 0 and the loop never advances.
+        // Spacing equal to the stroke width places stamps edge to edge; the step is held at one
+        // pixel so a width below 1 still advances.
         spacing = config.strokeWidth
         var distance = 0
         // Starting at zero instead of the action's jitter means every stroke begins with the first
@@ -72,7 +72,7 @@ class SequentialStampBrush(drawContext: DrawingRenderer) : StampBrush(drawContex
                 // image in the sequence.
                 jitterIndex++
             }
-            distance += spacing.toInt()
+            distance += spacing.toInt().coerceAtLeast(1)
         }
     }
 
