@@ -114,9 +114,8 @@ abstract class StampBrush(drawContext: DrawingRenderer) : BaseBrush() {
 
                         index = (index + 1)
                     }
-                    // Stamps are one stroke width apart; a stroke width under 1 truncates to 0 and
-                    // the loop never ends.
-                    distance += config.strokeWidth.toInt()
+                    // Stamps are one stroke width apart, and at least one pixel.
+                    distance += config.strokeWidth.toInt().coerceAtLeast(1)
                 }
             } else {
                 // Live drawing starts where the previous finished stroke left off, so the sequence
@@ -134,7 +133,7 @@ abstract class StampBrush(drawContext: DrawingRenderer) : BaseBrush() {
                     }
                     indexCounter = (indexCounter + 1) % getStamps().size
                     println("robin, 194涂鸦: 循环中 index = $indexCounter")
-                    distance += config.strokeWidth.toInt()
+                    distance += config.strokeWidth.toInt().coerceAtLeast(1)
                 }
                 println("robin, 194涂鸦: 循环结束 index = $indexCounter")
 
@@ -166,7 +165,7 @@ abstract class StampBrush(drawContext: DrawingRenderer) : BaseBrush() {
                 }
                 // Without looping every stroke starts from the first stamp.
                 index = (index + 1) % getStamps().size
-                distance += config.strokeWidth.toInt()
+                distance += config.strokeWidth.toInt().coerceAtLeast(1)
             }
         }
     }
