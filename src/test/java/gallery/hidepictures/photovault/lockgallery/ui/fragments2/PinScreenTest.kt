@@ -2,6 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.ui.fragments2
 
 import android.ac.be.core.GestureContains.GestureMode
 import android.ac.be.core.GestureViewManager
+import android.ac.be.view.pincode.PinNumberIndicatorView
 import android.ac.be.view.textview.GestureChangeTextView
 import android.view.View
 import android.widget.LinearLayout
@@ -99,6 +100,24 @@ class PinScreenTest {
         type(pad, "9999")
         type(pad, "1234")
         assertEquals(listOf("error 2 2", "done 2 1234 UNLOCK"), owner.heard)
+    }
+
+    /** An indicator made in code, with no attributes, is cleared when the confirmation step shows. */
+    @Test
+    fun aDigitIndicatorMadeInCodeIsClearedAtTheConfirmationStep() {
+        val activity = activity()
+        val pad = LockPinCodeView(activity, null)
+        pad.setPinCodeLimit(4)
+        val owner = Owner("")
+        val builder = GestureViewManager.Builder()
+        builder.config.mode = GestureMode.LOCK
+        builder.addView(8, pad)
+        builder.addView(16, PinNumberIndicatorView(activity, null))
+        builder.setController(PinInputController(NoOpCallback()))
+        builder.config.stateCallback = owner
+        builder.build()
+        type(pad, "1234")
+        assertEquals(listOf("confirm 2"), owner.heard)
     }
 
     private fun <F : Fragment> created(activity: FragmentActivity, fragment: F): F {
