@@ -26,4 +26,9 @@ class JournalCodecsTest {
             assertNull(UnlockParamsSerializer.decode(raw))
         }
     }
+
+    @Test
+    fun aStampFieldHoldingJsonNullReadsAsZero() {
+        assertEquals(ModifiedState2(0, 5), ModifiedStampCodec.decode("""{"newModified":null,"deletedTS":5}"""))
+    }
 }
