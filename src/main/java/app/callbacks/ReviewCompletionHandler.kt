@@ -43,7 +43,7 @@ class ReviewCompletionHandler(val first:Any?, val second:Any?):ListenerSet.Event
     VideoViewCallbacks.ProgressListener, Deferred.DeferredHandler<Any?>, OnCompleteListener<Any?>, OnPaidEventListener{
     override fun onProgress(p0: Int) {
         val mPlayer = first as XPlayer
-        Log.e("XPlayer","error code: "+1)
+        Log.e("XPlayer","error code: "+p0)
         // Once the player is released or the activity is finishing, nothing is logged and
         // `onPlayFailed` is not called.
         if (mPlayer.isReleased || (second as PlayerActivity).isFinishing) {
