@@ -37,6 +37,7 @@ internal class FixDateTakenAction(
                     // A file with neither EXIF date tag is skipped by continue and gets no
                     // MediaStore update. A date that fails to parse still falls through to the
                     // reset.
+                    var timestamp: Long? = null
                     try {
                         // 1 get DateTimeOriginal from EXIF file
                         val dateTaken =
@@ -55,17 +56,17 @@ internal class FixDateTakenAction(
                         // "yyyy-MM-dd'T'kk:mm:ss".
                         val symbolPlace = if (dateTaken.length >= 5) dateTaken.substring(4, 5) else " "
                         val format = "yyyy$symbolPlace" + "MM$symbolPlace" + "dd$separator" + "kk:mm:ss"
-                        SimpleDateFormat(format, Locale.getDefault()).parse(dateTaken).time
+                        timestamp = SimpleDateFormat(format, Locale.getDefault()).parse(dateTaken).time
                     } catch (e: Exception) {
                         // an unreadable date does not stop the reset below
                     }
 
-                    // 3 clear the date taken in MediaStore
+                    // 3 set the date taken in MediaStore
                     // The MediaStore files collection; the selection below picks the path's row.
                     val fileUri = MediaStore.Files.getContentUri("external")
                     val operation = ContentProviderOperation.newUpdate(fileUri).apply {
                         withSelection("_data = ?", arrayOf(path))
-                        withValue(Images.Media.DATE_TAKEN, null)
+                        withValue(Images.Media.DATE_TAKEN, timestamp)
                         withYieldAllowed(true)
                     }
                     operations.add(operation.build())
