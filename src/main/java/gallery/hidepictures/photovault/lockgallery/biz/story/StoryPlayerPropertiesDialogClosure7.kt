@@ -25,9 +25,13 @@ internal class StoryPlayerPropertiesDialogClosure7(
         // A failure anywhere outside the inner catches yields three nulls, so the dialog still
         // updates.
         val (resolution, duration, mimeType) = try {
-            val fis = FileInputStream(File(path).absolutePath)
+            val fis = try {
+                FileInputStream(File(path).absolutePath)
+            } catch (e: Exception) {
+                null
+            }
             try {
-                retriever.setDataSource(fis.fd)
+                if (fis != null) retriever.setDataSource(fis.fd)
             } catch (e: Exception) {
                 ErrorReporter.getInstance().recordException(e)
             }
@@ -50,7 +54,7 @@ internal class StoryPlayerPropertiesDialogClosure7(
                 null
             }
             val type = try {
-                retriever.extractMetadata(1)
+                retriever.extractMetadata(12)
             } catch (e: Exception) {
                 null
             }
@@ -69,17 +73,22 @@ internal class StoryPlayerPropertiesDialogClosure7(
                 StreamUtils.closeQuietly(fis)
             } ?: try {
                 if (path.startsWith("content://", ignoreCase = true)) {
-                    val fileDescriptor =
+                    val descriptor =
                         activity.contentResolver
-                            .openFileDescriptor(Uri.parse(path), "r")?.fileDescriptor
+                            .openFileDescriptor(Uri.parse(path), "r")
                     val r = MediaMetadataRetriever()
-                    r.setDataSource(fileDescriptor)
-                    val width = r.extractMetadata(18)?.toIntOrNull()
-                    val height = r.extractMetadata(19)?.toIntOrNull()
-                    if (width != null && height != null) {
-                        Point(width, height)
-                    } else {
-                        null
+                    try {
+                        r.setDataSource(descriptor?.fileDescriptor)
+                        val width = r.extractMetadata(18)?.toIntOrNull()
+                        val height = r.extractMetadata(19)?.toIntOrNull()
+                        if (width != null && height != null) {
+                            Point(width, height)
+                        } else {
+                            null
+                        }
+                    } finally {
+                        descriptor?.close()
+                        r.release()
                     }
                 } else {
                     null
