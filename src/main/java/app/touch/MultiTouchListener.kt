@@ -28,7 +28,9 @@ class MultiTouchListener(val target: Any, val kind: Int) : View.OnTouchListener 
                     event.getEdgeFlags()
                 )
                 val context = (target as me.selnotec.imaging.dialog.c_2).v
-                return (context as AppCompatActivity).dispatchTouchEvent(motionEvent)
+                val handled = (context as AppCompatActivity).dispatchTouchEvent(motionEvent)
+                motionEvent.recycle()
+                return handled
             }
 1 -> {
                 // Other actions change nothing but are still consumed below.
