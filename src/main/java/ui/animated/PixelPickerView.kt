@@ -222,7 +222,7 @@ class PixelPickerView(
                 outRect.contains(touchPoint.x + finalTouch, touchPoint.y - finalTouch)
             ) {
                 //Animate it to the opposite side
-                if (outRect.left == dp17) {
+                if (outRect.left <= dp17) {
                     animateTo(outRect.left, DensityUtils.getScreenWidth(context) - outRect.width() - dp17)
                 } else {
                     animateTo(DensityUtils.getScreenWidth(context) - outRect.width() - dp17, dp17)
