@@ -236,9 +236,9 @@ class ColorPickerLoupe(
                     touch.y - touchOffset
                 )
             ) {
-                // The loupe sits either at dp17 from the left or at dp17 from the right; a finger
-                // that reaches it makes it slide to the other side.
-                if (outerRect.left == dp17) {
+                // The loupe sits either at or before dp17 from the left or at dp17 from the right; a
+                // finger that reaches it makes it slide to the other side.
+                if (outerRect.left <= dp17) {
                     animateTo(outerRect.left, DensityUtils.getScreenWidth(activity) - outerRect.width() - dp17)
                 } else {
                     animateTo(DensityUtils.getScreenWidth(activity) - outerRect.width() - dp17, dp17)
