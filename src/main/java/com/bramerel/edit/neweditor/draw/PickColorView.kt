@@ -201,9 +201,9 @@ class PickColorView(private val context: Context?, @JvmField val onColorPreview:
             val overlap10 = outRect.run { contains(touchPoint.x - (mStrokeWidth + 10), touchPoint.y + (mStrokeWidth + 10)) } || outRect.run { contains(touchPoint.x - (mStrokeWidth + 10), touchPoint.y - (mStrokeWidth + 10)) } || outRect.run { contains(touchPoint.x + (mStrokeWidth + 10), touchPoint.y + (mStrokeWidth + 10)) } || outRect.run { contains(touchPoint.x + (mStrokeWidth + 10), touchPoint.y - (mStrokeWidth + 10)) }
 
             if (overlap10) {
-                // Exact comparison. Only a slide that ended at `dp17` leaves `left` equal to it,
-                // and any other position counts as the right side.
-                if (outRect.left == dp17) {
+                // A left edge at or before `dp17` counts as the left side, and any other position
+                // counts as the right side.
+                if (outRect.left <= dp17) {
                     // 在左侧 → 往右移动
                     animateTo(outRect.left, DensityUtils.getScreenWidth(context) - outRect.width() - dp17)
                 } else {
