@@ -141,6 +141,7 @@ class DeleteTask(val first: Any?, val view: KeyEvent.Callback?, val second: Any?
                             failCallback.invoke(true)
                             map[src] = destPath
                         } else {
+                            File(destPath).delete()
                             isRenamed = false
                         }
 
@@ -191,7 +192,8 @@ class DeleteTask(val first: Any?, val view: KeyEvent.Callback?, val second: Any?
 
                             pathsCnt--
                             failCallback.invoke(true)
-                            targetPaths.add(dest.absolutePath)
+                            // Copies of items already marked deleted are kept, so they are not
+                            // listed for rollback.
                             map[src] = dest.path
                         }
 
@@ -217,8 +219,8 @@ class DeleteTask(val first: Any?, val view: KeyEvent.Callback?, val second: Any?
             isRenamed = false
             ErrorReporter.logError(e)
         } finally {
-            // Also reached when an item failed without throwing; copies of earlier items still
-            // listed are then deleted.
+            // Also reached when an item failed without throwing; copies of items marked deleted
+            // are not listed, so they stay.
             if (!isRenamed) {
                 for (targetFile in targetPaths) {
                     File(targetFile).delete()
