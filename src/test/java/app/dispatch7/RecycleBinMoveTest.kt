@@ -105,13 +105,14 @@ class RecycleBinMoveTest {
     }
 
     @Test
-    fun aFileThatCannotBeCopiedUndoesTheCopiesOfTheBatch() {
+    fun aFileThatCannotBeCopiedLeavesTheItemsAlreadyMovedInTheBin() {
         val dir = storage()
         val a = File(dir, "a.jpg").apply { writeText("aa") }
         val empty = File(dir, "empty.jpg").apply { writeText("") }   // an empty copy counts as failed
         val host = moveToBin(listOf(a, empty))
 
-        assertFalse(File(host.rootFolderPath, a.path).exists())
+        // a is marked deleted and reported moved, so its copy in the bin stays.
+        assertEquals("aa", File(host.rootFolderPath, a.path).readText())
         assertFalse(File(host.rootFolderPath, empty.path).exists())
         assertNull(host.renamed)
         assertEquals(listOf(true), results)
