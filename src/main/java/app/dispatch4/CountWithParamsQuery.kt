@@ -12,9 +12,8 @@ class CountWithParamsQuery(
         val st = sqlConnection.prepare(sql)
         try {
             var i = 1
-            // Placeholders 1 to ids.size take the ids in list order. toInt drops any fraction and
-            // can wrap large values before they are widened back.
-            for (va in ids) { st.bindLong(i, va.toInt().toLong()); i++ }
+            // Placeholders 1 to ids.size take the ids in list order.
+            for (va in ids) { st.bindLong(i, va.toLong()); i++ }
             // The threshold lands just after the ids only when idCount equals ids.size. For
             // example, with ids [5, 9] and idCount 2, the threshold goes to index 3.
             st.bindLong(idCount + 1, threshold)
