@@ -219,7 +219,7 @@ class ActionRunnable(
             val context = provider.context!!
             val autoInitMode = context.packageManager
                 .getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
-                .metaData.get("com.my.target.autoInitMode") as Int?
+                .metaData?.get("com.my.target.autoInitMode") as Int?
             if (autoInitMode == null || autoInitMode != 0) {
                 AdLog.log(null, "Start autoinitialization")
                 SdkInitializer.initialize(context)
