@@ -113,10 +113,10 @@ class DispatchRunnable2(val target: Any, val kind: Int) : Runnable {
                 val viewById = callbacks?.findViewById<View>(NPFog.d(2124665141))
                 val rect = fragment.tempRect2
                 (viewById?.getGlobalVisibleRect(rect))
-                // The right edge is replaced with the rect's height. The rect is still updated
-                // when the view is not found, because the visible-rect call above is skipped on
-                // null.
-                rect.set(rect.left, rect.top, rect.height(), rect.bottom)
+                // The rect becomes the square of the rect's height at its left edge. The rect is
+                // still updated when the view is not found, because the visible-rect call above
+                // is skipped on null.
+                rect.set(rect.left, rect.top, rect.left + rect.height(), rect.bottom)
                 val binding = (fragment.requireViewBinding() as FragmentFolderSelectBinding)
                 binding.container.getGlobalVisibleRect(fragment.tempRect1)
             }

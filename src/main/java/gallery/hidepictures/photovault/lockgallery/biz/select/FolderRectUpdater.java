@@ -32,7 +32,7 @@ public final class FolderRectUpdater implements Runnable {
         if (view != null) {
             view.getGlobalVisibleRect(parentBounds);
         }
-        parentBounds.set(parentBounds.left, parentBounds.top, parentBounds.height(), parentBounds.bottom);
+        parentBounds.set(parentBounds.left, parentBounds.top, parentBounds.left + parentBounds.height(), parentBounds.bottom);
         ((FragmentFolderSelectBinding) folderSelectFragment.getBinding()).layoutOne.getGlobalVisibleRect(folderSelectFragment.itemBounds);
     }
 }

@@ -29,8 +29,8 @@ public final class MeasureRectsTask implements Runnable {
         if (findViewById != null) {
             findViewById.getGlobalVisibleRect(rect);
         }
-        // The right edge is replaced by the rect's height.
-        rect.set(rect.left, rect.top, rect.height(), rect.bottom);
+        // The rect becomes the square of the rect's height at its left edge.
+        rect.set(rect.left, rect.top, rect.left + rect.height(), rect.bottom);
         ((FragmentFolderSelectBinding) this.fragment.requireViewBinding()).container.getGlobalVisibleRect(this.fragment.getBoundsRect());
     }
 }
