@@ -7,7 +7,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.PathLoadListener
 
-// Applies `options` as the request manager's defaults, then loads `model` into the view.
+// Loads `model` into the view with `options`.
 class GlideLoadRunnable(
 	private val context: Context,
 	private val options: RequestOptions,
@@ -21,12 +21,10 @@ class GlideLoadRunnable(
 	{
 		try {
 			val requestManager = Glide.with(context)
-			// Default options are set under the manager's lock because the manager is shared with
-			// other loads.
-			synchronized(requestManager) { requestManager.setDefaultRequestOptions(options) }
 			requestManager
 				.`as`(Drawable::class.java)
 				.load(model)
+				.apply(options)
 				.listener(PathLoadListener(path, callback, null))
 				.into(imageView)
 		} catch (e: Exception) {

@@ -51,11 +51,9 @@ object ImageLoadHelper
 				BitmapCache.getFileDocumentAsync(path, DeleteOrLoadAction(path, imageView, activity, options, listener, 0))
 			} else {
 				val requestManager = Glide.with(activity)
-				// Default options are set under the manager's lock before the request is built, so
-				// this request picks them up.
-				synchronized(requestManager) { requestManager.setDefaultRequestOptions(options) }
 				val requestBuilder = requestManager.load(path)
 				requestBuilder
+					.apply(options)
 					.listener(
 						ImageLoadListener(
 							listener,

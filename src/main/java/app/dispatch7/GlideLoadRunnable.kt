@@ -21,14 +21,10 @@ class GlideLoadRunnable(
         if (!CoverFailureCache.GlideHelper.isContextDestroyed( context)) {
             try {
                 val requestManager = Glide.with(context)
-                // Options are applied under the manager's lock, the same lock
-                // CoverFailureCache.loadImage takes.
-                synchronized(requestManager) {
-                    requestManager.setDefaultRequestOptions(requestOptions)
-                }
 
                 requestManager.`as`(Drawable::class.java)
                     .load(model)
+                    .apply(requestOptions)
                     .listener(PathLoadListener(path, { ok, p -> listener(ok, p) }, null))
                     .into(imageView)
             } catch (e: Exception) {
