@@ -116,14 +116,15 @@ class EraserStickerView : BaseStickerView, ImageDataProvider {
             e.printStackTrace()
         }
         val bmp = view.sourceBitmap ?: return null
-        // Scale example: a 2000x1000 source shown in a 500x250 view gives sx = sy = 4, so a stroke
-        // 10 px wide in the view covers 40 source pixels.
+        // The mask is mapped with the fit-centre scale and offset. Example: a 2000x1000 source
+        // shown in a 500x250 view gives scale 4, so a stroke 10 px wide in the view covers 40
+        // source pixels.
         val newStrokeMapSize = Bitmap.createBitmap(bmp.width, bmp.height, strokeMapSize.config!!)
-        val sx = bmp.width.toFloat() / strokeMapSize.width
-        val sy = bmp.height.toFloat() / strokeMapSize.height
+        val scale = minOf(strokeMapSize.width.toFloat() / bmp.width, strokeMapSize.height.toFloat() / bmp.height)
         val matrix =
             Matrix().apply {
-                setScale(sx, sy)
+                setTranslate(-(strokeMapSize.width - bmp.width * scale) / 2f, -(strokeMapSize.height - bmp.height * scale) / 2f)
+                postScale(1f / scale, 1f / scale)
             }
         val canvas = Canvas(newStrokeMapSize)
         canvas.drawBitmap(strokeMapSize, matrix, null)
