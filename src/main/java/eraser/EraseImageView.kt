@@ -44,6 +44,8 @@ class EraseImageView(context: Context) :
         // new frame reach this view right away.
         drawable.callback = this
         old?.callback = null
+        drawable.setBounds(0, 0, width, height)
+        invalidate()
     }
 
 
@@ -331,6 +333,8 @@ class EraseImageView(context: Context) :
             this.eraseHardness = property.eraseHardness
             this.smearHardness = property.smearHardness
 
+            eraseStrokePaint.strokeWidth = eraseWidth
+            smearStrokePaint.strokeWidth = smearWidth
             // All three paints take the width for the current drawType. Switching drawType later
             // does not resize them until this setter runs again.
             eraseMaskPaint.strokeWidth =
@@ -388,7 +392,7 @@ class EraseImageView(context: Context) :
             MotionEvent.ACTION_DOWN,
             MotionEvent.ACTION_POINTER_DOWN -> {
                 // Con dos dedos no se dibuja
-                if (pointerCount == 2) {
+                if (pointerCount >= 2) {
                     touchActive = false
                     pointerState = 2
                 } else {
@@ -659,12 +663,10 @@ class EraseImageView(context: Context) :
         canvas.save()
         canvas.clipPath(clipPath)
 
-        // After the canvas is concatenated with imageMatrix, drawBitmap also receives imageMatrix,
-        // so the bitmap ends up transformed twice.
         canvas.concat(imageMatrix)
 
         bitmap?.let {
-            canvas.drawBitmap(it, imageMatrix, null)
+            canvas.drawBitmap(it, 0f, 0f, null)
 
         }
 
@@ -853,7 +855,7 @@ class EraseImageView(context: Context) :
 
         updateCornerRects()
         // The layer bitmaps are created again only when the layout changes and the size is
-        // positive. Any cache contents are lost until rebuildCache runs.
+        // positive, and the cache is redrawn into them right away.
         if (changed) {
             val w = right - left
             val h = bottom - top
@@ -865,6 +867,7 @@ class EraseImageView(context: Context) :
                 // Cache de borrados
                 cachedBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
                 val cacheCanvas = Canvas(cachedBitmap!!)
+                rebuildCache()
 
             }
 
@@ -922,7 +925,7 @@ class EraseImageView(context: Context) :
                     canvas.height.toFloat(),
                     layerPaint
                 )
-                canvas.drawBitmap(bitmap, imageMatrix, bitmapPaint)
+                canvas.drawBitmap(bitmap, if (isSecondarySurface) Matrix() else imageMatrix, bitmapPaint)
 
                 // DST_OUT removes layer pixels wherever the mask has alpha, so each white stroke
                 // in the mask cuts a hole in the image. The xfermode is cleared right away because
