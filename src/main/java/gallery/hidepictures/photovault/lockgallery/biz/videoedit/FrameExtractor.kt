@@ -34,7 +34,7 @@ class FrameExtractor(private val scope: CoroutineScope) {
     fun openFrameSource(path: String): FrameSource? {
         val gen = generation
         return runCatching {
-            val r = FFmpegMediaMetadataRetriever().apply { setDataSource(path) }
+            val r = FFmpegMediaMetadataRetriever().apply { try { setDataSource(path) } catch (e: Throwable) { release(); throw e } }
             FFmpegFrameSource(VideoFrameRetriever(r, gen))
         }.getOrNull()
     }

@@ -64,7 +64,7 @@ class ThumbnailLoader(private val scope: CoroutineScope) {
 
     private fun openFrameSource(path: String): FFmpegThumbnailSource? =
         runCatching {
-            val r = FFmpegMediaMetadataRetriever().apply { setDataSource(path) }
+            val r = FFmpegMediaMetadataRetriever().apply { try { setDataSource(path) } catch (e: Throwable) { release(); throw e } }
             // Rotation is copied when the source opens; later changes do not affect it.
             FFmpegThumbnailSource(VideoFrameRetriever(r, rotation))
         }.getOrNull()
@@ -103,7 +103,7 @@ class ThumbnailLoader(private val scope: CoroutineScope) {
                 .also { mr.runCatching { release() } }
 
             return if (mrDuration > 0) mrDuration else {
-                runCatching { VideoFrameRetriever(FFmpegMediaMetadataRetriever().apply { setDataSource(path) }, 0) }.getOrNull()
+                runCatching { VideoFrameRetriever(FFmpegMediaMetadataRetriever().apply { try { setDataSource(path) } catch (e: Throwable) { release(); throw e } }, 0) }.getOrNull()
                     ?.use { f -> f.getDuration() } ?: 0L
             }
         }

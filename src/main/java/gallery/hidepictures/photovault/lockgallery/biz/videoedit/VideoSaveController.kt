@@ -101,7 +101,7 @@ class VideoSaveController(@JvmField val context: Context) {
         /** 用 FFmpegMediaMetadataRetriever 兜底验证：宽高均大于 0 视为可用 */
         private fun frameDecodable(file: File): Boolean {
             return try {
-                VideoFrameRetriever(FFmpegMediaMetadataRetriever().apply { setDataSource(file.absolutePath) }, 0)
+                VideoFrameRetriever(FFmpegMediaMetadataRetriever().apply { try { setDataSource(file.absolutePath) } catch (e: Throwable) { release(); throw e } }, 0)
                     .use { r -> r.width > 0 && r.height > 0 }
             } catch (_: Throwable) {
                 false
