@@ -78,8 +78,7 @@ class MoreMenuPopup(
 
         // Requires a top activity; with none, construction throws.
         val topActivity = ActivityStack.getTopActivity()!!
-        // ViewPagerActivity gets no navigation inset at first show; updatePosition applies the
-        // inset without that exception.
+        // ViewPagerActivity gets no navigation inset, here and in updatePosition.
         val navInset = if (MoreMenuPopup.Companion.hasNavigationBar(topActivity)
                     && topActivity !is ViewPagerActivity)
             ToastUtils.getNavigationBarHeight(context)
@@ -147,7 +146,8 @@ class MoreMenuPopup(
     fun updatePosition() {
         if (popupWindow.isShowing) {
             val topActivity = ActivityStack.getTopActivity()!!
-            val navInset = if (MoreMenuPopup.Companion.hasNavigationBar(topActivity))
+            val navInset = if (MoreMenuPopup.Companion.hasNavigationBar(topActivity)
+                        && topActivity !is ViewPagerActivity)
                 ToastUtils.getNavigationBarHeight(context)
             else 0
 
