@@ -366,6 +366,9 @@ class TaskRunnable(
             ThreadUtils.runOnUiThread(FileCopyTask.ProgressUpdate(copier, copied))
         } catch (e: Exception) {
             CrashReporter.instance().recordException(e)
+            synchronized(copier) {
+                copier.pendingCount--
+            }
         }
     }
 
