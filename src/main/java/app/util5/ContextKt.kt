@@ -773,9 +773,9 @@ fun rotateExifImage(context: Context, ei: ExifInterface, degrees: Int) {
         android.media.ExifInterface.ORIENTATION_ROTATE_270 -> 270
         else -> 0
     }
-    // Sums are taken mod 360, e.g. 270 + 180 = 450 gives 90. A remainder that is not 90, 180 or
-    // 270, including a negative one, writes ORIENTATION_NORMAL.
-    val newOrientation = when ((currentOrientation + degrees) % 360) {
+    // Sums are taken mod 360, e.g. 270 + 180 = 450 gives 90 and 0 - 90 gives 270. A remainder
+    // that is not 90, 180 or 270 writes ORIENTATION_NORMAL.
+    val newOrientation = when (((currentOrientation + degrees) % 360 + 360) % 360) {
         90 -> android.media.ExifInterface.ORIENTATION_ROTATE_90
         180 -> android.media.ExifInterface.ORIENTATION_ROTATE_180
         270 -> android.media.ExifInterface.ORIENTATION_ROTATE_270
