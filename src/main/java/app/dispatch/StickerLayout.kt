@@ -1184,9 +1184,8 @@ open class StickerLayout(
         }
         sticker.visibility = VISIBLE
         sticker.invalidate()
-        // The counter steps through 0..4 but only 0..3 have a case, so every fifth copy keeps the
-        // position it already had and is only made visible.
-        galleryPosition = (galleryPosition + 1) % 5
+        // The counter steps through 0..3, one case per corner.
+        galleryPosition = (galleryPosition + 1) % 4
     }
 
     fun duplicateSticker(lastEdited: IMGStickerView?) {
