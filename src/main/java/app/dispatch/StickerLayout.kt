@@ -601,6 +601,9 @@ open class StickerLayout(
                             } else {
                                 pendingView != null
                             }
+                        if (trigger && event.actionMasked == MotionEvent.ACTION_DOWN) {
+                            pendingView = sticker
+                        }
                         if (trigger) {
                             // obtain makes a copy; it is recycled once the sticker has handled it.
                             val e = MotionEvent.obtain(event)
