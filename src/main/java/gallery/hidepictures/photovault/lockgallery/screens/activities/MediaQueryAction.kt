@@ -54,15 +54,15 @@ class MediaQueryAction : Function1<Any?, Any?> {
             }
             else -> {
                 val db = param1 as SQLiteConnection
-                // Both placeholders are bound to the same path. LIKE treats '%' and '_' inside the
-                // path as wildcards.
+                // Both placeholders are bound to the same path; in the LIKE one, '%', '_' and '\'
+                // are escaped so they match only themselves.
                 val sql = "SELECT * FROM media WHERE deleted_ts = 0 AND is_private = 0 AND (LOWER(parent_path) = LOWER(?) " +
-                        "     OR LOWER(parent_path) LIKE LOWER(?) || '/%')"
+                        "     OR LOWER(parent_path) LIKE LOWER(?) || '/%' ESCAPE '\\')"
 
                 val stmt = db.prepare(sql)
                 try {
                     stmt.bindText(1, path)
-                    stmt.bindText(2, path)
+                    stmt.bindText(2, path.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_"))
 
                     // Column positions are resolved by name, so a missing column throws here
                     // before any row is read.
