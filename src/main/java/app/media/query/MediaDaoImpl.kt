@@ -544,7 +544,7 @@ class MediaDaoImpl(val database: RoomDatabase) : MediaDao {
         texts("SELECT DISTINCT parent_path FROM media WHERE deleted_ts = 0 AND is_private = 0")
 
     override fun getSubfolders(path: String?): List<*> =
-        texts("SELECT DISTINCT parent_path FROM media WHERE deleted_ts = 0 AND is_private = 0 AND parent_path LIKE ? || '/%'", path)
+        texts("SELECT DISTINCT parent_path FROM media WHERE deleted_ts = 0 AND is_private = 0 AND parent_path LIKE ? || '/%' ESCAPE '\\'", path?.replace("\\", "\\\\")?.replace("%", "\\%")?.replace("_", "\\_"))
 
     override fun queryByIds(ids: ArrayList<*>): List<*> {
         if (ids.isEmpty()) return emptyList<Long>()
