@@ -120,7 +120,7 @@ object NavBarConfig {
     @JvmStatic
     fun getDeepCleanTimeout(context: Context?): Int {
         return try {
-            NumberUtils.parseInt(RemoteConfig.getString("v197_deep_clean_timeout_threshold", "60"))
+            RemoteConfig.getString("v197_deep_clean_timeout_threshold", "60").trim().toInt()
         } catch (th: Throwable) {
             60
         }
