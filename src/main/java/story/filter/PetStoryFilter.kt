@@ -13,7 +13,7 @@ class PetStoryFilter : StoryPicker(3) {
      * Label matching is exact, so an entry counts only when a label equals that string character
      * for character.
      */
-    private val petLabels = listOf("Pet,", "Dog", "Cat")
+    private val petLabels = listOf("Pet", "Dog", "Cat")
     override fun getId(): Int = 414
 
     override fun getType(): Int {
