@@ -27,6 +27,7 @@ class ScanTask(
             context,
             "UPDATE media SET storyRetrieveStatus = ?, date_taken = ? WHERE id = ? AND is_private = 0 AND type in ($types)"
         ) ?: return Pair(0, invalid)
+        try {
         for (story in stories) {
             // uid -2 marks the media with status 2 (not a story picture), any other uid with 1.
             stmt.bindLong(1, if (story.uid == -2L) 2L else 1L)
@@ -49,6 +50,9 @@ class ScanTask(
             if (PictureStoryManager.loggingEnabled && story.uid == -2L) {
                 PictureStoryManager.logMessage("youwei", "path = $path is invalid,maybe is a screenshot.")
             }
+        }
+        } finally {
+            stmt.close()
         }
         return Pair(updated, invalid)
     }
