@@ -17,6 +17,7 @@ class ExoListenerSet<T : Any> {
     private val listeners = CopyOnWriteArraySet<T>()
     private val queuedEvents = ArrayDeque<Event<T>>()
     private var released = false
+    private var flushingThread: Thread? = null
 
     fun add(listener: T) {
         if (!released) listeners.add(listener)
@@ -36,11 +37,18 @@ class ExoListenerSet<T : Any> {
     }
 
     fun flushEvents() {
-        while (true) {
-            val event = synchronized(this) { queuedEvents.removeFirstOrNull() } ?: return
-            for (listener in listeners) {
-                event.invoke(listener)
+        // An event sent from inside a listener waits in the queue for the flush already running.
+        if (flushingThread === Thread.currentThread()) return
+        flushingThread = Thread.currentThread()
+        try {
+            while (true) {
+                val event = synchronized(this) { queuedEvents.removeFirstOrNull() } ?: return
+                for (listener in listeners) {
+                    event.invoke(listener)
+                }
             }
+        } finally {
+            flushingThread = null
         }
     }
 
