@@ -336,7 +336,8 @@ internal class FloatingVideoController(
         // Both position fields take the same index, so VideoParams read later points at the item
         // now playing.
         videoParams?.currentVideoPosition = index
-        videoParams?.playListName = item.name
+        videoParams?.videoName = item.name
+        videoParams?.videoPath = item.path
         videoParams?.videoPosition = index
 
         binding.videoView.d(2, item)
