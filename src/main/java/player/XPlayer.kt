@@ -412,7 +412,7 @@ class XPlayer(
                         val requestManager = com.bumptech.glide.Glide.with(host)
                         // The bucket is in milliseconds and the option value is that times 1000,
                         // e.g. 12 500 becomes 12 500 000.
-                        val options = RequestOptions().set(VideoDecoder.TARGET_FRAME, (position * 1000).toLong())
+                        val options = RequestOptions().set(VideoDecoder.TARGET_FRAME, position.toLong() * 1000L)
                         requestManager.applyDefaultRequestOptions(options)
                         val uri = if (isFile) {
                             Uri.Builder().scheme("file").path(path).build()
@@ -1179,6 +1179,7 @@ class XPlayer(
                     VideoPlayLogger.setErrorCode(-3002)
                     onPlayFailed(item.path)
                 } else {
+                    seekPosition = 0
                     prepareVideo(item.path)
                     val scale = scaleListener
                     // Zoom goes back to 100% for every new item.
