@@ -17,8 +17,7 @@ import java.util.Locale;
 
 public final class ExifUtils {
     /**
-     * Returns an empty string when the make is missing or empty; a missing model is added as the
-     * text null.
+     * Returns an empty string when the make is missing or empty; a missing model adds nothing.
      */
     public static final String getCameraModel(ExifInterface exifInterface) {
         String attr = exifInterface.getAttribute(ExifInterface.TAG_MAKE);
@@ -26,7 +25,7 @@ public final class ExifUtils {
         if (attr != null) {
             if (attr.length() > 0) {
                 String _model = exifInterface.getAttribute(ExifInterface.TAG_MODEL);
-                _result = kotlin.text.StringsKt.trim((CharSequence) (attr + ' ' + _model)).toString();
+                _result = kotlin.text.StringsKt.trim((CharSequence) (attr + ' ' + (_model != null ? _model : ""))).toString();
             }
             return _result;
         }
