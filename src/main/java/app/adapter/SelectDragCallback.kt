@@ -59,9 +59,9 @@ class SelectDragCallback(private val selection: SelectedItems) :
     ): Boolean {
         val sourcePos = source.absoluteAdapterPosition
         val targetPos = target.absoluteAdapterPosition
-        // A position at or beyond selection.items.size is not moved or notified, yet onMove still
-        // returns true.
-        if (sourcePos < selection.items.size && targetPos < selection.items.size) {
+        // A position of -1 or at or beyond selection.items.size is not moved or notified, yet
+        // onMove still returns true.
+        if (sourcePos >= 0 && targetPos >= 0 && sourcePos < selection.items.size && targetPos < selection.items.size) {
             // Adjacent swaps shift the run instead of exchanging two items. Moving 1 to 3 in
             // [a,b,c,d] gives [a,c,d,b], which matches what notifyItemMoved(1, 3) shows.
             if (sourcePos < targetPos) {
