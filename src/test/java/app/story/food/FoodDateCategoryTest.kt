@@ -42,4 +42,13 @@ class FoodDateCategoryTest {
         val none = FoodDateCategory(3).buildImage(RuntimeEnvironment.getApplication(), ArrayList(), pictures, 0f)
         assertFalse(none.isValid)
     }
+
+    @Test
+    fun aMealWithNoDetectedObjectsCountsAndASugarGliderAloneDoesNot() {
+        val pictures = listOf(
+            picture(1, at(3, 9), emptyList(), "Food"),
+            picture(2, at(3, 13), listOf("sugar glider"), "Food"))
+        val story = FoodDateCategory(1).buildImage(RuntimeEnvironment.getApplication(), ArrayList(), pictures, 0f)
+        assertEquals(listOf("/s/DCIM/1.jpg"), story.materialList)
+    }
 }
