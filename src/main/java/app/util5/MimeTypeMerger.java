@@ -24,6 +24,6 @@ public final class MimeTypeMerger {
             types.add(mimeType.size() > 0 ? mimeType.get(0) : "");
             subtypes.add(1 < mimeType.size() ? mimeType.get(1) : "");
         }
-        return subtypes.size() == 1 ? kotlin.collections.CollectionsKt.first((Iterable) types) + "/" + kotlin.collections.CollectionsKt.first((Iterable) subtypes) : types.size() == 1 ? kotlin.collections.CollectionsKt.first((Iterable) types) + "/*" : "*/*";
+        return (subtypes.size() == 1 && types.size() == 1) ? kotlin.collections.CollectionsKt.first((Iterable) types) + "/" + kotlin.collections.CollectionsKt.first((Iterable) subtypes) : types.size() == 1 ? kotlin.collections.CollectionsKt.first((Iterable) types) + "/*" : "*/*";
     }
 }
