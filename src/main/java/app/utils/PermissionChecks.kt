@@ -21,5 +21,8 @@ fun hasPermission(id: Int, context: Context): Boolean {
     val permission = getPermissionString(id, context)
     val granted = permission.isNotEmpty() &&
         ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
-    return granted || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager())
+    val isStorage = permission.isEmpty() ||
+        permission.startsWith("android.permission.READ_MEDIA_") ||
+        permission.endsWith("_EXTERNAL_STORAGE")
+    return granted || (isStorage && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager())
 }
