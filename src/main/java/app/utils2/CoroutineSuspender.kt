@@ -691,7 +691,7 @@ class CoroutineSuspender(val kind: Int) : ObjectConstructor<Any> {
                     }
                 }
             }
-            return if (!TextUtils.isEmpty(countryCode)) countryCode!!.uppercase(Locale.getDefault()) else defaultCode
+            return if (!TextUtils.isEmpty(countryCode)) countryCode!!.uppercase(Locale.ROOT) else defaultCode
         }
 
         /**
