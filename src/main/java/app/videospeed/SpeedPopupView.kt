@@ -133,10 +133,10 @@ class SpeedPopupView(activity: FragmentActivity) : FrameLayout(activity) {
             // own height.
             val isLandscape = popup.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
             view.translationY = 0f
-            // The start X for a show is the panel's own width past the end edge, or minus the
-            // screen width in right-to-left. A hide starts at 0, or at minus (screen width −
-            // width) in right-to-left.
-            view.translationX = if (isShow) {
+            // In landscape, the start X for a show is the panel's own width past the end edge, or
+            // minus the screen width in right-to-left. A hide starts at 0, or at minus (screen
+            // width − width) in right-to-left. Otherwise the start X is 0.
+            view.translationX = if (!isLandscape) 0f else if (isShow) {
                 if (!LanguageUtils.isRtl(popup.context)) view.width.toFloat()
                 else -ScreenUtils.getWidth(popup.context).toFloat()
             } else {
