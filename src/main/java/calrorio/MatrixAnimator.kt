@@ -80,11 +80,17 @@ fun Matrix.animateMatrix(
     set.play(animator)
     set.interpolator = AccelerateDecelerateInterpolator()
     set.duration = 300
-    // onEnd is hooked to both the end callback and the cancel callback.
+    // onEnd is hooked to both the end callback and the cancel callback, and runs once per run.
+    var finished = false
     set.addListener(object : Animator.AnimatorListener {
-        override fun onAnimationStart(animation: Animator) {}
+        override fun onAnimationStart(animation: Animator) {
+            finished = false
+        }
         override fun onAnimationEnd(animation: Animator) {
-            onEnd()
+            if (!finished) {
+                finished = true
+                onEnd()
+            }
         }
         override fun onAnimationCancel(animation: Animator) {}
         override fun onAnimationRepeat(animation: Animator) {}
@@ -93,7 +99,10 @@ fun Matrix.animateMatrix(
         override fun onAnimationStart(animation: Animator) {}
         override fun onAnimationEnd(animation: Animator) {}
         override fun onAnimationCancel(animation: Animator) {
-            onEnd()
+            if (!finished) {
+                finished = true
+                onEnd()
+            }
         }
         override fun onAnimationRepeat(animation: Animator) {}
     })
