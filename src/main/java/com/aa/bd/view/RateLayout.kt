@@ -67,6 +67,7 @@ class RateLayout : LinearLayout {
     var clickListener: OnRateSubmitListener? = null
 
     fun notifyListener(rating: Int) {
+        updateCheckBoxes(rating)
         if (clickListener != null) {
             clickListener!!.onSubmit()
         }
@@ -88,9 +89,9 @@ class RateLayout : LinearLayout {
     }
 
     fun setStarValue(value: Int) {
-        // Only values 0 to 4 are applied, shifted down by one; for example, 3 checks boxes
-        // described as 2 or less.
-        if (value >= 0 && value < 5) updateCheckBoxes(value - 1)
+        // Only values 0 to 5 are applied; for example, 3 checks boxes
+        // described as 3 or less.
+        if (value >= 0 && value <= 5) updateCheckBoxes(value)
     }
 
 
