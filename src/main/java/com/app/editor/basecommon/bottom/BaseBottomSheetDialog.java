@@ -4,6 +4,7 @@ import resources.Strings;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
@@ -88,8 +89,11 @@ public class BaseBottomSheetDialog<VB extends androidx.viewbinding.ViewBinding> 
         super.onAttachedToWindow();
 
         Context context = getContext();
-        // Only a context that is a LifecycleOwner is observed. Any other context leaves the dialog
-        // without lifecycle-driven dismissal.
+        while (!(context instanceof LifecycleOwner) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        // Only a context that is, or wraps, a LifecycleOwner is observed. Any other context leaves
+        // the dialog without lifecycle-driven dismissal.
         if (context instanceof LifecycleOwner) {
             lifecycleOwner = (LifecycleOwner) context;
         }
