@@ -127,7 +127,7 @@ public class BindingBottomSheetDialog<VB extends androidx.viewbinding.ViewBindin
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
 
-        Context context = getContext();
+        Context context = this.context;
         if (context instanceof LifecycleOwner) {
             lifecycleOwner = (LifecycleOwner) context;
         }
@@ -174,7 +174,7 @@ public class BindingBottomSheetDialog<VB extends androidx.viewbinding.ViewBindin
         if (null == binding) return;
 
         try {
-            Context context = getContext();
+            Context context = this.context;
             if (context instanceof Activity) {
                 Activity activity = (Activity) context;
                 if (activity.isFinishing()) {
