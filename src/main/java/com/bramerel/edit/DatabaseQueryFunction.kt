@@ -281,8 +281,7 @@ class DatabaseQueryFunction(private val caseIndex: Int) : Function1<Any?, Any?> 
                 try {
                     while (stmt.step()) {
                         val _item_1: Long?
-                        val tmp: Long = stmt.getLong(0)
-                        _item_1 = tmp
+                        _item_1 = if (stmt.isNull(0)) null else stmt.getLong(0)
                         result.add(_item_1)
                     }
                 } finally {
