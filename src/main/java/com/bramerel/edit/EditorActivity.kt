@@ -1041,6 +1041,7 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.OnImage
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
+                    binding.blurHintAnim.removeAnimatorListener(this)
                     hideTopPanels(this@EditorActivity)
                 }
 
