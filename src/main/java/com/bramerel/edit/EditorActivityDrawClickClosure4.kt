@@ -9,7 +9,7 @@ import com.bramerel.edit.neweditor.EmptyAnimatorListener
 import com.bramerel.edit.neweditor.EditorPanelSlideListener2
 import com.bramerel.edit.neweditor.RunAdjustAnimatorListener
 import com.bramerel.edit.neweditor.SlideAnimationListener
-import gallery.hidepictures.photovault.lockgallery.biz.hideView
+import gallery.hidepictures.photovault.lockgallery.biz.showView
 
 /**
  * Switches the editor into drawing mode and animates the panels.
@@ -49,7 +49,7 @@ internal class EditorActivityDrawClickClosure4(
 
         // The panel and the visibility flow are updated right away; the listeners added next only
         // act when the animator set finishes.
-        activity.binding.drawingPanel.hideView()
+        activity.binding.drawingPanel.showView()
         panelAnimator.isVisible.value = false
         animatorSet.addListener(RunAdjustAnimatorListener(callback, panelAnimator))
         animatorSet.addListener(EmptyAnimatorListener())
