@@ -689,6 +689,9 @@ public class ZlEditActivity extends BaseActivity implements View.OnClickListener
         this.editHistory = list;
         this.editViewModel.currentIndex =
                 bundle.getInt("editVM.mEditIndex");
+        BitmapUtils.currentIndex =
+                this.editViewModel.currentIndex;
+        BitmapUtils.states = this.editHistory;
         this.containerWidth =
                 bundle.getInt("mContainerWidth");
         this.containerHeight =
