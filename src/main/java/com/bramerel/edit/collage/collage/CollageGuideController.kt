@@ -123,6 +123,7 @@ class CollageGuideController(
         // false.
         guideShown = true
         guideBinding.viewPager.setPageTransformer(true, FadePageTransformer())
+        guideBinding.viewPager.clearOnPageChangeListeners()
         guideBinding.viewPager.addOnPageChangeListener(CollagePageChangeListener(firstVideo, secondVideo, this))
 
         pagerAdapter = CollageGuidePagerAdapter(activity) { position -> onGuidePageClick(position) }
