@@ -608,14 +608,20 @@ class CollageViewModel(app: Application) : BaseViewModel<BaseModel>(app) {
                     rootPath, FileUtils2.getDisplayName(path)
                 )
                 val outputStream = FileUtils2.openFileOutputStream(appContext, tempPath)
-                if (isPng) {
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
-                } else {
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+                try {
+                    outputStream!!.use {
+                        if (isPng) {
+                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
+                        } else {
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)
+                        }
+                        it.flush()
+                    }
+                    ShareHelper.copyFile(appContext, tempPath, path, false)
+                } catch (e: Exception) {
+                    File(tempPath).delete()
+                    throw e
                 }
-                ShareHelper.copyFile(appContext, tempPath, path, false)
-                outputStream!!.flush()
-                outputStream.close()
                 return File(path)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -639,9 +645,11 @@ class CollageViewModel(app: Application) : BaseViewModel<BaseModel>(app) {
 
         val errorHandler = CoroutineExceptionHandler { _, throwable ->
             throwable.printStackTrace()
+            _saveResultLiveData.value =
+                PhotoEditor.SaveResult.Failed(filePath, null, false, throwable.message ?: "")
         }
 
-        // Failures are only printed, so on error _saveResultLiveData gets no value.
+        // Failures are printed and reported to _saveResultLiveData as a failed result.
         viewModelScope.launch(errorHandler) {
             val result = performSaveBehavior(filePath, pieceList, puzzleLayout, isFlatMode)
             _saveResultLiveData.value = result
@@ -682,9 +690,9 @@ class CollageViewModel(app: Application) : BaseViewModel<BaseModel>(app) {
             val widthHalf = width / 2
             val heightHalf = height / 2
             // This shrinks the drawable to fit half the screen but never enlarges it. For example,
-            // a 270x600 drawable on a 1080x2400 screen gives ratios of 0.5 and becomes 135x300.
-            val widthRatio = it.drawable.intrinsicWidth.toFloat() / widthHalf
-            val heightRatio = it.drawable.intrinsicHeight.toFloat() / heightHalf
+            // a 2160x4800 drawable on a 1080x2400 screen gives ratios of 0.25 and becomes 540x1200.
+            val widthRatio = widthHalf / it.drawable.intrinsicWidth.toFloat()
+            val heightRatio = heightHalf / it.drawable.intrinsicHeight.toFloat()
             val outRatio = minOf(widthRatio, heightRatio).coerceAtMost(1.0f)
             loadImage(
                 it.path,
