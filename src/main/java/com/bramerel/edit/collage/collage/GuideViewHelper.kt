@@ -78,6 +78,7 @@ class GuideViewHelper(
         val a = activity
         StatusBarHelper.setColor(a, a.resources.getColor(R.color.FF040407))
 
+        player?.release()
         player = CurrentInfoProvider.createExoPlayer(a) {
             y(playerListener)
             s(x1_2.c)
