@@ -10,6 +10,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.select.ImgSelectViewModel
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityCollageBinding
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.attachView
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.detachView
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -23,6 +24,8 @@ class ReplaceViewHelper(
     internal var replaceView: CollageReplaceView? = null
 
     internal var isClosing = false
+
+    private var closeJob: Job? = null
 
     /**
      * Creating a new panel clears the container first, so only one panel is attached at a time.
@@ -46,7 +49,8 @@ class ReplaceViewHelper(
             removeAllViews()
             addView(replaceView)
         }
-        context.lifecycleScope.launch {
+        closeJob?.cancel()
+        closeJob = context.lifecycleScope.launch {
             // collectLatest cancels handling of an earlier close signal when a new one arrives,
             // but an animation already started keeps running.
             imgSelectVM.replaceCloseFlow.collectLatest {
