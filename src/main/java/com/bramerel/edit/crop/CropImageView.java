@@ -150,7 +150,7 @@ public class CropImageView extends CropBaseView {
                 float inset = state.lineInset;
                 gridLines[0] = gridRect.left + inset;
                 gridLines[1] = gridRect.top + thirdHeight;
-                gridLines[2] = gridRect.right - 2.0F * inset;
+                gridLines[2] = gridRect.right - inset;
                 gridLines[3] = gridLines[1];
                 gridLines[4] = gridLines[0];
                 gridLines[5] = thirdHeight * 2 + gridRect.top;
