@@ -65,7 +65,7 @@ class CropAnimUseCase(val viewBinding: ActivityEditorBinding, val cropNewPanelBi
         animatorSet.setInterpolator(AccelerateDecelerateInterpolator())
         animatorSet.start()
         container.setVisible(true)
-        this.panelVisible.value = false
+        this.panelVisible.value = true
         animatorSet.addListener(EmptyAnimatorListener())
         animatorSet.addListener(CropAnimCancelListener(this))
     }
