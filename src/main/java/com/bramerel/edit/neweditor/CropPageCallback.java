@@ -13,6 +13,10 @@ public final class CropPageCallback extends ViewPager2.OnPageChangeCallback {
     }
 
     @Override // androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
+    public final void onPageSelected(int i) {
+        c(i);
+    }
+
     public final void c(int i) {
         this.helper.photoEditor.setCropMode(i == 0);
     }
