@@ -42,6 +42,9 @@ class CropUseCase(
     private val cropHelperLazy by lazy(LazyThreadSafetyMode.NONE) {
         FactoryInvoker(this, 7).invoke() as CropRVNewHelper
     }
+    private var pageChangeCallback: CropPageChangeListener? = null
+    private var tabTextStyler: TabTextStyler? = null
+    private var tabMediator: TabLayoutMediator? = null
 
     /**
      * Builds the crop panel at construction so the apply and cancel buttons are wired before it is
@@ -113,14 +116,17 @@ class CropUseCase(
             // Swiping is off so pages change only through the tabs.
             pager.isUserInputEnabled = false
             pager.isSaveEnabled = false
-            pager.registerOnPageChangeCallback(CropPageChangeListener(helper))
+            pageChangeCallback?.let { pager.unregisterOnPageChangeCallback(it) }
+            pageChangeCallback = CropPageChangeListener(helper).also { pager.registerOnPageChangeCallback(it) }
 
             tabLayout.setSelectedTabIndicator(2131232406)
             tabLayout.setSelectedTabIndicatorHeight(DensityUtils.dpToPx(helper.activity, 2f))
             // Styler is added before the mediator attaches, so tabs it creates get the styled look
             // on select.
-            tabLayout.addOnTabSelectedListener(TabTextStyler(helper, tabTexts))
-            TabLayoutMediator(tabLayout, pager, TabTitleBinder(helper, tabTexts)).attach()
+            tabTextStyler?.let { tabLayout.removeOnTabSelectedListener(it) }
+            tabTextStyler = TabTextStyler(helper, tabTexts).also { tabLayout.addOnTabSelectedListener(it) }
+            tabMediator?.detach()
+            tabMediator = TabLayoutMediator(tabLayout, pager, TabTitleBinder(helper, tabTexts)).also { it.attach() }
 
             tabLayout.tabRippleColor = null
             tabLayout.setDisableClickPosition(-1)
