@@ -23,6 +23,8 @@ import java.util.Arrays
  */
 class DeepCleanResultAnimListener(val type: Int, val source: Any, val target: Any) : AnimatorListenerAdapter() {
 
+    private var cancelled = false
+
     /**
      * For type 0, a cancel hides the saved layout and runs the action, just as a normal end does.
      */
@@ -30,6 +32,7 @@ class DeepCleanResultAnimListener(val type: Int, val source: Any, val target: An
         when (this.type) {
             0 -> {
                 DebugLog.logAndSave("showSavedSuccess-onAnimationCancel", true)
+                cancelled = true
                 hide((this.source as PhotoSaver).binding.saveDoneLayout)
                 (this.target as CompositeEditAction).invoke()
             }
@@ -40,6 +43,10 @@ class DeepCleanResultAnimListener(val type: Int, val source: Any, val target: An
     override fun onAnimationEnd(animation: Animator) {
         when (this.type) {
             0 -> {
+                if (cancelled) {
+                    cancelled = false
+                    return
+                }
                 hide((this.source as PhotoSaver).binding.saveDoneLayout)
                 (this.target as CompositeEditAction).invoke()
             }
