@@ -263,7 +263,7 @@ class EditorPanelAnimator2 {
         adjustFadeOutAnimator.addUpdateListener(ViewTargetUpdateListener(adjustPanelBinding, 1))
 
         // 创建面板动画集合
-        if (panelAnimator == null) panelAnimator = AnimatorSet()
+        panelAnimator = AnimatorSet()
         val currentAnimator = panelAnimator
         // 播放动画集合
         currentAnimator?.playTogether(adjustBottomAnimator, fixRangeSlideOutAnimator)
@@ -279,7 +279,7 @@ class EditorPanelAnimator2 {
         currentAnimator?.addListener(
             RunOnEndAnimatorListener(fixRangeDelayedInvalidate)
         )
-        // Listeners accumulate across calls because the set is reused.
+        // Each call creates a new set, so listeners do not carry over between calls.
         currentAnimator?.addListener(EmptyAnimatorListener())
     }
 
