@@ -4,7 +4,7 @@ import android.animation.ValueAnimator
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityEditorBinding
 
 /**
- * Slides the top panel down out of view and the bottom bar up, both by their own heights, as the
+ * Slides the top panel up out of view and the bottom bar down, both by their own heights, as the
  * value moves from 1 toward 0.
  */
 class EditorPanelSlideListener(
@@ -13,9 +13,9 @@ class EditorPanelSlideListener(
 
     override fun onAnimationUpdate(animator: ValueAnimator) {
         val progress = animator.animatedValue as Float
-        binding.topBar.translationY = binding.topBar.measuredHeight * (1 - progress)
+        binding.topBar.translationY = binding.topBar.measuredHeight * (progress - 1)
         // The sign is the opposite of the top panel's, so the bar moves the other way.
-        binding.bottomBar.translationY = binding.bottomBar.measuredHeight * (progress - 1)
+        binding.bottomBar.translationY = binding.bottomBar.measuredHeight * (1 - progress)
     }
 
 }
