@@ -5,6 +5,7 @@ import app.cache.util.ColorResolver
 import utils.DensityUtils
 import com.ga.editor.basecommon.remote.RemoteS3ResourceManager
 import extensions.runOnUi
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -34,6 +35,8 @@ internal class LookupInitHelperInitInternalLookupBinderAdapterOnLookupClickClosu
             if (position == helper.selectedIndex) {
                 context!!.runOnUi { LookupSelectionHandler(adapter, lookupItem, position, 0).invoke(context) }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (ignored: Exception) {
             // On any failure the selection is cleared and a toast is shown; the exception itself
             // is dropped.
