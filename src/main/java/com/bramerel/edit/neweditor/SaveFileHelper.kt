@@ -144,16 +144,17 @@ private suspend fun EditorActivity.saveTempFile(
                     // "IMG_1.jpg" becomes "<root>/.tmp_IMG_1.jpg".
                     val tmpPath = "${context.getRootFolderPath()}/.tmp_${SaveFileUtils.fileNameOf(p)}"
                     val outputStream = SaveFileUtils.openOutputStream(context, tmpPath)
-                    if (isPng) {
-                        // Quality 100 keeps JPEG at full quality; PNG is lossless and ignores the
-                        // value.
-                        it.compress(Bitmap.CompressFormat.PNG, 100, outputStream!!)
-                    } else {
-                        it.compress(Bitmap.CompressFormat.JPEG, 100, outputStream!!)
+                    outputStream!!.use { os ->
+                        if (isPng) {
+                            // Quality 100 keeps JPEG at full quality; PNG is lossless and ignores the
+                            // value.
+                            it.compress(Bitmap.CompressFormat.PNG, 100, os)
+                        } else {
+                            it.compress(Bitmap.CompressFormat.JPEG, 100, os)
+                        }
+                        os.flush()
                     }
                     context.copyFile(tmpPath, p, false)
-                    outputStream.flush()
-                    outputStream.close()
                     file = File(p)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -395,6 +396,7 @@ class SaveFileHelper(
             }
         } catch (e: Throwable) {
             // Any failure leaves isSuccess false, and the finally block still reports it.
+            isSuccess = false
             e.printStackTrace()
         } finally {
             // This always runs, even after a failure. It waits for the animation so finishSave
