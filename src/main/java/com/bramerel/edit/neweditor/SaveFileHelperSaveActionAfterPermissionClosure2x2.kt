@@ -37,16 +37,17 @@ internal class SaveFileHelperSaveActionAfterPermissionClosure2x2(
                     // Write the bitmap to a temporary file first, then move it to the target path
                     val uri = String.format("%s/.tmp_%s", MediaDatabase.getTempDirPath(appContext), StorageUtils.getRelativeName(fileName))
                     val writePacket = StoragePathUtils.openOutputStream2(appContext, uri)!!
-                    if (isPng) {
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, writePacket)
-                    } else {
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, writePacket)
+                    writePacket.use {
+                        if (isPng) {
+                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, writePacket)
+                        } else {
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, writePacket)
+                        }
+                        writePacket.flush()
                     }
-                    // The move happens before flush and close, so any bytes still buffered in the
-                    // stream are not yet written when the file is moved.
+                    // The stream is flushed and closed before the move, so every byte is
+                    // written when the file is moved.
                     FileMoveUtils.moveFile(File(uri), appContext, File(fileName), false)
-                    writePacket.flush()
-                    writePacket.close()
                     result = File(fileName)
                 } catch (e: Exception) {
                     // Any failure while writing or moving leaves file as null, which sends control
