@@ -20,7 +20,9 @@ internal suspend fun LookupBinder.setLutEffectBitmap(
         val src = adapter.getSrcBitmap(scope, imageKey) ?: return
         // The unfiltered source is shown first; without an offline copy of the filter the item
         // keeps it.
-        binding.shapeImage.setImageBitmap(src)
+        if (imageKey == currentImageKey && binding.shapeImage.getTag(R.id.shape_image) == model.lookupFilter.name) {
+            binding.shapeImage.setImageBitmap(src)
+        }
         if (!model.isAvailableOffline()) return
         filtered = adapter.getFilterBitmap(
             scope = scope,
