@@ -11,7 +11,6 @@ import androidx.documentfile.provider.DocumentFile
 import strings.ResourceText
 import app.util3.SdkChecks
 import utils.SdCardCache
-import extensions.ContextPathExt
 import extensions.ContextStorageExt
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
@@ -40,10 +39,7 @@ object StorageUtils {
             // Strips the volume root to get a path relative to the tree, e.g.
             // /storage/XXXX-XXXX/DCIM/a.jpg becomes DCIM/a.jpg after the leading separator is
             // dropped.
-            var filePath = path.substring(
-                if (SdkChecks.isAndroid11OrLater()) topSDPath.length
-                else ContextPathExt.getInternalStoragePath(App.AppUtils.appContext).length
-            )
+            var filePath = path.substring(topSDPath.length)
             if (filePath.startsWith(File.separator)) {
                 filePath = filePath.substring(1)
             }
