@@ -126,8 +126,8 @@ class AdjustRVHelper(
         undoButton.drawable.setTint(ColorResolver.getColor(2131100924))
         redoButton.drawable.setTint(ColorResolver.getColor(2131100924))
         // Both buttons are debounced at 500 ms, so a second tap inside that window is dropped.
-        undoButton.setDebouncedClick(500, RedoClickListener(this))
-        redoButton.setDebouncedClick(500, UndoClickListener(this))
+        undoButton.setDebouncedClick(500, UndoClickListener(this))
+        redoButton.setDebouncedClick(500, RedoClickListener(this))
         // The restore button is wired only in extended mode. updateCompareButton likewise changes
         // it only in that mode.
         if (extendedMode) {
@@ -206,7 +206,7 @@ class AdjustRVHelper(
         val actualProperty = property ?: editor.getFilterProperty()
         // Index 1 is the step's progress. HSL, CURVE and FX_RANGE steps report -200 there, which
         // is nonzero, so updateItemsForOperation marks the matching item modified for those types
-        // only through its own CURVE/HSL checks.
+        // only through its own CURVE/HSL checks, and leaves an FX_RANGE item as it is.
         val progress = extractOperationData(operation)[1] as Int
 
         // forceEnabled is true, so a slider item with nonzero progress becomes enabled and
@@ -369,6 +369,7 @@ class AdjustRVHelper(
                                 di.progress = 0
                             }
                         }
+                        AdjustOptionType.FX_RANGE -> {}
                         AdjustOptionType.HSL -> {
                             if ((operation.operation as HslOperation).property.useHSL()) {
                                 di.modified = true
@@ -919,7 +920,7 @@ class AdjustRVHelper(
             property.isUsedAdjust
             val hasAdjustments = property.isUsedAdjust
             if (hasAdjustments) {
-                ViewUtils.isVisible(binding.topBar.restoreButton)
+                binding.topBar.restoreButton.showView()
                 binding.topBar.restoreButton.setEnabledState(extendedMode)
             } else {
                 binding.topBar.restoreButton.hideInvisible()
