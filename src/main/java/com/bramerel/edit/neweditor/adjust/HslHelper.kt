@@ -425,6 +425,9 @@ class HslHelper(
                 ViewCapture.capture(view)
             }
         }
+        if (pickedBitmap == null) {
+            pickedBitmap = ViewCapture.capture(view)
+        }
         val params = FrameLayout.LayoutParams(-2, -2)
         params.width = view.measuredWidth
         params.height = view.measuredHeight
