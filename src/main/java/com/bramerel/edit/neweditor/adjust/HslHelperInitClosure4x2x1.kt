@@ -14,12 +14,12 @@ class HslHelperInitClosure4x2x1(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        // Only down and up are handled; a cancelled gesture leaves the original showing and the
-        // button dimmed.
+        // Down starts the comparison; up or a cancelled gesture restores the edit and the
+        // button.
         if (event.action == MotionEvent.ACTION_DOWN) {
             binding.resetButton.alpha = 0.5f
             helper.photoEditor.realEditor.startCompare()
-        } else if (event.action == MotionEvent.ACTION_UP) {
+        } else if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
             helper.photoEditor.realEditor.restoreUndo()
             // Alpha 1.0 marks the button as released again.
             binding.resetButton.alpha = 1.0f
