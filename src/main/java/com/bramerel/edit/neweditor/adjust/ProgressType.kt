@@ -12,7 +12,7 @@ enum class ProgressType(val min: Int, val max: Int, val twoSided: Boolean, val g
     DEFALUT(-100, 100, true, false),
 
     /** 0..100 from the left: sharpen, vignette, fade. */
-    STARTZERO(0, 100, true, false),
+    STARTZERO(0, 100, false, false),
 
     /** -100..100 over a blue-to-yellow track: warmth. */
     GRAINTONE(-100, 100, false, true),
