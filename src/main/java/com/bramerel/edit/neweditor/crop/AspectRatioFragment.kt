@@ -93,6 +93,7 @@ open class AspectRatioFragment : BaseCropFragment() {
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Forces the lazy adapter to be created
         adapter
+        buildItems()
         // resetSelection runs 800 ms after the view is created.
         binding.recyclerView.postDelayed({
 
