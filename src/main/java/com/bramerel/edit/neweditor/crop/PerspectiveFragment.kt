@@ -37,17 +37,17 @@ class PerspectiveFragment : BaseCropFragment() {
     }
 
     /**
-     * Only the start tab is styled as selected and the end tab as unselected. The argument only
-     * controls whether the ruler is synced.
+     * The start tab is styled as selected when the argument is true, otherwise the end tab. The
+     * argument also controls whether the ruler is synced.
      */
     fun updateTabs(isLeftSelected: Boolean) {
         // 更新左侧tab状态
         binding.startText.apply {
-            setTextColor(ColorResolver.getColor(2131099831))
-            isSelected = true
+            setTextColor(ColorResolver.getColor(if (isLeftSelected) 2131099831 else 2131100912))
+            isSelected = isLeftSelected
             setCompoundDrawables(
                 null,
-                createHorizontalIcon(true), // true表示选中状态
+                createHorizontalIcon(isLeftSelected), // true表示选中状态
                 null,
                 null
             )
@@ -55,11 +55,11 @@ class PerspectiveFragment : BaseCropFragment() {
 
         // 更新右侧tab状态
         binding.endText.apply {
-            setTextColor(ColorResolver.getColor(2131100912))
-            isSelected = false
+            setTextColor(ColorResolver.getColor(if (isLeftSelected) 2131100912 else 2131099831))
+            isSelected = !isLeftSelected
             setCompoundDrawables(
                 null,
-                createVerticalIcon(false), // false表示未选中状态
+                createVerticalIcon(!isLeftSelected), // false表示未选中状态
                 null,
                 null
             )
@@ -85,7 +85,7 @@ class PerspectiveFragment : BaseCropFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Tabs are styled before the ruler is reset to 0 and before the coroutine tasks start.
-        updateTabs(false)
+        updateTabs(true)
         // 2. 初始化刻度尺和标签
         binding.rulerView.scrollToValue(0.0f)
 
