@@ -38,6 +38,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.launchOnClick as onClickL
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityEditorBinding
 import gallery.hidepictures.photovault.lockgallery.common.utils.RecyclerTouchSlopListener
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.actions.SeekBarTouchListener
@@ -108,6 +109,13 @@ class DrawingHelper(
     var dashEnabled = true
     var undoChange: Boolean by UndoVisibilityObserver(this)
     var redoChange: Boolean by RedoVisibilityObserver(this)
+    private val stateJobs = ArrayList<Job>()
+
+    /** Stops the state collectors that initViews started. */
+    fun cancelStateJobs() {
+        stateJobs.forEach { it.cancel() }
+        stateJobs.clear()
+    }
 
 
     @SuppressLint("ClickableViewAccessibility")
@@ -183,12 +191,14 @@ class DrawingHelper(
 
         brushAdapter?.setItems(brushes)
 
-        // These collectors run on the activity's lifecycleScope, so they stop when the activity is
-        // destroyed, not when this panel closes.
-        activity.lifecycleScope.launch(block = DrawingHelperDrawStateClosure(this))
-        activity.lifecycleScope.launch(block = DrawingHelperDrawStateClosure2(this))
-        activity.lifecycleScope.launch(block = DrawingHelperSetUndoRedoClosure(this))
-        activity.lifecycleScope.launch(block = DrawingHelperSetUndoRedoClosure2(this))
+        // These collectors run on the activity's lifecycleScope. They stop when initViews runs
+        // again, when the activity drops this helper (cancelStateJobs), or when the activity is
+        // destroyed.
+        cancelStateJobs()
+        stateJobs += activity.lifecycleScope.launch(block = DrawingHelperDrawStateClosure(this))
+        stateJobs += activity.lifecycleScope.launch(block = DrawingHelperDrawStateClosure2(this))
+        stateJobs += activity.lifecycleScope.launch(block = DrawingHelperSetUndoRedoClosure(this))
+        stateJobs += activity.lifecycleScope.launch(block = DrawingHelperSetUndoRedoClosure2(this))
 
         // 初始画笔宽度
         setBrushSizeFromProgress(50)
@@ -572,6 +582,7 @@ class DrawingHelper(
                     // instead cancels any pending hide and keeps the preview shown, but only when
                     // it is not already showing.
                     if (fromUser) {
+                        imageView.removeCallbacks(delayedHide)
                         imageView.postDelayed(delayedHide, 500L)
                     } else if (!imageView.showOverlayAlphaAnimation) {
                         imageView.removeCallbacks(imageView.resetPatternTask)
