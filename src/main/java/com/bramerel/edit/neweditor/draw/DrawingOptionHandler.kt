@@ -4,7 +4,6 @@ import android.widget.ImageView
 import app.callbacks.SwitchingCallback
 import app.util5.ViewUtils
 import app.util5.showToastFull
-import com.lanbetec.photoeditor.RealPhotoEditor
 
 /**
  * One handler serves two callbacks, chosen by mode. Mode 0 takes a tool type as Int; any other
@@ -50,7 +49,7 @@ class DrawingOptionHandler(
                 ViewUtils.show(this.drawingHelper.operatorPanel.viewBinding.eraserOptions)
                 val brushState = this.drawingHelper.defaultBrush
                 val brushConfig = brushState.createBrush()
-                val realEditor = editor as RealPhotoEditor
+                val realEditor = editor.editor
                 // Eraser size is half the stroke width, truncated before dividing: 25.7 becomes
                 // 25, then 12.
                 realEditor.setBrushSize((brushState.computeWidth().toInt() / 2), true)
