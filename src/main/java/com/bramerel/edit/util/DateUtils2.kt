@@ -28,7 +28,7 @@ object DateUtils2 {
         val todayTime = sdf.parse(sdf.format(Date())).time
 
         val oneDay = 24 * 60 * 60 * 1000
-        val diff = (todayTime - inputTime) / oneDay
+        val diff = Math.round((todayTime - inputTime).toDouble() / oneDay)
 
         return when {
             // Future dates give a negative diff and fall through to the general date text.
