@@ -120,6 +120,7 @@ public class ColorRadioButton extends View {
                     // 30-3-8=19.
                     canvas.drawCircle(this.centerX, this.centerY, (this.outerRadius - (this.strokeWidth / 2.0f)) - 8.0f, this.strokePaint);
                 } else {
+                    this.strokePaint.setColor(this.color);
                     canvas.drawCircle(this.centerX, this.centerY, this.outerRadius - (this.strokeWidth / 2.0f), this.strokePaint);
                 }
             } else {
