@@ -323,10 +323,10 @@ public class rjo_2 implements rs.kq {
                     return;
                 }
                 String tmpPath = bob_3.kq(cached);
-                // Missing local material counts as a miss. The load falls back to the network and
+                // Missing local material clears the entry. The load falls back to the network and
                 // the miss is reported.
                 if (TextUtils.isEmpty(tmpPath)) {
-                    kq(false);
+                    kq(true);
                     com.bytedance.sdk.openadsdk.component.fou.kq.oq(cached);
                 } else {
                     bob event = new bob(1, 101, cached, null);
