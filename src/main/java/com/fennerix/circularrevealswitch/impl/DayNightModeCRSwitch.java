@@ -23,7 +23,5 @@ public class DayNightModeCRSwitch extends CircularRevealSwitch<Object> {
         }
         // 切换主题
         NightModeDelegate.setDefaultNightMode(newMode);
-        // Always ends with a NullPointerException.
-        throw null;
     }
 }
