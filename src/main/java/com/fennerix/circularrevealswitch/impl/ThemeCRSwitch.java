@@ -29,8 +29,8 @@ public class ThemeCRSwitch extends CircularRevealSwitch<Object> {
         } else {
             new Handler(ui.getMainLooper()).post(() -> ui.recreate());
         }
-        // Always ends with a NullPointerException.
-        throw null;
+        // Ends once the recreate has been requested.
+        return;
     }
 
 }
