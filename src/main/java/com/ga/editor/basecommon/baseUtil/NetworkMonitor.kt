@@ -116,7 +116,11 @@ object NetworkMonitor {
     }
 
     @JvmStatic
-    fun isConnected(): Boolean = NetworkUtils.isNetworkAvailable()
+    fun isConnected(): Boolean = try {
+        NetworkUtils.getNetworkType(AppContextHolder.get()) != NetworkUtils.NetworkType.NETWORK_NO
+    } catch (e: Exception) {
+        false
+    }
 
     private fun scheduleCheck() {
         // Callbacks come in bursts while networks switch; one check after they settle is enough.
