@@ -403,6 +403,9 @@ public class LanguageUtils {
             return null;
         }
         Locale locale = getLocale(context);
+        if (locale == null) {
+            return null;
+        }
         locale.getLanguage();
 
         try {
