@@ -1,6 +1,9 @@
 package com.ga.editor.basecommon.liveeventbus
 
+import android.os.Handler
 import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -36,7 +39,7 @@ class LiveEventBus private constructor() {
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 liveData.value = event
             } else {
-                liveData.postValue(event)
+                Handler(Looper.getMainLooper()).post { liveData.value = event }
             }
         }
 
@@ -48,8 +51,14 @@ class LiveEventBus private constructor() {
                     (observer as Observer<Any?>).onChanged(event.value)
                 }
             }
-            synchronized(wrappers) { wrappers[observer] = wrapper }
+            val old = synchronized(wrappers) { wrappers.put(observer, wrapper) }
+            if (old != null) liveData.removeObserver(old)
             liveData.observe(owner, wrapper)
+            owner.lifecycle.addObserver(LifecycleEventObserver { _, e ->
+                if (e == Lifecycle.Event.ON_DESTROY) synchronized(wrappers) {
+                    if (wrappers[observer] === wrapper) wrappers.remove(observer)
+                }
+            })
         }
 
         /** Like observe, without a lifecycle: the observer stays until removeObserver. */
