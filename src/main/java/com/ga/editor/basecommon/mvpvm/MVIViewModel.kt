@@ -1,6 +1,7 @@
 package com.ga.editor.basecommon.mvpvm
 
 import android.app.Application
+import android.util.Log
 import androidx.lifecycle.viewModelScope
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -82,6 +83,7 @@ abstract class MVIViewModel(application: Application) :
                     val it = stateFlow.value.value
                     onAction(action)
                 } catch (ex: Exception) {
+                    Log.e("MVIViewModel", "onAction failed for $action", ex)
                 }
             }
         }
