@@ -10,6 +10,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.sync.Semaphore
+import kotlinx.coroutines.withContext
 import java.io.File
 
 /**
@@ -200,7 +201,7 @@ object RemoteS3ResourceManager {
             callback?.invoke(p)
         }
         try {
-            return suspendCancellableCoroutine { continuation ->
+            return withContext(Dispatchers.IO) { suspendCancellableCoroutine { continuation ->
                 val downloadCallBack = RemoteS3ResourceManagerGetResourceOrDownloadWrapperClosure2x1(onProgress, continuation)
                 val task = S3DownloadFileTask(remotePath, md5, null, downloadCallBack)
                 // Runs on this (IO) thread; another download of the same url is not waited for.
@@ -210,7 +211,7 @@ object RemoteS3ResourceManager {
                 if (!continuation.isCompleted && hasCached(remotePath, md5)) {
                     safeResumeWith(continuation, Result.success(convertToCacheFile(remotePath)))
                 }
-            }
+            } }
         } catch (e: Exception) {
             listener?.onFailed(e)
             throw e
