@@ -19,13 +19,15 @@ class S3CacheVideoTask(url: String) : S3DownloadTask(url, "") {
     }
 
     override fun runTask(): Boolean {
+        var connection: HttpURLConnection? = null
         try {
             val proxyUrl = RemoteS3ResourceManager.videoHttpProxy.getProxyUrl(url)
-            val connection = URL(proxyUrl).openConnection() as HttpURLConnection
+            connection = URL(proxyUrl).openConnection() as HttpURLConnection
 
             connection.connect()
-            // A non-200 response is not read, yet the task still returns true.
-            if (connection.responseCode == HttpURLConnection.HTTP_OK) {
+            // A non-200 response is not read, and the task returns false.
+            val ok = connection.responseCode == HttpURLConnection.HTTP_OK
+            if (ok) {
                 connection.inputStream.use { input ->
                     val buffer = ByteArray(8192)
                     // Each read fills at most 8192 bytes; the bytes are only pulled to fill the
@@ -37,11 +39,11 @@ class S3CacheVideoTask(url: String) : S3DownloadTask(url, "") {
                 }
             }
             connection.disconnect()
-            return true
+            return ok
         } catch (e: Exception) {
             "download file failed because: ${e.message}".log()
-            // Any exception, including a connect failure, reports false and leaves the connection
-            // open.
+            // Any exception, including a connect failure, reports false and closes the connection.
+            connection?.disconnect()
             return false
         }
     }
