@@ -104,23 +104,27 @@ class VideoHttpProxy(cacheDir: File) {
             }
             val length = connection.contentLengthLong
             writeHeader(out, length)
-            val temp = File(target.parentFile, target.name + ".download")
+            val temp = File.createTempFile(target.name + ".", ".download", target.parentFile)
             var complete = false
-            connection.inputStream.use { input ->
-                FileOutputStream(temp).use { file ->
-                    val buffer = ByteArray(8192)
-                    var total = 0L
-                    while (true) {
-                        val n = input.read(buffer)
-                        if (n == -1) break
-                        file.write(buffer, 0, n)
-                        out.write(buffer, 0, n)
-                        total += n
+            try {
+                connection.inputStream.use { input ->
+                    FileOutputStream(temp).use { file ->
+                        val buffer = ByteArray(8192)
+                        var total = 0L
+                        while (true) {
+                            val n = input.read(buffer)
+                            if (n == -1) break
+                            file.write(buffer, 0, n)
+                            out.write(buffer, 0, n)
+                            total += n
+                        }
+                        complete = length <= 0 || total == length
                     }
-                    complete = length <= 0 || total == length
                 }
+            } finally {
+                // Each request has its own temp file, so one left by a failed copy is deleted here.
+                if (complete) temp.renameTo(target) else temp.delete()
             }
-            if (complete) temp.renameTo(target) else temp.delete()
         } finally {
             connection.disconnect()
         }
