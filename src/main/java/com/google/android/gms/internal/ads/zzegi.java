@@ -23,7 +23,8 @@ public final class zzegi {
 
     public final com.google.common.util.concurrent.ListenableFuture zza(zzcai adRequest) {
         zzegc bodyStringMapper = new zzegc(adRequest);
-        return zzg(adRequest, this.zzb::zza, adRequest2 -> ((zzehn) this.zzc.zzb()).zzc(adRequest2, Binder.getCallingUid()), bodyStringMapper);
+        final int callingUid = Binder.getCallingUid();
+        return zzg(adRequest, this.zzb::zza, adRequest2 -> ((zzehn) this.zzc.zzb()).zzc(adRequest2, callingUid), bodyStringMapper);
     }
 
     public final com.google.common.util.concurrent.ListenableFuture zzb(zzcai adRequest) {
