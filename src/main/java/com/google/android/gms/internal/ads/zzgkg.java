@@ -17,7 +17,7 @@ public final class zzgkg extends RuntimeException {
     }
 
     public zzgkg(int resultCode, Throwable cause) {
-        // The message is fixed at "r: 2". The cause is kept.
-        super("r: 2", cause);
+        // The message is "r: " followed by the result code. The cause is kept.
+        super("r: " + resultCode, cause);
     }
 }
