@@ -2,6 +2,7 @@ package com.inmobi.media
 
 import java.io.FileNotFoundException
 import java.io.IOException
+import java.io.InterruptedIOException
 import java.net.MalformedURLException
 import java.net.SocketTimeoutException
 import java.util.Collections
@@ -67,6 +68,8 @@ internal class HttpExecutor(
         clientBuilder.dispatcher(dispatcher)
 
         callTimeout = timeoutConfig.callTimeout
+        // Bounds the blocking call itself, which the coroutine timeout cannot interrupt.
+        clientBuilder.callTimeout(timeoutConfig.callTimeout, TimeUnit.SECONDS)
         clientBuilder.connectTimeout(timeoutConfig.connectTimeout, TimeUnit.SECONDS)
         clientBuilder.readTimeout(timeoutConfig.readTimeout, TimeUnit.SECONDS)
 
@@ -148,6 +151,9 @@ internal class HttpExecutor(
         } catch (e: SocketTimeoutException) {
             e.stackTrace.contentToString()
             ErrorResponse(url, NetworkErrorType.HTTP_GATEWAY_TIMEOUT)
+        } catch (e: InterruptedIOException) {
+            e.stackTrace.contentToString()
+            ErrorResponse(url, NetworkErrorType.COROUTINE_TIMEOUT)
         } catch (e: NoSuchElementException) {
             e.stackTrace.contentToString()
             ErrorResponse(url, NetworkErrorType.NO_SUCH_ELEMENT_EXCEPTION)
