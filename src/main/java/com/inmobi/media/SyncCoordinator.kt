@@ -17,9 +17,7 @@ abstract class SyncCoordinator(
         if (state != SyncState.STARTED) return
         // The task key works as an in-flight lock, so a second call with the same key returns at
         // once while the first is still running.
-        if (pendingTasks.containsKey(task.key)) return
-        
-        pendingTasks[task.key] = task.url
+        if (pendingTasks.putIfAbsent(task.key, task.url) != null) return
         
         // Copies the task headers so adding user-agent leaves the task's own map unchanged.
         val headers = HashMap(task.headers)
@@ -31,9 +29,12 @@ abstract class SyncCoordinator(
             timeoutMs = task.timeoutMs
         )
         
-        val response = networkHandler.client.executor.execute(request)
-        block(buildResult(task, response))
-        pendingTasks.remove(task.key)
+        try {
+            val response = networkHandler.client.executor.execute(request)
+            block(buildResult(task, response))
+        } finally {
+            pendingTasks.remove(task.key)
+        }
     }
 
     abstract fun onStart()
