@@ -28,6 +28,9 @@ object Matting {
     @Volatile
     var mattingInProgress = false
 
+    /** Number of matte() calls currently running; guarded by this object. */
+    private var activeMattes = 0
+
     /**
      * Release any stored state in the C++ layer, if no matting is in progress.
      * If called while matting is occurring, will no-op instead.
@@ -94,7 +97,10 @@ object Matting {
             return MattingResult.Failure(image)
         }
         try {
-            mattingInProgress = true
+            synchronized(this) {
+                activeMattes++
+                mattingInProgress = true
+            }
             val mattingMask = ImageData()
             // -1 from native code means matting failed; the mask is not used then.
             if (mattingBitmap(firstImage, secondImage, image, mattingMask) == -1) {
@@ -107,8 +113,11 @@ object Matting {
         } catch (e: Exception) {
             return MattingResult.Failure(image)
         } finally {
-            // Cleared in finally so the idle flag is reset on every return and exception.
-            mattingInProgress = false
+            // Updated in finally so the idle flag is reset once the last running call returns or throws.
+            synchronized(this) {
+                activeMattes--
+                mattingInProgress = activeMattes > 0
+            }
         }
     }
 
