@@ -208,7 +208,8 @@ object PictureStoryManager {
     /** The stories recommended on earlier days. */
     suspend fun getRecommendStoriesBeforeDay(context: Context): List<ImageStory> = withContext(Dispatchers.IO) {
         val todayStart = getTodayStartMillis()
-        storyDao(context).getRecommendedStories().filter { it.recommendedDate < todayStart }
+        if (stopRecommend) emptyList()
+        else storyDao(context).getRecommendedStories().filter { it.recommendedDate < todayStart }
     }
 
     /**
