@@ -165,6 +165,7 @@ class DetectProcessor(
             val isBlackList = PictureStoryManager.isInBlackList()
             // Each chunk first checks available memory and stops the round when it drops below the
             // threshold; a failed memory query counts as 0 and also stops it.
+            try {
             while (start < mediaSize && !worker.isStopped) {
                 val mi = ActivityManager.MemoryInfo()
                 val ac = runCatching { activityManager!!.getMemoryInfo(mi); mi.availMem }.getOrDefault(0L)
@@ -250,16 +251,18 @@ class DetectProcessor(
                         signatureBatch.flush()
                     }
                 }
-                // Stores the end of the chunk just finished, so a stopped run resumes with a
-                // smaller remaining quota for this round.
-                PreferenceStore.putValue(end, "key_picture_detected_one_round_count")
+                // Stores the round's count so far (earlier runs plus this run up to the end of the
+                // chunk just finished), so a stopped run resumes with a smaller remaining quota.
+                PreferenceStore.putValue(2000 - roundRemainCount + end, "key_picture_detected_one_round_count")
                 PictureStoryManager.logMessage(TAG, "<<<<<<<< end once detect action.")
                 start += 20
             }
+            } finally {
             // The detectors are released after the loop, whether it ended normally or broke early;
             // the object detector is released on its own executor, after any queued tasks.
             labelDetector.stop()
             executors.objectDetectExecutor.execute { detector.close() }
+            }
             // True only when the loop ran to the last chunk; a stop request or low memory breaks
             // out earlier and skips the round bookkeeping. An empty list also passes here, because
             // end and mediaSize are both 0.
@@ -279,6 +282,7 @@ class DetectProcessor(
             }
         } else {
             PictureStoryManager.logMessage(TAG, "create object detector failed,finish")
+            labelDetector.stop()
             PictureStoryManager.running = true
         }
     }
