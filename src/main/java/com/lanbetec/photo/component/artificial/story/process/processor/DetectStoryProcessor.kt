@@ -196,6 +196,7 @@ class DetectStoryProcessor(
         // inProgress so canProcess refuses later runs.
         val detector = executors.detectExecutor.submit(DetectCallable(this, 1)).get() as DetectorResult? ?: run {
             PictureStoryManager.logDebug("kaiwen", "create object detector failed,finish")
+            labelDetector.stop()
             PictureStoryManager.inProgress = true
             return
         }
@@ -299,7 +300,7 @@ class DetectStoryProcessor(
                 }
             }
             FileWriter.put(
-                end,
+                oneRoundDetectedCount + end,
                 "key_picture_detected_one_round_count"
             )
             PictureStoryManager.logDebug("kaiwen", "<<<<<<<< end once detect action.")
