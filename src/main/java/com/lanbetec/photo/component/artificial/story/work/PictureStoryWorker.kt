@@ -495,6 +495,7 @@ class PictureStoryWorker(context: Context, workerParams: WorkerParameters) :
         // DetectProcessor always runs before the parallel group and DailyStoryPoolBuilder in the
         // same round. A processor that declines a mode is skipped for that round only. Rounds
         // continue while any processor accepts the next mode and the worker has not been stopped.
+        try {
         do {
             for (processor in processors) {
                 // Once stopped, the remaining processors of the current round are skipped rather
@@ -509,10 +510,12 @@ class PictureStoryWorker(context: Context, workerParams: WorkerParameters) :
                 break
             }
         } while (processors.any { it.canProcess(mode) })
+        } finally {
 
         // Every processor is closed, including after a stop and including ones that never ran.
         processors.forEach {
             it.close()
+        }
         }
 
         process =
