@@ -114,13 +114,15 @@ class CompositePhotoEditor protected constructor() :
         if (editType == COMPOSE_ADJUST) {
             editByLambda {
                 // Reset in compose-adjust reapplies the compose lookup filter at default
-                // intensity; it needs a filter for COMPOSE_LOOKUP or the !! throws.
-                lookupFilterManager?.applyFilter(
-                    requestRender = false,
-                    filter = findFilterFor(COMPOSE_LOOKUP)!!,
-                    seekTime = 500L,
-                    save = !(true),
-                )
+                // intensity; with no filter for COMPOSE_LOOKUP nothing is reapplied.
+                findFilterFor(COMPOSE_LOOKUP)?.let { filter ->
+                    lookupFilterManager?.applyFilter(
+                        requestRender = false,
+                        filter = filter,
+                        seekTime = 500L,
+                        save = !(true),
+                    )
+                }
             }
         } else {
             super.resetEdits()
@@ -200,12 +202,14 @@ class CompositePhotoEditor protected constructor() :
         optionOperation?.property?.let {
             editByLambda { adjustFilterManager!!.setCurrentFilterProperty(editorView, optionStep, it) }
         } ?: editByLambda {
-            lookupFilterManager?.applyFilter(
-                requestRender = false,
-                filter = findFilterFor(COMPOSE_LOOKUP)!!,
-                seekTime = 500L,
-                save = !(true),
-            )
+            findFilterFor(COMPOSE_LOOKUP)?.let { filter ->
+                lookupFilterManager?.applyFilter(
+                    requestRender = false,
+                    filter = filter,
+                    seekTime = 500L,
+                    save = !(true),
+                )
+            }
         }
         optionStep
     } else {
@@ -220,12 +224,14 @@ class CompositePhotoEditor protected constructor() :
         optionOperation?.property?.let {
             editByLambda { adjustFilterManager!!.setCurrentFilterProperty(editorView, optionStep, it) }
         } ?: editByLambda {
-            lookupFilterManager?.applyFilter(
-                requestRender = false,
-                filter = findFilterFor(COMPOSE_LOOKUP)!!,
-                seekTime = 500L,
-                save = !(true),
-            )
+            findFilterFor(COMPOSE_LOOKUP)?.let { filter ->
+                lookupFilterManager?.applyFilter(
+                    requestRender = false,
+                    filter = filter,
+                    seekTime = 500L,
+                    save = !(true),
+                )
+            }
         }
         optionStep
     } else {
