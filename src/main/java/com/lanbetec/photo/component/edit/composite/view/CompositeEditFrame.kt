@@ -305,6 +305,7 @@ class CompositeEditFrame(context: Context) : GestureFrameLayout(context, null, 0
             }
 
             MotionEvent.ACTION_CANCEL -> {
+                gestureState.multiFinger = false
                 handler.removeMessages(TOUCH_HANDLER_LONGPRESS)
                 gestureState.longPressPending = false
                 gestureState.gestureActive = false
