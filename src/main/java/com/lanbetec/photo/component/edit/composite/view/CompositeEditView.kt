@@ -33,6 +33,7 @@ import app.dispatch.StickerLayout
 import app.dispatch.StickerData
 import app.callback.StickerCallback
 import app.deferred.UiTask
+import kotlin.coroutines.cancellation.CancellationException
 
 class CompositeEditView(context: Context, attrs: AttributeSet?) :
     PhotoEditorView(context, attrs, 0), BitmapCallback {
@@ -576,6 +577,11 @@ class CompositeEditView(context: Context, attrs: AttributeSet?) :
                 initStateCallback(savedViewState)
             }
         } catch (e: Exception) {
+            compositeImageGroup.interacting = true
+            getIMGView().isAttaching = false
+            getIMGView().visibility = VISIBLE
+            restoreStickerAlpha()
+            if (e is CancellationException) throw e
             e.printStackTrace()
         }
     }
