@@ -117,6 +117,7 @@ class CompositeGestureLayout(context: Context) : GestureFrameLayout(context, nul
             0 -> {
                 tracker.downFocusX = focusX
                 tracker.downFocusY = focusY
+                tracker.multiFinger = false
                 tracker.inLongPress = false
                 tracker.inTapRegion = true
                 val downEvent = tracker.currentDownEvent
@@ -162,6 +163,7 @@ class CompositeGestureLayout(context: Context) : GestureFrameLayout(context, nul
                 }
             3 -> {
                 handler.removeMessages(1)
+                tracker.multiFinger = false
                 tracker.inTapRegion = false
                 tracker.inLongPress = false
             }
@@ -181,9 +183,11 @@ class CompositeGestureLayout(context: Context) : GestureFrameLayout(context, nul
             }
         }
         if (shouldDisallowIntercept()) {
-            // Passes false while intercepting must stay allowed for this layout;
-            // requestDisallowInterceptTouchEvent below applies the same rule to child requests.
+            // Passes false while intercepting must stay allowed for this layout (as
+            // requestDisallowInterceptTouchEvent below does for child requests), then asks the
+            // parents not to intercept.
             super.requestDisallowInterceptTouchEvent(false)
+            parent?.requestDisallowInterceptTouchEvent(true)
         }
         return super.dispatchTouchEvent(event)
     }
