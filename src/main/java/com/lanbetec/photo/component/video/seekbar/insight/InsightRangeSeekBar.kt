@@ -262,8 +262,8 @@ class InsightRangeSeekBar(
 
                 val visualRect = RectF(indicatorDrawable.bounds).apply {
                     val centerX = centerX()
-                    left = centerX - 0.0f
-                    right = centerX + 0.0f
+                    left = centerX - indicatorDrawable.intrinsicWidth / 2.0f
+                    right = centerX + indicatorDrawable.intrinsicWidth / 2.0f
                 }
 
                 this.isTouchOnIndicator = visualRect.contains(mTouchDownX, mTouchDownY)
