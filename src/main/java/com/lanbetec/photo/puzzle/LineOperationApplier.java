@@ -146,6 +146,7 @@ public final class LineOperationApplier extends AbstractPieceOperation {
                     cross_shapes.add(q2);
                     cross_shapes.add(q3);
                     this.areas.addAll(cross_shapes);
+                    updateLines();
                     sortAreas();
                     HiddenListener.Operation cross_step = new HiddenListener.Operation();
                     cross_step.type = 1;
