@@ -135,6 +135,7 @@ class AdjustFilterManager(
                 photoEditorView.applyFilterAsync(currentFilterProperty, editStep.hashCodeKey)
             }
         } catch (e: Exception) {
+            throw e
         }
     }
 
