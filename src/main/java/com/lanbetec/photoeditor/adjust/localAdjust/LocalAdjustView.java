@@ -300,7 +300,7 @@ public class LocalAdjustView extends SubsamplingScaleImageView {
     }
 
     private void getCopyXY() {
-        // This uses the same literal cap of 8 as copyShape and onTouchEvent; callers that reach
+        // This uses the same literal cap of 8 as copyShape; callers that reach
         // this method bypass the maxPoint field.
         if (shapes.size() == 8) {
             return;
@@ -345,9 +345,8 @@ public class LocalAdjustView extends SubsamplingScaleImageView {
                     // 仍未找到时，从第一次检测的点起每次偏移pointRadius，最多尝试10次
                     int iterations = 0;
                     int maxIterations = 10; // 防止无限循环，最大迭代次数
-                    // Every pass that gets past both checks adds a shape: either the one at the
-                    // free spot before returning, or the one at the shifted spot. Up to 10 extra
-                    // shapes can be added this way, and none of them is checked against the 8 cap.
+                    // Only a pass that finds a free spot adds a shape, and it then returns;
+                    // otherwise the candidate is shifted and checked again on the next pass.
                     while (++iterations <= maxIterations) {
                         // 检查坐标是否在可见区域内
                         if (x5 < visibleRect.left || x5 > visibleRect.right ||
@@ -375,7 +374,6 @@ public class LocalAdjustView extends SubsamplingScaleImageView {
                         // pointRadius on both axes.
                         x5 = x5 + pointRadius;
                         y5 = y5 + pointRadius;
-                        addShapeAt(x5, y5);
 
                     }
                 }
@@ -751,9 +749,15 @@ public class LocalAdjustView extends SubsamplingScaleImageView {
         s.dotCenterX = x - hitRadius;
         s.dotCenterY = y + hitRadius;
         s.optionType = optionType;
-        // The millisecond clock is the key, so two shapes added in the same millisecond share a
-        // shapeKey.
-        s.shapeKey = System.currentTimeMillis();
+        // The millisecond clock is the key; it is moved past any existing key so that shapes
+        // added in the same millisecond do not share a shapeKey.
+        long key = System.currentTimeMillis();
+        for (LocalShape other : shapes) {
+            if (other.shapeKey >= key) {
+                key = other.shapeKey + 1;
+            }
+        }
+        s.shapeKey = key;
         shapes.add(s);
         addRectWithTouch = false;
         invalidate();
@@ -1152,6 +1156,13 @@ public class LocalAdjustView extends SubsamplingScaleImageView {
 
     @Override
     public final void onDetachedFromWindow() {
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
+        if (fadeAnimator != null) {
+            fadeAnimator.cancel();
+            fadeAnimator = null;
+        }
         super.onDetachedFromWindow();
     }
 
@@ -1187,9 +1198,9 @@ public class LocalAdjustView extends SubsamplingScaleImageView {
         // 点数已达到最大值，拦截添加事件
         if (addRectWithTouch) {
             int shapesSize = shapes.size();
-            // The literal 8 is used again here instead of maxPoint. At the cap, adding is blocked,
+            // The cap comes from maxPoint. At or above it, adding is blocked,
             // and only ACTION_DOWN reports it to the listener.
-            boolean isAdd = shapesSize == 8;
+            boolean isAdd = shapesSize >= maxPoint;
             if (isAdd && event.getAction() == MotionEvent.ACTION_DOWN) {
                 if (callback != null) {
                     callback.onMaxPointsReached();
@@ -1212,6 +1223,8 @@ public class LocalAdjustView extends SubsamplingScaleImageView {
 
         switch (action) {
             case MotionEvent.ACTION_DOWN: {
+                pressedShape = null;
+                dragging = false;
                 if (longPressMode && isInsideBitmap(touchX, touchY)) {
                     pendingAdd = true; // 记录长按准备添加
                 }
@@ -1367,7 +1380,7 @@ public class LocalAdjustView extends SubsamplingScaleImageView {
                                         // The popup edits a clone, so addShapeAt copies the values
                                         // captured when the popup opened.
                                         popupShape = pressedShape.clone();
-                                        popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, (int) dimens[0], (int) dimens[1]);
+                                        popupWindow.showAtLocation(this, Gravity.NO_GRAVITY, (int) dimens[0], (int) dimens[1]);
                                     }
 
                                 }
