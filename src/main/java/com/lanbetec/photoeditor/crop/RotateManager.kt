@@ -56,8 +56,8 @@ class RotateManager(
                             editStateSnapshot.flip)
 
             // The result is true when a source bitmap exists, whether or not a step was recorded;
-            // with no bitmap it is false even after a step is recorded.
-            val isHistorySaved = if (shouldApplyEdit) {
+            // with no bitmap it is false and no step is recorded.
+            val isHistorySaved = if (shouldApplyEdit && sourceBitmap != null) {
                 editStateSnapshot.toString()
 
                 val stepRecord = UndoableStep(editState)
