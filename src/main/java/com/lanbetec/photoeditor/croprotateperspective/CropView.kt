@@ -732,7 +732,7 @@ class CropView(context: Context) : View(context, null, 0) {
         try {
             val cropRect = cropSizeOriginal
 
-            val bitmapSize = bitmapRect
+            val bitmapSize = RectF(bitmapRect)
 
             if (!bitmapSize.intersect(cropRect)) return CroppedResult(
                 bitmap,
@@ -786,7 +786,7 @@ class CropView(context: Context) : View(context, null, 0) {
                 )
                 val croppedResult = CroppedResult(result, params)
                 params.apply {
-                    matrix = bitmapMatrix
+                    matrix = Matrix(bitmapMatrix)
                     bitmapWidth = bitmap!!.width
                     bitmapHeight = bitmap!!.height
                 }
@@ -1546,7 +1546,7 @@ class CropView(context: Context) : View(context, null, 0) {
                     }
                 }
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 // doubleTouch is cleared only when the last finger lifts. A pointer-up folded into
                 // ACTION_UP with fingers still down keeps it.
                 if (event.pointerCount == 1) doubleTouch = false
