@@ -184,6 +184,7 @@ class PerspectiveController(val context: Context, val cropView: CropView) {
             animator.addUpdateListener(AnimationUpdateListener(this, onProgressChanged))
 
             val animation = AnimatorSet()
+            var cancelled = false
             animation.play(animator)
             animation.setInterpolator(AccelerateDecelerateInterpolator())
             animation.setDuration(300)
@@ -211,6 +212,10 @@ class PerspectiveController(val context: Context, val cropView: CropView) {
                 override fun onAnimationEnd(animation: Animator) {
                     // Both copies come from the lazily built draw matrix, which is made from the
                     // bitmap and cropRect at first use. Later changes to either do not affect it.
+                    if (cancelled) {
+                        cancelled = false
+                        return
+                    }
                     perspectiveMatrix =originalMatrix
 
                     animating = false
@@ -227,6 +232,7 @@ class PerspectiveController(val context: Context, val cropView: CropView) {
                 override fun onAnimationCancel(animation: Animator) {
                     // On cancel, this does the same reset as on end, so the matrix is still
                     // restored, animating is cleared and onFinished is called.
+                    cancelled = true
                     perspectiveMatrix = originalMatrix
 
                     animating = false
