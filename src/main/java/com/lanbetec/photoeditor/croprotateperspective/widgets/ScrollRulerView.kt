@@ -173,7 +173,7 @@ class ScrollRulerView(context: Context, attrs: AttributeSet?) : ConstraintLayout
                     if (abs(scrollRulerView.velocity) < scrollRulerView.velocityLimit) {
                         if (isLeft2CenterScroll || isRight2CenterScroll) {
                             // Scrolling is frozen and the listener stays in place for 1 s;
-                            // scrollable is not set back here.
+                            // scrollable is set back together with the listener.
                             scrollRulerView.scrollable = false
                             resetToCenter()
                             // 播放震动, 稍后恢复滑动监听
@@ -183,7 +183,10 @@ class ScrollRulerView(context: Context, attrs: AttributeSet?) : ConstraintLayout
                                 @Suppress("DEPRECATION")
                                 vibrator.vibrate(50)
                             }
-                            scrollRulerView.postDelayed({ restoreScrollListener() }, 1000)
+                            scrollRulerView.postDelayed({
+                                scrollRulerView.scrollable = true
+                                restoreScrollListener()
+                            }, 1000)
 
                             lastPosition = xOffset
                             setScaleNumber(0.0f)
@@ -210,11 +213,16 @@ class ScrollRulerView(context: Context, attrs: AttributeSet?) : ConstraintLayout
         scrollRulerView.setOnScrollChangeListener(scrollChangeListener)
         scrollRulerView.moveStateChanged = { moveState ->
             isScrollPending = moveState
+            if (!moveState) {
+                removeCallbacks(scrollRunnable)
+                postDelayed(scrollRunnable, 100)
+            }
         }
         // Posted so the centring scroll runs after the first layout.
         post {
             // reset center
-            scrollRulerView.scrollTo(centerOffset, 0)
+            resetToCenter()
+            lastPosition = centerOffset
         }
         DimenUtil.screenWidth(context)
         DimenUtil.screenHeight(context)
