@@ -34,6 +34,7 @@ public class StaticRulerView extends View {
     public final Paint smallTickPaint;
     public final Paint largeTickPaint;
     public final TextPaint textPaint;
+    private final Paint midTickPaint;
 
     public int offsetX;
 
@@ -43,7 +44,7 @@ public class StaticRulerView extends View {
         maxScale = 90;
         smallTickPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         largeTickPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        Paint midTickPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        midTickPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         offsetX = 0;
 
@@ -118,7 +119,7 @@ public class StaticRulerView extends View {
             // -40 and 0.
             if (i % 5 == 0) {
                 // 绘制较长的线条
-                canvas.drawLine(x, 0, x, largeTickLength, largeTickPaint);
+                canvas.drawLine(x, 0, x, largeTickLength, i == maxScale / 2 ? midTickPaint : largeTickPaint);
 
                 // 绘制数字
                 if (showLabels) {
