@@ -37,7 +37,9 @@ public final class BitmapSaveTask implements Runnable {
                 // failed attempt wrote.
                 os.close();
                 os = new FileOutputStream(filePath);
-                bitmap.compress(format, fallbackQuality, os);
+                if (!bitmap.compress(format, fallbackQuality, os)) {
+                    return;
+                }
             }
             os.close();
             new File(filePath).renameTo(new File(targetPath));
