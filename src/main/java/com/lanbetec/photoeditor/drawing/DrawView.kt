@@ -230,7 +230,7 @@ class DrawView(context: Context) : SubsamplingScaleImageView(context, null) {
                 // This point is mapped to view coordinates and the circle is drawn without the
                 // matrix, so its radius stays in screen pixels at any zoom. ACTION_DOWN always
                 // adds a first point, so points is never empty here.
-                val point = lastAction.points.first().pointF
+                val point = lastAction.points.last().pointF
                 val tmp = floatArrayOf(point.x, point.y)
 
                 viewMatrix.mapPoints(tmp)
@@ -378,8 +378,8 @@ class DrawView(context: Context) : SubsamplingScaleImageView(context, null) {
 
             with(clipBounds) {
                 left = touchX - previewWidth / 2
-                top = touchY - previewWidth / 2
-                right = touchX + previewHeight / 2
+                top = touchY - previewHeight / 2
+                right = touchX + previewWidth / 2
                 bottom = touchY + previewHeight / 2
             }
 
@@ -437,7 +437,7 @@ class DrawView(context: Context) : SubsamplingScaleImageView(context, null) {
      */
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        touchEvents.tryEmit(event)
+        touchEvents.tryEmit(MotionEvent.obtain(event))
         if (event.pointerCount == 1 && event.actionMasked == MotionEvent.ACTION_DOWN) {
             touchX = event.x
             touchY = event.y
