@@ -78,7 +78,7 @@ internal class DrawingManager(
      * @return the captured bitmap, or null if there is no drawing view
      */
     suspend fun captureDrawingBitmap(): Bitmap? {
-        return withContext(Dispatchers.IO) {
+        return withContext(Dispatchers.Main) {
             val drawingView = photoEditorView.drawingImageView
             if (drawingView != null) {
                 // Prepares the drawing context before drawToBitmap so that the capture reflects
@@ -335,7 +335,7 @@ internal class DrawingManager(
         val stickerInfo = photoEditorView.getIMGView().imageDataList.filterIsInstance<IMGImageData>()
 
         // Refresh image data from the matching stickers
-        withContext(Dispatchers.IO) {
+        withContext(Dispatchers.Main) {
             // Update image data list
             for (imageData in stickerInfo) {
                 val viewId = imageData.viewId
