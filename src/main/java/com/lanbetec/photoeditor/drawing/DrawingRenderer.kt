@@ -79,9 +79,9 @@ class DrawingRenderer(val context: Context) {
 			serial = renderSerial
 			snapshot = actions.value.toList()
 		}
-		// Drawing is skipped when there are no actions or all are already marked rendered; only
+		// Drawing is skipped when there are actions and all are already marked rendered; only
 		// the serial is updated then.
-		if (snapshot.isNotEmpty() && !snapshot.all { it.rendered }) {
+		if (snapshot.isEmpty() || !snapshot.all { it.rendered }) {
 			synchronized(lock) {
 				ensureBackBuffer()
 			}
@@ -112,8 +112,8 @@ class DrawingRenderer(val context: Context) {
 				backCanvas = Canvas(backBitmap!!)
 				renderedSerial = serial
 			}
-			// Marks the live list, which may hold actions added after the snapshot was taken.
-			actions.value.forEach { it.rendered = true }
+			// Marks only the snapshot's actions, which are the ones drawn.
+			snapshot.forEach { it.rendered = true }
 			renderingState.value = false
 			val elapsedMs = (System.nanoTime() - startTime) / 1000000
 			checkThread()
@@ -130,7 +130,10 @@ class DrawingRenderer(val context: Context) {
 
 	fun undo() {
 		if (actions.value.isNotEmpty()) {
+			val undone = actions.value.last()
 			actions.value = actions.value.dropLast(1)
+			// An undone stroke already in the front buffer needs the rest redrawn without it.
+			if (undone.rendered) actions.value.forEach { it.rendered = false }
 		}
 	}
 
