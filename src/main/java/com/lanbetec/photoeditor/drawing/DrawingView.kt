@@ -273,6 +273,7 @@ class DrawingView(context: Context) : SubsamplingScaleImageView(context, null) {
     }
 
     var previewAnimating = false
+    private var previewAnimator: ValueAnimator? = null
     private fun animatePreview() {
         // The magnifier only moves while a finger is down, and it only starts a new animation once
         // the current one has finished.
@@ -299,7 +300,7 @@ class DrawingView(context: Context) : SubsamplingScaleImageView(context, null) {
         }
         if (previewX == targetX) return
 
-        ValueAnimator.ofFloat(previewX, targetX).apply {
+        previewAnimator = ValueAnimator.ofFloat(previewX, targetX).apply {
             duration = 150L
             addUpdateListener { previewX = it.animatedValue as Float }
             addListener(object : Animator.AnimatorListener {
@@ -326,7 +327,7 @@ class DrawingView(context: Context) : SubsamplingScaleImageView(context, null) {
     override fun onTouchEvent(event: MotionEvent): Boolean {
         // Every event is offered to observers before any handling. The flow keeps one buffered
         // event and drops newer ones while it is full, so tryEmit never blocks.
-        touchEvents.tryEmit(event)
+        touchEvents.tryEmit(MotionEvent.obtain(event))
 
         // A single-finger down starts a new stroke. The brush instance for each style is created
         // once and reused afterwards.
@@ -517,6 +518,7 @@ class DrawingView(context: Context) : SubsamplingScaleImageView(context, null) {
                 touchX = -1f
                 touchY = -1f
                 // Lifting the finger resets the magnifier to the left margin without animation.
+                previewAnimator?.cancel()
                 previewX = previewMargin
 
                 touchSession?.also { session ->
@@ -540,6 +542,7 @@ class DrawingView(context: Context) : SubsamplingScaleImageView(context, null) {
                         if ((brush is StampBrush || brush is StrokeBrush) && renderer.pendingPoints.size < 2) {
                             renderer.path.lineTo(transformedEvent.x + 1, transformedEvent.y)
                         }
+                        transformedEvent.recycle()
                         session.action?.cached = true
                         session.commit()
                     }
