@@ -34,15 +34,15 @@ abstract  class BitmapsBrush(context: DrawingContext): Brush() {
         ) {
             // 计算缩放比例（使宽度为size）
             val scale = size / bitmap.width
-            // Steps run in order: scale to size, shift by half of size, rotate about the origin,
-            // then move to pos. The vertical shift also uses size, so only square bitmaps end up
-            // centred on pos.
+            // Steps run in order: scale to size, shift by half of the scaled size, rotate about the
+            // origin, then move to pos. The vertical shift uses the scaled height, so any bitmap
+            // ends up centred on pos.
             val matrix = Matrix().apply {
                 // 设置缩放，保持纵横比
                 setScale(scale, scale)
                 // 计算缩放后的位图中心
                 val centerX = -(size / 2)
-                val centerY = -(size / 2)
+                val centerY = -(bitmap.height * scale / 2)
 
                 // 平移到原点进行旋转
                 postTranslate(centerX, centerY)
@@ -98,8 +98,7 @@ abstract  class BitmapsBrush(context: DrawingContext): Brush() {
                 println("robin, 194涂鸦: randomIndex = $index, action = $action")
 
                 var distance = 0
-                // Stamps are spaced config.size apart along the path, cut to an int. A size under
-                // 1 never advances distance, so the loop never ends on a path with length.
+                // Stamps are spaced config.size apart along the path, cut to an int and at least 1.
                 while (distance < pathLength) {
                     val hasPoint = pathMeasure.getPosTan(distance.toFloat(), hf, tan)
                     if(hasPoint) {
@@ -115,7 +114,7 @@ abstract  class BitmapsBrush(context: DrawingContext): Brush() {
                         // the live branch moves on every step.
                         index++
                     }
-                    distance += config.size.toInt()
+                    distance += config.size.toInt().coerceAtLeast(1)
                 }
             } else {
                 // A live stroke is redrawn in full each time, so it restarts from savedIndex to
@@ -139,7 +138,7 @@ abstract  class BitmapsBrush(context: DrawingContext): Brush() {
 
                     // 更新到下一张图片
                     currentIndex = (currentIndex + 1) % getBitmaps().size
-                    distance += config.size.toInt()
+                    distance += config.size.toInt().coerceAtLeast(1)
                     println("robin, 194涂鸦: 循环中 index = $currentIndex")
                 }
                 println("robin, 194涂鸦: 循环结束 index = $currentIndex")
@@ -176,7 +175,7 @@ abstract  class BitmapsBrush(context: DrawingContext): Brush() {
                 }
 
                 currentIndex = (currentIndex + 1) % getBitmaps().size
-                distance += config.size.toInt()
+                distance += config.size.toInt().coerceAtLeast(1)
             }
         }
     }
