@@ -379,6 +379,9 @@ internal class GLAttachHandler<T : Piece?>(
                                     f.setVignette(filterProperty.vignette)
                                 }
                             }
+                            if ((wrapper.flags and (FILTER_ORDER_SHARPNESS or FILTER_ORDER_COLOR)) == 0) {
+                                return@run false
+                            }
                             changed = true
                         }
                         // Alpha is applied whatever the flags say. A group with no AlphaFilter
