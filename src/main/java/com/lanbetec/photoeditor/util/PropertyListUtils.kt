@@ -53,10 +53,9 @@ object PropertyListUtils {
     @JvmStatic
     fun isSameAdjustList(list1: ArrayList<LocalShape>?, list2: ArrayList<LocalShape>?): Boolean {
         if (list1 == null && list2 == null) return true
-        // If list1 is null and list2 is empty, the !! on the next line throws, and it also throws
-        // when list1 is non-null but list2 is null.
-        if (list1 == null && list2!!.size > 0) return false
-        if (list1!!.size != list2!!.size) return false
+        // A null list differs from any non-null list, whether empty or not.
+        if (list1 == null || list2 == null) return false
+        if (list1.size != list2.size) return false
 
         val shapeMap = HashMap<Long?, LocalShape>()
         for (shape in list1) {
