@@ -131,6 +131,7 @@ object Utils {
         isSavePng: Boolean,
         originalFilePath: String
     ): android.net.Uri? {
+        var pendingUri: android.net.Uri? = null
         try {
             val valuesImages = ContentValues()
             valuesImages.put(
@@ -163,8 +164,12 @@ object Utils {
                 MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY),
                 valuesImages
             ) ?: return null
+            pendingUri = uri
 
-            val stream = context.contentResolver.openOutputStream(uri) ?: return null
+            val stream = context.contentResolver.openOutputStream(uri) ?: run {
+                context.contentResolver.delete(uri, null, null)
+                return null
+            }
             val compressFormat = if (isSavePng) { Bitmap.CompressFormat.PNG }else{ Bitmap.CompressFormat.JPEG }
             bitmap.compress(compressFormat, quality, stream)
             stream.close()
@@ -183,6 +188,7 @@ object Utils {
             return uri
         }catch (e: Exception){
             e.printStackTrace()
+            pendingUri?.let { runCatching { context.contentResolver.delete(it, null, null) } }
         }
 
         return null
@@ -326,7 +332,9 @@ object Utils {
             // swapped.
             val orientation = getExifOrientation(context, filePath)
             if (orientation == ExifInterface.ORIENTATION_ROTATE_90 ||
-                orientation == ExifInterface.ORIENTATION_ROTATE_270){
+                orientation == ExifInterface.ORIENTATION_ROTATE_270 ||
+                orientation == ExifInterface.ORIENTATION_TRANSPOSE ||
+                orientation == ExifInterface.ORIENTATION_TRANSVERSE){
                 return Size(options.outHeight, options.outWidth)
             }
             return Size(options.outWidth, options.outHeight)
