@@ -57,7 +57,7 @@ abstract class BasePhotoEditorView
      */
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = DEFAULT_STATE) :
-    FrameLayout(context, attrs, DEFAULT_STATE), AdPlaylistFactory, CacheFileFilter, AdPlaylistController {
+    FrameLayout(context, attrs, defStyleAttr), AdPlaylistFactory, CacheFileFilter, AdPlaylistController {
         companion object {
             const val DEFAULT_STATE = 0
         }
