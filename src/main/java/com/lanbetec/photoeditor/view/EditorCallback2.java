@@ -69,8 +69,9 @@ public final class EditorCallback2 implements Function2 {
                     dialog.getOnFinished().invoke(Boolean.FALSE, "");
                     Activity activity = dialog.getActivity();
                     if (!activity.isDestroyed() && !activity.isFinishing()) {
-                        // With no uri, no toast is shown and the method returns at once.
+                        // With no uri, no toast is shown; the busy flag is cleared and the method returns.
                         if (uri == null) {
+                            AppState.isBusy = false;
                             return Unit.instance;
                         }
                         ContextExtensionsKt.showToast(activity, 2131887740, 0, false);
