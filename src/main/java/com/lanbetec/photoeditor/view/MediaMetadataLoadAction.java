@@ -70,13 +70,18 @@ public final class MediaMetadataLoadAction implements Function0 {
                 MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                 try {
                     try {
-                        FileInputStream fileInputStream = new FileInputStream(new File(path).getAbsolutePath());
+                        FileInputStream fileInputStream = null;
                         try {
-                            // A failed setDataSource is reported but not fatal; later extract
+                            // A failed open or setDataSource is reported but not fatal; later extract
                             // calls may then fail and leave their values null.
+                            fileInputStream = new FileInputStream(new File(path).getAbsolutePath());
                             mediaMetadataRetriever.setDataSource(fileInputStream.getFD());
                         } catch (Exception e) {
                             CrashReporter.getInstance().recordException(e);
+                        } finally {
+                            if (fileInputStream != null) {
+                                StreamUtils.closeQuietly(fileInputStream);
+                            }
                         }
                         Pair durationAndResolution = PropertiesDialog.queryVideoInfo(hostActivity, path);
                         int durationSeconds = ((Number) durationAndResolution.component1()).intValue();
@@ -115,9 +120,11 @@ public final class MediaMetadataLoadAction implements Function0 {
                                 point = (width == null || height == null) ? null : new Point(width.intValue(), height.intValue());
                             } catch (Exception ignored) {
                             } finally {
-                                // The stream is closed here only when point was null at the check
-                                // above; otherwise this close is not reached.
-                                StreamUtils.closeQuietly(fileInputStream);
+                                // The stream was already closed after setDataSource; closing it
+                                // again here is harmless.
+                                if (fileInputStream != null) {
+                                    StreamUtils.closeQuietly(fileInputStream);
+                                }
                             }
                             if (point == null) {
                                 try {
@@ -130,14 +137,24 @@ public final class MediaMetadataLoadAction implements Function0 {
                                         ParcelFileDescriptor parcelFileDescriptor = contentResolver.openFileDescriptor(Uri.parse(path), "r");
                                         FileDescriptor fileDescriptor = parcelFileDescriptor != null ? parcelFileDescriptor.getFileDescriptor() : null;
                                         MediaMetadataRetriever contentRetriever = new MediaMetadataRetriever();
-                                        contentRetriever.setDataSource(fileDescriptor);
-                                        String contentWidthValue = contentRetriever.extractMetadata(18);
-                                        Integer contentWidth = contentWidthValue != null ? StringsKt.toIntOrNull(contentWidthValue) : null;
-                                        String contentHeightValue = contentRetriever.extractMetadata(19);
-                                        Integer contentHeight = contentHeightValue != null ? StringsKt.toIntOrNull(contentHeightValue) : null;
-                                        // Width and height are both required; if either is missing
-                                        // the point stays null.
-                                        point = (contentWidth == null || contentHeight == null) ? null : new Point(contentWidth.intValue(), contentHeight.intValue());
+                                        try {
+                                            contentRetriever.setDataSource(fileDescriptor);
+                                            String contentWidthValue = contentRetriever.extractMetadata(18);
+                                            Integer contentWidth = contentWidthValue != null ? StringsKt.toIntOrNull(contentWidthValue) : null;
+                                            String contentHeightValue = contentRetriever.extractMetadata(19);
+                                            Integer contentHeight = contentHeightValue != null ? StringsKt.toIntOrNull(contentHeightValue) : null;
+                                            // Width and height are both required; if either is missing
+                                            // the point stays null.
+                                            point = (contentWidth == null || contentHeight == null) ? null : new Point(contentWidth.intValue(), contentHeight.intValue());
+                                        } finally {
+                                            try {
+                                                contentRetriever.release();
+                                            } finally {
+                                                if (parcelFileDescriptor != null) {
+                                                    parcelFileDescriptor.close();
+                                                }
+                                            }
+                                        }
                                     }
                                 } catch (Exception ignored) {
                                 }
