@@ -81,12 +81,13 @@ public final class MultiStepRunnable implements Callback {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 
                 Triple triple;
+                FileInputStream stream = null;
                 try {
-                    // A missing or unreadable file throws here, and the outer catch turns that
-                    // into an all-null triple.
-                    FileInputStream stream = new FileInputStream(new File(path).getAbsolutePath());
+                    // A missing or unreadable file, such as a content Uri, is only logged below,
+                    // so the later reads and the content fallback still run.
 
                     try {
+                        stream = new FileInputStream(new File(path).getAbsolutePath());
                         // A failure here is only logged. The panel query still runs, and later
                         // extractMetadata calls fall into their own catches.
                         retriever.setDataSource(stream.getFD());
@@ -201,6 +202,7 @@ public final class MultiStepRunnable implements Callback {
                     // still runs.
                     triple = new Triple<>(null, null, null);
                 } finally {
+                    IOUtils.closeQuietly(stream);
                     try {
                         // Release runs on every path; its own failure is logged, not thrown.
                         retriever.release();
