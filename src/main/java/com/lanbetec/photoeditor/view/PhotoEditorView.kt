@@ -348,8 +348,8 @@ open class PhotoEditorView : BaseEditorView {
     }
 
     suspend fun attachRotateView(bitmap: Bitmap, hasItem: Boolean) {
+        val rotateView = CropView(context)
         try {
-            val rotateView = CropView(context)
             // The rotate view starts invisible. The preview bitmap animates from the preview
             // matrix to the rotate view's matrix, and the tasks reveal the view when the animation
             // is ready.
@@ -392,7 +392,9 @@ open class PhotoEditorView : BaseEditorView {
             // cropView reference unchanged.
             cropView = rotateView
         } catch (e: Exception) {
-            // A failed attach leaves the editor as it was.
+            // A failed attach removes the rotate view again.
+            removeView(rotateView)
+            e.printStackTrace()
         }
     }
 
@@ -494,7 +496,10 @@ open class PhotoEditorView : BaseEditorView {
         currentAnimator?.cancel()
         // With no lookup bitmap, onPreviewPrepared is not called and the lookup view stays
         // attached.
-        if (lookupPreview?.currentBitmap == null) return
+        if (lookupPreview?.currentBitmap == null) {
+            removeView(createPreviewView)
+            return
+        }
         onPreviewPrepared()
         // The sticker layer is hidden while the lookup preview animates out; the end task shows it.
         ImageViewUtils.hide(getIMGView())
