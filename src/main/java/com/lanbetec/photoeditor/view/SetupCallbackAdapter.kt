@@ -159,7 +159,7 @@ class SetupCallbackAdapter(
                     activity.photoPath = path
                     if (path.length == 0) {
                         val string = activity.getString(2131887740)
-                        activity.showToastFull(string, showIcon = true, success = true)
+                        activity.showToastFull(string, showIcon = true, success = false)
                     }
                 } else {
                     val i = ImgSelectActivity.DEFAULT_INDEX
