@@ -140,9 +140,9 @@ public class ToneCurveView extends View {
             } else if (i == pointList.size() / 2 - 1) {
                 float endX = padding + width * pointList.get(2 * i);
                 if (endX < (float) viewWidth - padding) {
-                    // This moveTo starts a new subpath at the last point, so the segment reaching
-                    // it is not drawn by the lineTo chain here.
-                    path.moveTo(padding + width * pointList.get(2 * i), padding + height * (1.0f - pointList.get(1 + 2 * i)));
+                    // The last point joins the lineTo chain, then a flat segment runs from it to
+                    // the right edge at its own height.
+                    path.lineTo(padding + width * pointList.get(2 * i), padding + height * (1.0f - pointList.get(1 + 2 * i)));
                     path.lineTo((float) viewWidth - padding, padding + height * (1.0f - pointList.get(1 + 2 * i)));
                 } else {
                     path.lineTo(padding + width * pointList.get(2 * i), padding + height * (1.0f - pointList.get(1 + 2 * i)));
@@ -403,17 +403,17 @@ public class ToneCurveView extends View {
     }
 
     /**
-     * Does nothing but clear the selection until the view has a size, because default points
+     * Only clears the selection and sets the colour until the view has a size, because default points
      * depend on viewWidth and viewHeight.
      */
     public final void applyColor(int color) {
         selectedIndex = -1;
+        curveColor = color;
+        curvePaint.setColor(color);
         if (viewWidth <= 0 || viewHeight <= 0) {
             return;
         }
 
-        curveColor = color;
-        curvePaint.setColor(color);
         resetCurPoints();
         invalidate();
     }
@@ -725,7 +725,7 @@ public class ToneCurveView extends View {
                 // no drag reports false.
                 this.listener.onTouchEnd(selectedPoint.x != touchPoint.x || selectedPoint.y != touchPoint.y);
                 CurveChangeListener endListener = this.listener;
-                PointF point = toCurvePoint(touchX, touchY);
+                PointF point = toCurvePoint(selectedPoint.x, selectedPoint.y);
                 endListener.onPointMoved(point, false);
             } else {
                 CurveChangeListener endListener = this.listener;
@@ -813,6 +813,10 @@ public class ToneCurveView extends View {
                 }
             }
         } else if (event == 3) {
+            if (this.listener != null) {
+                boolean changed = hasSelection() && (curPoints.get(selectedIndex).x != touchPoint.x || curPoints.get(selectedIndex).y != touchPoint.y);
+                this.listener.onTouchEnd(changed);
+            }
             ViewCompat.postInvalidateOnAnimation(this);
         }
         return true;
