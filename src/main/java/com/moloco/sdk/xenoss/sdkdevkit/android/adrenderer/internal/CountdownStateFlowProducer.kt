@@ -114,7 +114,9 @@ class CountdownStateFlowProducer(private val
                     } finally {
                         // Clearing the ref on completion or cancellation lets a later start launch
                         // a new job.
-                        jobRef.element = null
+                        if (jobRef.element === coroutineContext[Job]) {
+                            jobRef.element = null
+                        }
                     }
                 }
             }
