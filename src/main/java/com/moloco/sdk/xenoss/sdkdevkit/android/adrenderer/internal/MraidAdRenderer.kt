@@ -41,12 +41,13 @@ internal class MraidAdRenderer(
     override val visible: StateFlow<Boolean> = showingState
 
     private val forciblyClosedState: MutableStateFlow<Boolean> = MutableStateFlow(false)
-    override val ready: StateFlow<Boolean> = forciblyClosedState
+    override val ready: StateFlow<Boolean>
+        get() = adLoader.isLoaded
 
     override val creativeType = CreativeType.MRAID
 
     override val isLoaded: StateFlow<Boolean>
-        get() = adLoader.loaded
+        get() = adLoader.isLoaded
 
     private var loadListener: AdLoader.LoadCallback? = null
     private var publisherListener: PublisherCallback? = null
