@@ -51,7 +51,7 @@ internal class ShowAdCoroutine(
     }
 
     private fun notifyClosed(listener: AdCallback?) {
-        listener?.onShown()
+        listener?.onDismissed()
     }
 
     /**
