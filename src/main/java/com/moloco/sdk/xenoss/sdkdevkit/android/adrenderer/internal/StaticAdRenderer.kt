@@ -65,7 +65,7 @@ internal class StaticAdRenderer(
         scope.launch {
             with(environment) {
                 // ShowAdCoroutine runs with environment as its receiver.
-                ShowAdCoroutine(fullscreenAdOptions, callback)
+                ShowAdCoroutine(this@StaticAdRenderer, fullscreenAdOptions, callback).show(this@launch)
             }
         }
     }
