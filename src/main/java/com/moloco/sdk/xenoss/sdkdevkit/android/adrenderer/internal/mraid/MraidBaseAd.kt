@@ -79,10 +79,10 @@ internal open class MraidBaseAd(
         scope.launch { StateSyncJob() }
 
         /* state-sync responsibilities  */
-        mraidBridge.messages.onEach { com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.BridgeLoopJob() }.launchIn(scope)
+        mraidBridge.messages.onEach { it.BridgeLoopJob() }.launchIn(scope)
         // Only interstitials change state here: true becomes Visible and false becomes Hidden.
-        adView.isViewable.onEach { com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.StateCollector() }.launchIn(scope)
-        adView.viewabilityState.onEach { com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.ViewableCollector() }.launchIn(scope)
+        adView.isViewable.onEach { it.StateCollector() }.launchIn(scope)
+        adView.viewabilityState.onEach { it.ViewableCollector() }.launchIn(scope)
 
         // The ready event comes last, after the Default state is set and the observers are
         // running.
