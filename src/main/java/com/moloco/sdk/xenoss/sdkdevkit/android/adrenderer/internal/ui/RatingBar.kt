@@ -37,7 +37,7 @@ internal fun RatingBar(
         modifier = modifier,
     ) {
         // Draw full stars
-        val fullStars = floor(rating).toInt()
+        val fullStars = floor((10f * rating).roundToInt() / 10f).toInt()
         // Tenths left over above the full stars
         val partialStar = (10f * rating).roundToInt() - fullStars * 10
 
