@@ -31,7 +31,7 @@ public final class VastMath {
                 if (maxBitrate != null) {
                     Integer minBitrate = mediaFile.minBitrate;
                     if (minBitrate != null) {
-                        rate = (maxBitrate.intValue() - minBitrate.intValue()) / 2.0;
+                        rate = ((double) maxBitrate.intValue() + minBitrate.intValue()) / 2.0;
                     } else {
                         rate = null;
                     }
