@@ -5,6 +5,7 @@ import com.moloco.sdk.internal.LoadResult
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.errors.AdErrorCode
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.model.BatchContext
 import java.io.StringReader
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.xmlpull.v1.XmlPullParser
@@ -36,8 +37,10 @@ internal class VastParserImpl {
                     LoadResult.LoadFailure(AdErrorCode.VAST_AD_LOAD_NO_XML_TAG_ERROR)
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Exception) {
-            // Any exception, including malformed XML, is reported as a parse error rather than
+            // Any other exception, including malformed XML, is reported as a parse error rather than
             // thrown.
             LoadResult.LoadFailure(AdErrorCode.VAST_AD_LOAD_XML_PARSE_ERROR)
         }
