@@ -8,6 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.getAndUpdate
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
@@ -32,6 +33,9 @@ internal class VastPrivacyIconImpl(
 
     private val renderState = MutableStateFlow<RenderResult?>(null)
 
+    @Volatile
+    private var isDestroyed = false
+
     init {
         coroutineScope.launch {
             var result: RenderResult? = null
@@ -53,6 +57,7 @@ internal class VastPrivacyIconImpl(
                     )
                 }
                 renderState.value = result
+                if (isDestroyed) destroy()
             } catch (e: Exception) {
                 // On failure, any result already obtained is released, and then the icon's own
                 // state is cleared.
@@ -86,7 +91,7 @@ internal class VastPrivacyIconImpl(
     override fun destroy() {
         // Releases the current result and publishes null. A second call finds null and does
         // nothing.
-        renderState.value?.destroy()
-        renderState.value = null
+        isDestroyed = true
+        renderState.getAndUpdate { null }?.destroy()
     }
 }
