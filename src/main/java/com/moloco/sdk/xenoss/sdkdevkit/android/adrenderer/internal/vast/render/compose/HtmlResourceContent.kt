@@ -16,10 +16,10 @@ internal fun HtmlResourceContent(
     htmlResource: VastUiState.HtmlResource,
     modifier: Modifier,
 ) {
-    // The unkeyed remember keeps the first lookup, null included, even if htmlResource.key later
-    // changes.
+    // The remember is keyed on htmlResource.key and its current registry entry, so the lookup is
+    // redone when either changes.
     val htmlContent =
-        remember {
+        remember(htmlResource.key, ActiveAdRegistry.entries[htmlResource.key]) {
             // Null for a missing key or a non-HtmlContent entry.
             ActiveAdRegistry.entries[htmlResource.key] as? HtmlContent
         } ?: return
