@@ -60,7 +60,7 @@ class SelectionHandler(
 
             if (idx >= items.size || idx == -1) {
                 // Reached when the path could not be resolved or the file does not exist.
-                if (!pathIsValid) callback.invoke(false, selectedUri)
+                if (!pathIsValid) return callback.invoke(false, selectedUri)
             } else {
                 if (pathIsValid) {
                     items[idx].selected = true
