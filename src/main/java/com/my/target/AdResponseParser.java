@@ -141,6 +141,7 @@ public final class AdResponseParser extends BaseBannerParser implements Mediatio
                         while (VastDocumentParser.acceptTag(parser) == XmlPullParser.START_TAG) {
                             // Children other than <Ad> are passed over without being parsed.
                             if (VastDocumentParser.getEventType(parser) != XmlPullParser.START_TAG || !"Ad".equals(parser.getName())) {
+                                VastDocumentParser.skipXmlAttribute(parser);
                                 continue;
                             }
                             //тег <InLine> или <Wrapper>
@@ -240,6 +241,7 @@ public final class AdResponseParser extends BaseBannerParser implements Mediatio
                                         }
                                     } else if ("InLine".equals(tag)) {
                                         vastParser.isWrapper = false;
+                                        int firstInlineAd = vastAds.size();
                                         AdLog.log(null, "VastParser: VAST file contains inline ad information.");
                                         while (VastDocumentParser.acceptTag(parser) == XmlPullParser.START_TAG) {
                                             if (VastDocumentParser.getEventType(parser) != XmlPullParser.START_TAG) {
@@ -258,11 +260,11 @@ public final class AdResponseParser extends BaseBannerParser implements Mediatio
                                                 VastDocumentParser.skipXmlAttribute(parser);
                                             }
                                         }
-                                        // This loop covers every entry in vastAds, not only the
-                                        // ads from this InLine. Each one gets the outer settings
+                                        // This loop covers only the entries in vastAds added by
+                                        // this InLine. Each one gets the outer settings
                                         // merged at its own offset, a title, all companions, all
                                         // impressions and all videos.
-                                        for (int i = 0; i < vastAds.size(); i++) {
+                                        for (int i = firstInlineAd; i < vastAds.size(); i++) {
                                             VastAdItem vastAd = vastAds.get(i);
                                             AdMediaSet ms = vastAd.mediaSet;
                                             ms.merge(settings, vastAd.offset);
