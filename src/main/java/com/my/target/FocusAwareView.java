@@ -53,8 +53,8 @@ public final class FocusAwareView extends View {
    }
 
    /**
-    * Reports visible only when attached and focused, and invisible whenever focus is gone;
-    * attached but unfocused after detach is possible, so a detached view with focus sends nothing.
+    * Reports visible only when attached and focused, and invisible otherwise, including when the
+    * view is detached while its window still holds focus.
     */
    public final void notifyListener() {
       StateChangedListener listener = this.listener;
@@ -62,7 +62,7 @@ public final class FocusAwareView extends View {
          // The registered listener is always a VisibilityTracker.
          if (this.attached && this.focused) {
             ((VisibilityTracker)listener).onViewVisibilityChanged(true);
-         } else if (!this.focused) {
+         } else {
             ((VisibilityTracker)listener).onViewVisibilityChanged(false);
          }
       }
