@@ -67,7 +67,10 @@ public class StarCheckView extends View {
     private void startAnimations() {
         // All three animators start together. The 400 ms shrink ends first and the 1200 ms
         // scale-in and ripple end together. Only the ripple end notifies the listener, so a
-        // cancelled ripple still reports an end through its listener.
+        // cancelled ripple still reports an end through its listener, unless a restart replaces it.
+        stopAnimator(scaleInAnimator);
+        stopAnimator(shrinkAnimator);
+        stopAnimator(rippleAnimator);
         scaleInAnimator = ValueAnimator.ofFloat(0.4f, 1f);
         scaleInAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -116,6 +119,13 @@ public class StarCheckView extends View {
         rippleAnimator.start();
     }
 
+    private void stopAnimator(ValueAnimator animator) {
+        if (animator != null) {
+            animator.removeAllListeners();
+            animator.cancel();
+        }
+    }
+
     public void applyCheck(boolean drawCheck, boolean shouldAnimate) {
         this.checked = drawCheck;
         // Any call that does not both check and animate stops running animations so the next frame
@@ -153,10 +163,10 @@ public class StarCheckView extends View {
             float rf = (Float) rippleAnimator.getAnimatedValue();
             float rad = (getWidth() > getHeight() ? getHeight() / 2 : getWidth() / 2) * rf;
             // Alpha fades as the ripple grows and is doubled, so at rf 0.4 it is 170*2 = 340 and
-            // at rf 1.2 it is 0. Paint.setAlpha keeps only the low byte, so values above 255 wrap
-            // rather than clamp.
+            // at rf 1.2 it is 0. Paint.setAlpha keeps only the low byte, so values are capped at
+            // 255 before it is called.
             int globalAlpha = (int) ((1.2f - rf) / 1.2f * 255f) * 2;
-            glowPaint.setAlpha(globalAlpha);
+            glowPaint.setAlpha(Math.min(globalAlpha, 255));
             int startColor = 0x66FFDA21;
             int middleColor = 0x66FFDA21;
             int endColor = 0xCCFFDA21;
