@@ -112,11 +112,11 @@ class ImageStory(
     }
 
     fun getBetweenTime() : Pair<Long,Long> {
-        // Matches the first run of digits, a colon, then digits anywhere in extra, not only a pair
-        // added by setBetweenTime. A "fromUser:" or "scene:" entry is not matched because no
-        // digits come before its colon. A lng:lat pair can match on the digits either side of its
-        // colon. For "1.5:2.5", the match is start=5, end=2.
-        val regex = Regex("(\\d+):(\\d+)").find(extra)
+        // Matches the first whole entry of digits, a colon, then digits, as added by
+        // setBetweenTime. A "fromUser:" or "scene:" entry is not matched because no
+        // digits come before its colon. A lng:lat pair is not matched because its dots
+        // break the digit runs within the entry.
+        val regex = Regex("(?:^|,)(\\d+):(\\d+)(?=,|$)").find(extra)
         return regex?.destructured?.let {
             (start:String,end:String) -> start.toLong() to end.toLong()
         } ?: Pair(0L,0L)
@@ -453,7 +453,7 @@ class ImageStory(
                 secondaryCategory = level2Category,
                 title = "",
                 materialList = materialList,
-                playList = materialList,
+                playList = ArrayList(materialList),
                 musicKey = "",
                 cover = cover,
                 recommendStatus = RECOMMEND_STATUS_INITIAL,
