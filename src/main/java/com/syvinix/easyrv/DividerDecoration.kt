@@ -85,14 +85,16 @@ class DividerDecoration(val context: Context) : RecyclerView.ItemDecoration() {
         val d = drawable ?: return
         val t = thickness()
         val orientation = orientationOf(parent)
+        val spans = if (orientation == DividerOrientation.GRID) spanCount(parent) else 1
         for (i in 0 until parent.childCount) {
             val child = parent.getChildAt(i)
             val lp = child.layoutParams as RecyclerView.LayoutParams
+            val position = parent.getChildAdapterPosition(child)
             if (orientation != DividerOrientation.VERTICAL) {
                 val top = child.bottom + lp.bottomMargin + child.translationY.toInt()
                 d.setBounds(child.left, top, child.right, top + t)
                 d.draw(canvas)
-                if (showEdge && parent.getChildAdapterPosition(child) == 0) {
+                if (showEdge && position in 0 until spans) {
                     d.setBounds(child.left, child.top - t, child.right, child.top)
                     d.draw(canvas)
                 }
@@ -101,6 +103,10 @@ class DividerDecoration(val context: Context) : RecyclerView.ItemDecoration() {
                 val left = child.right + lp.rightMargin + child.translationX.toInt()
                 d.setBounds(left, child.top, left + t, child.bottom)
                 d.draw(canvas)
+                if (showEdge && position >= 0 && (if (orientation == DividerOrientation.GRID) position % spans == 0 else position == 0)) {
+                    d.setBounds(child.left - t, child.top, child.left, child.bottom)
+                    d.draw(canvas)
+                }
             }
         }
     }
