@@ -84,10 +84,9 @@ public class LanguageUtils {
 			}
 			else
 			{
-				// getDisplayLanguage() renders the name in Locale.getDefault(), which
-				// changeLanguage may have replaced. The lookup below therefore depends on the
-				// app's current default, not only the device.
-				String language = defLocale.getDisplayLanguage();
+				// The name is rendered in the device locale itself, so the lookup below does not
+				// depend on a default that changeLanguage may have replaced.
+				String language = defLocale.getDisplayLanguage(defLocale);
 				if(TextUtils.equals(language,"українська"))
 				{
 					return lang_list[15];
