@@ -22,6 +22,7 @@ import model.BaseModel;
 public abstract class BaseViewModel<M extends BaseModel> extends AndroidViewModel
         implements DefaultLifecycleObserver {
     public final Cleaner cleaner;
+    protected M model;
 
 
     public BaseViewModel(@NonNull Application application) {
@@ -38,7 +39,7 @@ public abstract class BaseViewModel<M extends BaseModel> extends AndroidViewMode
         try {
             ParameterizedType type = (ParameterizedType) this.getClass().getGenericSuperclass();
             Class<M> modelClass = (Class<M>) type.getActualTypeArguments()[0];
-            M model = modelClass.newInstance();
+            model = modelClass.newInstance();
         } catch (Exception e) {
         }
     }
