@@ -60,19 +60,21 @@ object UpdateInfoFetcher {
             var parse = false
 
             targetFile.apply {
-                // Download failures are only logged, so the file may be missing, empty or partial;
+                // Download failures are only logged and remove the file, so it may be missing or empty;
                 // the length check below is the only guard.
                 downloadFile(this, downloadUrl)
                 if (exists() && (length() > 0)) {
                     val content = readText()
                     parse = true
-                    // The timestamp is stored even when parsing fails and returns null, so a bad
-                    // download is served from cache for a day.
+                    // The timestamp is stored only when parsing succeeds, so a bad download is
+                    // fetched again on the next call.
                     result = parseUpdateInfo(content)
                     // 记录下
-                    tracker.prefs.edit()
-                        .putLong(Keys.PLAN_L_UPLOAD_CONFIG_TIME, currentTime)
-                        .apply()
+                    if (result != null) {
+                        tracker.prefs.edit()
+                            .putLong(Keys.PLAN_L_UPLOAD_CONFIG_TIME, currentTime)
+                            .apply()
+                    }
                 }
             }
 
@@ -182,34 +184,36 @@ object UpdateInfoFetcher {
      */
     @Synchronized
     private fun downloadFile(targetFile: File, url: String) {
+        var conn: HttpURLConnection? = null
         try {
             val urlB = URL(url)
-            val conn = urlB.openConnection() as HttpURLConnection
-            // Each timeout is 5 seconds; a timeout leaves a partial file that still counts if it
-            // is non-empty.
+            conn = urlB.openConnection() as HttpURLConnection
+            // Each timeout is 5 seconds; a timeout removes the partial file.
             conn.connectTimeout = 5000
             conn.readTimeout = 5000
             conn.connect()
 
-            val inputStream = conn.inputStream
-
-            val fileOutputStream = FileOutputStream(targetFile)
-            val byteArray = ByteArray(1024)
-            var len = 0
-            // read returns -1 at end of stream; only len bytes of the buffer are written.
-            while (true) {
-                len = inputStream.read(byteArray)
-                if (len == -1) {
-                    break
+            conn.inputStream.use { inputStream ->
+                FileOutputStream(targetFile).use { fileOutputStream ->
+                    val byteArray = ByteArray(1024)
+                    var len = 0
+                    // read returns -1 at end of stream; only len bytes of the buffer are written.
+                    while (true) {
+                        len = inputStream.read(byteArray)
+                        if (len == -1) {
+                            break
+                        }
+                        fileOutputStream.write(byteArray, 0, len)
+                    }
+                    fileOutputStream.flush()
                 }
-                fileOutputStream.write(byteArray, 0, len)
             }
-            fileOutputStream.flush()
-            fileOutputStream.close()
-            inputStream.close()
         } catch (e: Throwable) {
+            targetFile.delete()
             val delegate = AppUpgrade.getInstance().upgradeDialogHelper.customDelegate
             delegate.logError(e)
+        } finally {
+            conn?.disconnect()
         }
     }
 
