@@ -172,6 +172,7 @@ class CropItem(val context: Context, val cropView: CropView) {
                     }
 
                     override fun onAnimationEnd(animation: Animator) {
+                        if (!animating) return
                         // Apply and finalize the corrected matrix transformations post-animation
                         displayMatrix = copyCachedMatrix()
                         copyCachedMatrix()
