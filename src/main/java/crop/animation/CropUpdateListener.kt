@@ -50,11 +50,11 @@ class CropUpdateListener(
             controller.cropRect.centerX(),
             controller.cropRect.centerY()
         )
-        // Scale x runs from 1 at value 1 to -1 at value 0, passing through 0 at 0.5, so the flip
+        // Scale x runs from -1 at value 1 to 1 at value 0, passing through 0 at 0.5, so the flip
         // appears to fold.
         if (controller.flippedHorizontally) {
             tempMatrix2.postScale(
-                -1f + 2 * animatedValue,
+                1f - 2 * animatedValue,
                 1f,
                 controller.cropRect.centerX(),
                 controller.cropRect.centerY()
@@ -63,7 +63,7 @@ class CropUpdateListener(
         if (controller.flippedVertically) {
             tempMatrix2.postScale(
                 1f,
-                -1f + 2 * animatedValue,
+                1f - 2 * animatedValue,
                 controller.cropRect.centerX(),
                 controller.cropRect.centerY()
             )
