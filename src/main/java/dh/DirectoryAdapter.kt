@@ -31,6 +31,8 @@ class DirectoryAdapter(
 
     override fun getItemCount(): Int = directories.size
 
+    override fun getItemViewType(position: Int): Int = viewType
+
     override fun onCreateViewHolder(parent: ViewGroup, type: Int): Holder {
         val density = activity.resources.displayMetrics.density
         val grid = viewType == 1
