@@ -198,7 +198,9 @@ public class FilterGroup extends BitmapFilterBlock {
      * their order bits, and (once drawing) initialises and sizes the new filters on the GL thread.
      */
     public void prepare() {
-        build();
+        if (!isInitialized()) {
+            build();
+        }
         filterMap.clear();
         flags = 0;
         int hslSlot = 0;
@@ -220,6 +222,7 @@ public class FilterGroup extends BitmapFilterBlock {
         }
         if (isInitialized()) {
             runOnDraw(() -> {
+                build();
                 if (filters != null) {
                     for (BaseFilter filter : filters) {
                         filter.ifNeedInit();
@@ -229,6 +232,11 @@ public class FilterGroup extends BitmapFilterBlock {
                     onOutputSizeChanged(width, height);
                 }
                 if (tempFilters != null) {
+                    for (BaseFilter filter : tempFilters) {
+                        if (filters == null || !filters.contains(filter)) {
+                            filter.destroy();
+                        }
+                    }
                     tempFilters.clear();
                 }
             });
