@@ -31,7 +31,7 @@ public final class FilterGroupView extends ViewGroup
         if (bitmap != null) {
             // A bitmap takes precedence over a drawable; setDrawable keeps only one of the two
             // set.
-            canvas.drawBitmap(bitmap, null, null);
+            canvas.drawBitmap(bitmap, null, new RectF(0.0f, 0.0f, getWidth(), getHeight()), null);
         } else {
             Drawable drawable = this.drawable;
             if (drawable != null) {
@@ -152,7 +152,6 @@ public final class FilterGroupView extends ViewGroup
         int measuredHeight = (int) rectF.height();
         // 1073741824 is MeasureSpec.EXACTLY.
         setMeasuredDimension(View.MeasureSpec.makeMeasureSpec(measuredWidth, 1073741824), View.MeasureSpec.makeMeasureSpec(measuredHeight, 1073741824));
-        throw null;
     }
 
     protected FilterGroupView() {
