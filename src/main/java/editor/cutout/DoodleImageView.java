@@ -164,9 +164,9 @@ public final class DoodleImageView extends SubsamplingScaleImageView {
    public final void updateMaskFilter() {
       try {
          if (this.drawType == DrawType.ERASE) {
-            this.blurRadius = this.eraserPaint.getStrokeWidth() * 0.0F;
+            this.blurRadius = this.eraserPaint.getStrokeWidth() * this.feather / 100.0F;
          } else {
-            this.blurRadius = this.penPaint.getStrokeWidth() * 0.0F;
+            this.blurRadius = this.penPaint.getStrokeWidth() * this.feather / 100.0F;
          }
 
          // A zero radius removes every filter instead of building blurs.
