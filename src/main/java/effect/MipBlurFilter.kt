@@ -134,7 +134,7 @@ class MipBlurFilter(context: FilterContext) : GlFilter(context) {
             ShaderProgram.unuse()
         }
         Texture.unbind(source, 0)
-        // Unit 0 is unbound again here; the mask bound on unit 1 stays bound.
-        Texture.unbind(mask, 0)
+        // Unit 1 holds the mask and is unbound here.
+        Texture.unbind(mask, 1)
     }
 }
