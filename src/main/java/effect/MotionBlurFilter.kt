@@ -82,8 +82,8 @@ class MotionBlurFilter(context: FilterContext) : GlFilter(context) {
             }
 
             Texture.unbind(inTexture, 0)
-            // Unit 0 is unbound twice here; the mask bound on unit 1 is left as it is.
-            Texture.unbind(maskTexture, 0)
+            // The mask bound on unit 1 is unbound here.
+            Texture.unbind(maskTexture, 1)
             tempTexture.target.unbind()
             tempTexture.target.texture!!
         } else {
