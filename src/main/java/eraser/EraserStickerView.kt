@@ -115,7 +115,14 @@ class EraserStickerView : BaseStickerView, ImageDataProvider {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        val bmp = view.sourceBitmap ?: return null
+        val originalSourceBitmap = view.sourceBitmap ?: return null
+        // A HARDWARE-config bitmap cannot be drawn into a software Canvas, so it is first copied
+        // to a mutable ARGB_8888 bitmap; other configs are used as they are.
+        val bmp = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && originalSourceBitmap.config == Bitmap.Config.HARDWARE) {
+            originalSourceBitmap.copy(Bitmap.Config.ARGB_8888, true)
+        } else {
+            originalSourceBitmap
+        }
         // The mask is mapped with the fit-centre scale and offset. Example: a 2000x1000 source
         // shown in a 500x250 view gives scale 4, so a stroke 10 px wide in the view covers 40
         // source pixels.
