@@ -11,6 +11,7 @@ open class ThrowableSuppressor {
     // Looked up once via reflection. If Throwable has no addSuppressed(Throwable), this call does
     // nothing.
     val method = AddSuppressedHolder.addSuppressedMethod ?: return
+    if (cause === exception) return
     method.invoke(cause, exception)
   }
 
