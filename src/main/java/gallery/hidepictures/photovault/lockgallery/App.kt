@@ -341,10 +341,21 @@ class App : BaseApplication(), androidx.work.Configuration.Provider {
                         // If tryLock succeeds, no other holder exists and the lock is released at
                         // once. A null result means the lock is held, so the file is deleted and
                         // recreated empty.
-                        val lock = RandomAccessFile(lockFile, "rw").channel.tryLock()
+                        val raf = RandomAccessFile(lockFile, "rw")
+                        val lock = try {
+                            raf.channel.tryLock()
+                        } catch (e: Exception) {
+                            raf.close()
+                            throw e
+                        }
                         if (lock != null) {
-                            lock.close()
+                            try {
+                                lock.close()
+                            } finally {
+                                raf.close()
+                            }
                         } else {
+                            raf.close()
                             val deleted = lockFile.delete()
                             try {
                                 if (deleted && !lockFile.exists()) {
