@@ -493,9 +493,10 @@ class PinCodeActivity : BaseStorageAccessActivity() {
                 }
                 transactions.setReorderingAllowed(true)
                 try {
-                    // commit throws IllegalStateException once the activity state is saved; the
-                    // fallback may drop this transaction if the state is later restored.
-                    transactions.commit()
+                    // commit would throw IllegalStateException once the activity state is saved, so
+                    // commitAllowingStateLoss is used then; it may drop this transaction if the
+                    // state is later restored.
+                    if (fragmentManager.isStateSaved) transactions.commitAllowingStateLoss() else transactions.commit()
 
                 } catch (e: IllegalStateException) {
                     transactions.commitAllowingStateLoss()
@@ -508,7 +509,7 @@ class PinCodeActivity : BaseStorageAccessActivity() {
                     transaction.addToBackStack(newFragment.javaClass.simpleName)
                 }
                 try {
-                    transaction.commit()
+                    if (fragmentManager.isStateSaved) transaction.commitAllowingStateLoss() else transaction.commit()
 
                 } catch (e: IllegalStateException) {
                     transaction.commitAllowingStateLoss()
