@@ -209,6 +209,7 @@ abstract class AbstractSplashAdHelper {
             // Set before the request starts, so a load that never calls back still expires through
             // hasValidAd.
             requestedAtMillis = System.currentTimeMillis()
+            loadedAtMillis = 0L
             LogUtils.log(
                 activity,
                 String.format(
