@@ -163,6 +163,7 @@ abstract class SplashFullAdHelper2 {
                 loadedAt = System.currentTimeMillis()
                 callback?.let {
                     SplashFullAdHelper.placement = "success"
+                    it.onAdLoad(context, adInfo)
                 }
                 MessageBus.getDefault().post(NotifyEvent(9))
             }
@@ -203,6 +204,7 @@ abstract class SplashFullAdHelper2 {
         })
         //startLoad
         loadStartedAt = System.currentTimeMillis()
+        loadedAt = 0L
         Logger2.logInfo(
             activity,
             String.format(
