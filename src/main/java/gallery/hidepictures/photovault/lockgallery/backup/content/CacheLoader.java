@@ -27,7 +27,10 @@ public final class CacheLoader implements Runnable {
         if (file.exists()) {
             try {
                 // Any read or parse failure is caught below, and the cache is left unchanged.
-                HashMap hashMap2 = (HashMap) new com.google.gson.GsonBuilder().create().fromJson(new FileReader((File) file), new LongStringMapTypeToken().getType());
+                HashMap hashMap2;
+                try (FileReader reader = new FileReader((File) file)) {
+                    hashMap2 = (HashMap) new com.google.gson.GsonBuilder().create().fromJson(reader, new LongStringMapTypeToken().getType());
+                }
                 List list = null;
                 try {
                     list = MediaDatabase.getMediaDao(App.AppUtils.getClassApp()).getAllIds();
