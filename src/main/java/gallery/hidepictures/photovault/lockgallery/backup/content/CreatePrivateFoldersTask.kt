@@ -106,7 +106,7 @@ class CreatePrivateFoldersTask(
                         val it2 = lastItem!!.iterator()
                         while (it2.hasNext()) {
                             val next = it2.next()
-                            if (lastItem!!.contains(next)) {
+                            if (item.contains(next)) {
                                 it2.remove()
                             }
                         }
