@@ -169,6 +169,7 @@ public final class LockVideosTask implements Runnable {
                 }
             } catch (Exception e2) {
                 CallbackDispatcher.logException(e2, e2);
+                arrayList4.add(next);
             }
         }
         MediaDatabase.updatePaths(App.Companion.getAppContext(), hashMap);
