@@ -394,9 +394,8 @@ object PrivateFolderManager {
 
             // 2、更新文件夹的封面、数量和排序值
             for (result in databasePlayList) {
-                // folderId is asserted non-null here. Folders with a null id were only skipped
-                // when fileToList was built, not in this loop.
-                val fileToMedia = fileToMedium.get(result.folderId!!)
+                // Folders with a null id are skipped here, as they were when fileToList was built.
+                val fileToMedia = fileToMedium.get(result.folderId ?: continue)
                 if (!ListUtils.isEmpty(fileToMedia)) {
                     // The cover is the first medium in the folder's chosen sort order. An empty
                     // folder gets an empty cover path and a count of 0.
