@@ -41,15 +41,15 @@ public final class RestoreTask implements Runnable {
                 longValue = encryptedMedium.mediaId;
                 Medium medium = MediaDatabase.getMediaDao(App.AppUtils.getClassApp()).getMediumById(longValue);
                 if(medium!=null){
-                    // A found medium bumps i2 here and again below, so the progress value can
-                    // exceed total. An id that is not found still counts once.
+                    // A found medium bumps i2 here. An id that is not found counts once below.
                     i2++;
                     medium.setDeletedTS(System.currentTimeMillis());
                     medium.setRecoveryAbnormal(false);
                     FolderMediaHelper.saveMedium(medium);
                     idMap.put(encryptedMedium.mediaId,tag);
+                } else {
+                    i2++;
                 }
-                i2++;
 
                 final int finalI = i2;
                 App.AppUtils.getMainExecutor().execute(new CallbackRunnable(owner, finalI, total, 1));
