@@ -260,7 +260,7 @@ object BottomActionHelper {
             val list1 = list.filter { it.path != "favorites" && it.path != "recycle_bin" }
 
             val pathList = list1.map { it.path }
-            val mediaCnt = list.sumOf { it.mediaCnt }
+            val mediaCnt = list1.sumOf { it.mediaCnt }
 
             PropertiesDialog(activity, ArrayList(pathList), preferences.temporarilyShowHidden, mediaCnt, true, duration = roundness)
         }
@@ -438,10 +438,10 @@ object BottomActionHelper {
         val pinnedFolders = readStringSet(preferences, "pinned_folders")
 
         for (dir in pinnedFolders) {
-            // The match is on any occurrence, and replace() swaps every occurrence. For example,
-            // with s="/old" and s1="/new", "/old/pics" becomes "/new/pics".
-            if (dir.contains(s)) {
-                hashSet.add(dir.replace(s, s1))
+            // The match is on the folder itself or a path under it, and only that leading part is
+            // swapped. For example, with s="/old" and s1="/new", "/old/pics" becomes "/new/pics".
+            if (dir == s || dir.startsWith("$s/")) {
+                hashSet.add(s1 + dir.substring(s.length))
             } else {
                 hashSet.add(dir)
             }
