@@ -10,6 +10,7 @@ import java.io.FileNotFoundException
 import java.io.OutputStream
 import app.intent.ActivityHelper
 import app.intent.StorageUtils
+import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.getDocumentFile
 import app.intent.ToastUtils
 
 /**
@@ -78,7 +79,10 @@ class DialogActionCallback(
                 val onComplete = second as ((OutputStream?) -> Unit)
 
                 val filePath = mediaPair.path
-                var documentFile = StorageUtils.getDocumentFile(activity, filePath)
+                // A missing file is looked up through its parent folder, where it is then created; the
+                // tree document (not a single one) is what createFile works on.
+                val lookupPath = if (StorageUtils.doesPathExist(activity, filePath, null)) filePath else filePath.substringBeforeLast("/")
+                var documentFile = activity.getDocumentFile(lookupPath)
 
                 if (documentFile == null) {
                     ActivityHelper.showFileCreateError(activity, filePath)
