@@ -33,7 +33,7 @@ public final class FileDeleteAction implements kotlin.jvm.functions.Function0 {
                 try {
                     // Only plain files and empty folders are removed through the document provider
                     if (!document.isFile() && (!document.isDirectory() || document.listFiles().length != 0)) {
-                        deleted = true;
+                        deleted = false;
                     } else {
                         deleted = DocumentsContract.deleteDocument(activity.getApplicationContext().getContentResolver(), document.getUri());
                     }
