@@ -2,6 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz
 
 import app.settings.PinnedFolders
 import org.greenrobot.eventbus.EventBus
+import android.widget.Toast
 import callbacks.FolderNameCallback
 import app.settings.ErrorReporter
 import app.favorite.FolderRefreshEvent
@@ -57,11 +58,12 @@ class LockCallback(
 
             activity.isDataModified = true
 
-            if (failSize > 0) {
+            val message = if (failSize > 0) {
                 activity.getString(R.string.private_file_import_detail, successSize, failSize)
             } else {
                 activity.getString(R.string.private_file_import, successSize)
             }
+            activity.runOnUiThread { Toast.makeText(activity, message, Toast.LENGTH_SHORT).show() }
 
             // Guess: the decompiled 'orientationDialog' is the pager's progress dialog shown while locking.
             activity.progressDialog?.dismissSafely()
