@@ -120,6 +120,9 @@ public class BaseBottomSheetDialog<VB extends androidx.viewbinding.ViewBinding> 
         try {
             if (null == binding) return;
             Context context = getContext();
+            while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
             if (context instanceof Activity) {
                 Activity activity = (Activity) context;
                 // A finishing activity cannot host a new window, so showing is skipped instead.
