@@ -93,7 +93,8 @@ class CollageGuideController(
             activity,
             activity.resources.getColor(NPFog.d(2125453339))
         )
-        // A new player is built on every call and replaces the held one.
+        // A new player is built on every call and replaces the held one, which is released.
+        player?.release()
         player = PlayerFactory.createPlayer(activity, ActionDispatcher(this, 2))
 
         binding.guideContainer.setOnClickListener(NoOpClickListener())
