@@ -19,4 +19,10 @@ class MimeTypeMergerTest {
         // A file with no known type makes the whole share any type.
         assertEquals("*/*", merge("/s/a.jpg", "/s/notes"))
     }
+
+    @Test
+    fun aSharedSubtypeOfTwoMainTypesIsAnyType() {
+        // An audio and a video file of one subtype (audio/ogg, video/ogg).
+        assertEquals("*/*", merge("/s/a.ogg", "/s/b.ogv"))
+    }
 }
