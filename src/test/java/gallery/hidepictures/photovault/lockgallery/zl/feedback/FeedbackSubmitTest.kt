@@ -71,4 +71,17 @@ class FeedbackSubmitTest {
         assertEquals(form.photoPaths.map { File(it).name }, streams.map { it.lastPathSegment })
         assertTrue(activity.isFinishing)
     }
+
+    @Test
+    fun theTappedStarIsTheRatingThatIsMailed() {
+        val activity = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
+        val form = activity.feedbackView
+        // What a tap on the third star runs.
+        form.rateLayout.notifyListener(3)
+        form.inputET.setText("The vault lost my pictures")
+        form.submitTV.performClick()
+
+        val text = shadowOf(activity).nextStartedActivity.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.contains("\nRating: 3\n"))
+    }
 }
