@@ -222,6 +222,7 @@ class DetectStoryProcessor(
         val isInBlack = PictureStoryManager.isInBlackList()
         // The loop checks for a stopped worker and free memory before each batch. A failed memory
         // query reads as 0 and ends the loop.
+        try {
         while (i < todo.size && !worker.isStopped) {
             val availMem = activityManager.runCatching {
                 ActivityManager.MemoryInfo().also(activityManager::getMemoryInfo)
@@ -306,11 +307,12 @@ class DetectStoryProcessor(
             PictureStoryManager.logDebug("kaiwen", "<<<<<<<< end once detect action.")
             i = end
         }
-
+        } finally {
         // The labeler is stopped and the detector dispatched with code 3, whether the loop
-        // finished or ended early.
+        // finished, ended early or threw.
         labelDetector.stop()
         executors.detectExecutor.execute(DispatchTask(detector, 3))
+        }
         // Round status and totals advance only when every fetched item was processed. For example,
         // 1500 counted plus 500 fetched makes this round 2000.
         if (i == todo.size) {
