@@ -150,4 +150,17 @@ class SettingsChoicesTest {
         assertFalse(adapter.getItem(row).switchOpen)
         assertEquals(1, posts)
     }
+
+    @Test
+    fun twoEventsPostedOffTheMainThreadBothArrive() {
+        val got = ArrayList<Any?>()
+        val channel = LiveEventBus.get().with("event_similar_photo_scan_progress")
+        val observer = Observer<Any?> { got.add(it) }
+        channel.observeForever(observer)
+        // A scan reports its progress from its own thread.
+        Thread { channel.post(40); channel.post(99) }.apply { start(); join() }
+        shadowOf(Looper.getMainLooper()).idle()
+        channel.removeObserver(observer)
+        assertEquals(listOf<Any?>(40, 99), got)
+    }
 }
