@@ -230,9 +230,8 @@ public class LocalAdjustView extends SubsamplingScaleImageView {
      */
     public static void copyShape(LocalAdjustView view) {
         view.fadeOutPopup(view.popupWindow);
-        // The limit is checked against the literal 8, not maxPoint, so changing maxPoint through
-        // setMaxPoint does not move this cap.
-        if (view.callback != null && view.shapes.size() == 8) {
+        // The limit is maxPoint, the same cap that onTouchEvent uses.
+        if (view.callback != null && view.shapes.size() >= view.maxPoint) {
             view.callback.onMaxPointsReached();
         } else {
             view.getCopyXY();
@@ -300,9 +299,8 @@ public class LocalAdjustView extends SubsamplingScaleImageView {
     }
 
     private void getCopyXY() {
-        // This uses the same literal cap of 8 as copyShape; callers that reach
-        // this method bypass the maxPoint field.
-        if (shapes.size() == 8) {
+        // This uses the same maxPoint cap as copyShape.
+        if (shapes.size() >= maxPoint) {
             return;
         }
 
