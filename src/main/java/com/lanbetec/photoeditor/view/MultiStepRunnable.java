@@ -164,27 +164,35 @@ public final class MultiStepRunnable implements Callback {
                                     }
 
                                     MediaMetadataRetriever contentRetriever = new MediaMetadataRetriever();
-                                    contentRetriever.setDataSource(fileDescriptor);
-                                    String widthText = contentRetriever.extractMetadata(18);
-                                    Integer width;
-                                    if (widthText != null) {
-                                        width = StringsKt.toIntOrNull(widthText);
-                                    } else {
-                                        width = null;
-                                    }
+                                    try {
+                                        contentRetriever.setDataSource(fileDescriptor);
+                                        String widthText = contentRetriever.extractMetadata(18);
+                                        Integer width;
+                                        if (widthText != null) {
+                                            width = StringsKt.toIntOrNull(widthText);
+                                        } else {
+                                            width = null;
+                                        }
 
-                                    String heightText = contentRetriever.extractMetadata(19);
-                                    Integer height;
-                                    if (heightText != null) {
-                                        height = StringsKt.toIntOrNull(heightText);
-                                    } else {
-                                        height = null;
-                                    }
+                                        String heightText = contentRetriever.extractMetadata(19);
+                                        Integer height;
+                                        if (heightText != null) {
+                                            height = StringsKt.toIntOrNull(heightText);
+                                        } else {
+                                            height = null;
+                                        }
 
-                                    if (width != null && height != null) {
-                                        point = new Point(width.intValue(), height.intValue());
-                                    } else {
-                                        point = null;
+                                        if (width != null && height != null) {
+                                            point = new Point(width.intValue(), height.intValue());
+                                        } else {
+                                            point = null;
+                                        }
+                                    } finally {
+                                        try {
+                                            contentRetriever.release();
+                                        } finally {
+                                            IOUtils.closeQuietly(descriptor);
+                                        }
                                     }
                                 }
                             } catch (Exception e) {
