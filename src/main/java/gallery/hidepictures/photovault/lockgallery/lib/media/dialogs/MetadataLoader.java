@@ -43,12 +43,13 @@ public final class MetadataLoader implements of.a_2 {
         String artist;
         Integer duration;
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+        FileInputStream fileInputStream = null;
         try {
             try {
-                FileInputStream fileInputStream = new FileInputStream(new File(this.path).getAbsolutePath());
                 try {
-                    // A failed setDataSource is only reported. Each later lookup is guarded and
-                    // falls back to null.
+                    // A failed open or setDataSource, as for a content Uri, is only reported. Each
+                    // later lookup is guarded and falls back to null.
+                    fileInputStream = new FileInputStream(new File(this.path).getAbsolutePath());
                     mediaMetadataRetriever.setDataSource(fileInputStream.getFD());
                 } catch (Exception e) {
                     crash.CrashReporter.getInstance().recordException(e);
@@ -97,12 +98,20 @@ public final class MetadataLoader implements of.a_2 {
                                 ParcelFileDescriptor parcelFileDescriptor = this.activity.getContentResolver().openFileDescriptor(Uri.parse(this.path), "r");
                                 FileDescriptor fileDescriptor = parcelFileDescriptor != null ? parcelFileDescriptor.getFileDescriptor() : null;
                                 MediaMetadataRetriever contentRetriever = new MediaMetadataRetriever();
-                                contentRetriever.setDataSource(fileDescriptor);
-                                String widthText = contentRetriever.extractMetadata(18);
-                                Integer width = widthText != null ? kotlin.text.StringsKt.toIntOrNull(widthText) : null;
-                                String heightText = contentRetriever.extractMetadata(19);
-                                Integer height = heightText != null ? kotlin.text.StringsKt.toIntOrNull(heightText) : null;
-                                point = (width != null && height != null) ? new Point(width.intValue(), height.intValue()) : null;
+                                try {
+                                    contentRetriever.setDataSource(fileDescriptor);
+                                    String widthText = contentRetriever.extractMetadata(18);
+                                    Integer width = widthText != null ? kotlin.text.StringsKt.toIntOrNull(widthText) : null;
+                                    String heightText = contentRetriever.extractMetadata(19);
+                                    Integer height = heightText != null ? kotlin.text.StringsKt.toIntOrNull(heightText) : null;
+                                    point = (width != null && height != null) ? new Point(width.intValue(), height.intValue()) : null;
+                                } finally {
+                                    try {
+                                        contentRetriever.release();
+                                    } finally {
+                                        IOUtils.closeQuietly(parcelFileDescriptor);
+                                    }
+                                }
                             }
                         } catch (Exception e5) {
                             // keep the size found so far
@@ -116,6 +125,7 @@ public final class MetadataLoader implements of.a_2 {
                 triple = new Triple(null, null, null);
             }
         } finally {
+            IOUtils.closeQuietly(fileInputStream);
             // The retriever is released on every path. A failure while releasing is only logged.
             try {
                 mediaMetadataRetriever.release();
