@@ -96,6 +96,8 @@ internal class StoryPlayerPropertiesDialogClosure7(
             } catch (e: Exception) {
                 null
             }
+            // A size from the first query skips the finally above, so the stream is closed here.
+            StreamUtils.closeQuietly(fis)
 
             Triple(finalResolution, lengthInSeconds, type)
         } catch (e: Exception) {
