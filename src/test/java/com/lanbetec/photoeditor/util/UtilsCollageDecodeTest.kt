@@ -1,8 +1,13 @@
 package com.lanbetec.photoeditor.util
 
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.util.Size
+import androidx.exifinterface.media.ExifInterface
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -29,5 +34,20 @@ class UtilsCollageDecodeTest {
         // A ratio under 1 asks for a smaller result; a small photo with room to spare is not sampled.
         assertEquals(4, Utils.computeSampleSize(bounds(4000, 3000), 3_000_000, Int.MAX_VALUE, 0.5f))
         assertEquals(1, Utils.computeSampleSize(bounds(400, 300), 3_000_000, Int.MAX_VALUE, 1.5f))
+    }
+
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    @Test
+    fun aTransposedPhotoIsMeasuredWithItsSidesSwapped() {
+        // A 40x20 JPEG whose EXIF says transpose (a mirror and a quarter turn) shows as 20x40.
+        val file = folder.newFile("photo.jpg")
+        file.outputStream().use { Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        ExifInterface(file.path).apply {
+            setAttribute(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_TRANSPOSE.toString())
+            saveAttributes()
+        }
+        assertEquals(Size(20, 40), Utils.readImageSize(RuntimeEnvironment.getApplication(), file.path))
     }
 }
