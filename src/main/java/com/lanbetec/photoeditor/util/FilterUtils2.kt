@@ -118,8 +118,9 @@ fun buildFilterGroup(property: FilterProperty, context: Context): FilterGroup {
 
     filterGroup.property = property
     // The chain is rebuilt from an empty list each call, so filters are added in a fixed order:
-    // local sharpen, adjust, lookup, sharpen, tool, HSL, tone curve, alpha blend.
-    filterGroup.tempFilters?.clear()
+    // local sharpen, adjust, lookup, sharpen, tool, HSL, tone curve, alpha blend. The old filters
+    // wait in tempFilters until prepare's draw task destroys those the new chain leaves out.
+    filterGroup.filters?.let { filterGroup.tempFilters?.addAll(it) }
     filterGroup.filters?.clear()
     if (filterGroup.filters == null) {
         filterGroup.filters = ArrayList()
