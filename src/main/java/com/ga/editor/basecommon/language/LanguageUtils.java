@@ -93,7 +93,7 @@ public class LanguageUtils {
             } else if (stringBuilder.toString().contains("zh_")) {
                 return "简体中文";
             } else {
-                String displayLanguage = deviceLocale.getDisplayLanguage();
+                String displayLanguage = deviceLocale.getDisplayLanguage(deviceLocale);
                 // A Ukrainian display name is mapped to a fixed position, so lang_list must keep
                 // that entry at index 15.
                 if (TextUtils.equals(displayLanguage, "українська")) {
