@@ -72,4 +72,14 @@ class StoryAddressTest {
         thread.join()
         failure?.let { throw it }
     }
+
+    @Test
+    fun aLocationStoryIsDatedByItsTimeRangeNotItsCoordinates() {
+        runCatching { RuntimeEnvironment.getApplication() }
+        // Paris, then the days the pictures span (3 to 7 June 2023, at noon UTC), as the story
+        // builder stores them.
+        val story = story(312, "2.35:48.85", listOf("/s/DCIM/a.jpg"))
+        story.setBetweenTime(1685793600000L, 1686139200000L)
+        assertEquals("Jun 3-7", runBlocking { StoryObtainSubTitleData.obtainSubtitleStrategy(story) })
+    }
 }
