@@ -382,8 +382,11 @@ class EraserStickerView @JvmOverloads constructor(context: Context, style: Int =
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        // If there is no source bitmap, this returns null, and the mask drawn above goes unused.
-        val original = view.sourceBitmap ?: return null
+        // If there is no source bitmap, this returns null, and the mask drawn above goes unused. A
+        // HARDWARE bitmap cannot be drawn into a software Canvas, so it is copied to ARGB_8888 first.
+        val original = view.sourceBitmap?.let {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && it.config == Bitmap.Config.HARDWARE) it.copy(Bitmap.Config.ARGB_8888, true) else it
+        } ?: return null
 
         val dstW = original.width
         val dstH = original.height
