@@ -16,7 +16,7 @@ object CloseHelper {
             else -> try {
                 closeable.close()
             } catch (closeException: Throwable) {
-                cause.addSuppressed(closeException)
+                if (cause !== closeException) cause.addSuppressed(closeException)
             }
         }
     }
