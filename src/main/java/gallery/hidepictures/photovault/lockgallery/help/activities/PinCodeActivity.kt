@@ -520,11 +520,11 @@ class PinCodeActivity : BaseActivity() {
 
                         beginTransaction.let {
                             it.setReorderingAllowed(true)
-                            // If the state has already been saved, commit throws
-                            // IllegalStateException. The fallback commits anyway, and the change
-                            // can be lost if the activity is restored.
+                            // If the state has already been saved, commit would throw
+                            // IllegalStateException, so it is committed allowing state loss; the
+                            // change can be lost if the activity is restored.
                             try {
-                                it.commit()
+                                if (supportFragmentManager.isStateSaved) it.commitAllowingStateLoss() else it.commit()
                             } catch (e: IllegalStateException) {
                                 it.commitAllowingStateLoss()
                             }
@@ -538,7 +538,7 @@ class PinCodeActivity : BaseActivity() {
                             it.addToBackStack(toFragment.javaClass.simpleName)
                         }
                         try {
-                            it.commit()
+                            if (supportFragmentManager.isStateSaved) it.commitAllowingStateLoss() else it.commit()
                         } catch (ex: IllegalStateException) {
                             it.commitAllowingStateLoss()
                         }
