@@ -39,9 +39,10 @@ public final class ReadCacheTask implements Runnable {
                 // When the file is missing, the cache is left untouched.
                 if (recycleFile.exists()) {
                     try {
-                        FileReader reader = new FileReader(recycleFile);
-
-                        HashMap names = (HashMap) new GsonBuilder().create().fromJson(reader, new PrivateFolderManager.FolderNameTokenB().getType());
+                        HashMap names;
+                        try (FileReader reader = new FileReader(recycleFile)) {
+                            names = (HashMap) new GsonBuilder().create().fromJson(reader, new PrivateFolderManager.FolderNameTokenB().getType());
+                        }
 
                         List ids = null;
                         // If reading the ids fails, ids stays null and every loaded entry is kept
