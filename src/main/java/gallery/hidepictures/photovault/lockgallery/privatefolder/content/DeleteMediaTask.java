@@ -61,7 +61,6 @@ public final class DeleteMediaTask implements Runnable {
             App instance1 = App.instance;
             Medium medium = AppDatabases.getRecordDao(App.AppUtils.getAppContext()).getMediumByKey(mediaId);
             if (medium != null) {
-                progress++;
                 // This is a soft delete: the row stays with deletedTS set to now. The deleted_ts =
                 // 0 filter in getFolderMedia then hides it.
                 medium.setDeletedTS(System.currentTimeMillis());
