@@ -19,6 +19,7 @@ import app.intent.ActivityHelper;
 import app.util5.ContextKt;
 import app.intent.ToastUtils;
 import app.util5.FolderFilter;
+import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.DocumentFileKtKt;
 
 import app.settings.ErrorReporter;
 
@@ -91,7 +92,7 @@ public final class ActionHandler implements Function2 {
                 if (((Boolean) granted).booleanValue()) {
                     FileDirItem fileDirItem = (FileDirItem) data;
                     BaseSimpleActivity baseSimpleActivity = (BaseSimpleActivity) context;
-                    androidx.documentfile.provider.DocumentFile documentFile = FolderFilter.getDocumentFile(baseSimpleActivity, fileDirItem.getPath());
+                    androidx.documentfile.provider.DocumentFile documentFile = DocumentFileKtKt.getDocumentFile(baseSimpleActivity, FolderFilter.pathExists(baseSimpleActivity, fileDirItem.getPath(), null) ? fileDirItem.getPath() : fileDirItem.getParentPath());
                     filterPredicate = (Function1) target;
                     // When no document can be found for the path, an error is shown and the
                     // consumer receives null.
@@ -127,7 +128,7 @@ public final class ActionHandler implements Function2 {
                 if (((Boolean) granted).booleanValue()) {
                     FileDirItem fileDirItem = (FileDirItem) data;
                     BaseSimpleActivity baseSimpleActivity = (BaseSimpleActivity) context;
-                    androidx.documentfile.provider.DocumentFile documentFile = FolderFilter.getDocumentFile(baseSimpleActivity, fileDirItem.getPath());
+                    androidx.documentfile.provider.DocumentFile documentFile = DocumentFileKtKt.getDocumentFile(baseSimpleActivity, FolderFilter.pathExists(baseSimpleActivity, fileDirItem.getPath(), null) ? fileDirItem.getPath() : fileDirItem.getParentPath());
                     bitmapCompressWriter = (BitmapCompressWriter) target;
                     if (documentFile == null) {
                         ActivityHelper.showFileCreateError(baseSimpleActivity, fileDirItem.getPath());
