@@ -16,6 +16,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.files.model.MediaItem;
 import androidx.documentfile.provider.DocumentFile;
+import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.DocumentFileKtKt;
 
 /**
  * Two-argument callback of (granted, uri). Action 0 shows the options popup; any other value opens
@@ -57,7 +58,7 @@ public final class PathCallbackHandler implements Function2 {
                     MediaItem mediaItem = (MediaItem) this.callable;
                     Context context = this.activity;
                     String path = mediaItem.getPath();
-                    DocumentFile safFile = StorageUtils.getDocumentFile(context, path);
+                    DocumentFile safFile = DocumentFileKtKt.getDocumentFile(context, StorageUtils.fileExists(context, path, null) ? path : new java.io.File(path).getParent());
                     Function1 outputStreamCallback = (Function1) this.extra;
                     // Every failure path still calls the callback with null, so the caller is
                     // never left waiting.
