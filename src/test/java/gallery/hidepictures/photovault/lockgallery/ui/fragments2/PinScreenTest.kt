@@ -120,6 +120,20 @@ class PinScreenTest {
         assertEquals(listOf("confirm 2"), owner.heard)
     }
 
+    class Step : base.BaseFragment()
+
+    /** A step shown after the screen stopped (its state saved) still comes in, with no crash. */
+    @Test
+    fun aStepShownAfterTheScreenStoppedIsCommittedWithoutACrash() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        controller.get().setContentView(android.widget.FrameLayout(controller.get()).apply { id = R.id.pin_code_fragment })
+        val activity = controller.pause().stop().get()
+        val step = Step()
+        PinCodeActivity.FragmentNavigator.commitFragment(activity.supportFragmentManager, step, false, false)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(step.isAdded)
+    }
+
     private fun <F : Fragment> created(activity: FragmentActivity, fragment: F): F {
         activity.supportFragmentManager.beginTransaction().add(fragment, null)
             .setMaxLifecycle(fragment, Lifecycle.State.CREATED).commitNow()
