@@ -255,6 +255,17 @@ class FolderListActionsTest {
     }
 
     @Test
+    fun aRenamedPinnedFolderKeepsItsPinAndAPinSharingOnlyItsNameStartStays() {
+        val root = Environment.getExternalStorageDirectory().path
+        val prefs = app.dispatch7.AppDatabases.getPreferences(host)
+        prefs.addPinnedFolders(hashSetOf("$root/Cam", "$root/Cam/Old", "$root/Camera"))
+        // As RenameDirTask hands the folder's old and new path on.
+        BottomActionHelper.replacePinnedFolderPrefix("$root/Cam", "$root/Pics")
+        assertEquals(setOf("$root/Pics", "$root/Pics/Old", "$root/Camera"),
+            app.settings.PinnedFolders.getStringSet(prefs, "pinned_folders").filter { it.startsWith(root) }.toSet())
+    }
+
+    @Test
     fun twoFilesCopiedAndOneMovedReachThePickedFolderWithTheirRows() {
         val beach = folder("Beach", "x.jpg" to 3, "y.png" to 5, "z.mp4" to 7)
         val party = File(Environment.getExternalStorageDirectory(), "Party").apply { mkdirs() }
