@@ -22,8 +22,13 @@ internal class LookupInitHelperInitInternalLookupBinderAdapterSetLutEffectBitmap
         val thumbnail = lookupItem.thumbnailRef.get() ?: run {
             // With no source bitmap nothing is shown and the row keeps its current image.
             val srcBitmap = adapter.getSrcBitmap(scope, cacheKey) ?: return
-            // The unfiltered source is shown first, so an unavailable item keeps this image.
-            binding.shapeImage.setImageBitmap(srcBitmap)
+            // The unfiltered source is shown first (if the row still holds this item), so an
+            // unavailable item keeps this image.
+            if (cacheKey == helper.cacheKey &&
+                binding.shapeImage.getTag(2131364118) == lookupItem.lookupFilter.name
+            ) {
+                binding.shapeImage.setImageBitmap(srcBitmap)
+            }
             if (!lookupItem.isAvailable()) return
             adapter.getFilterBitmap(scope, lookupItem, srcBitmap, cacheKey).also {
                 // Soft reference lets the thumbnail be dropped under memory pressure and rebuilt
