@@ -233,6 +233,11 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.OnImage
 
     @get:JvmName("getDrawingHelperProperty")
     var drawingHelper: DrawingHelper? = null
+        set(value) {
+            // A dropped helper's state collectors stop with it; the next drawing makes a new one.
+            if (field !== value) field?.cancelStateJobs()
+            field = value
+        }
 
     fun getDrawingHelper(): DrawingHelper {
         var helper = drawingHelper
