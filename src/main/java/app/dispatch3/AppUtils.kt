@@ -365,7 +365,7 @@ open class AppUtils : AppDataProvider, ObjectConstructor<Any>, ViewMarker, Value
             val currentDate = sdf.parse(sdf.format(Date()))
 
             val diff = currentDate!!.time - timestampDate!!.time
-            val days = diff / (1000 * 60 * 60 * 24)
+            val days = Math.round(diff.toDouble() / (1000 * 60 * 60 * 24))
 
             when {
                 // Zero days means the same calendar day; future timestamps give negative days and
