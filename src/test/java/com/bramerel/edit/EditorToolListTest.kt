@@ -1,6 +1,7 @@
 package com.bramerel.edit
 
 import com.bramerel.edit.neweditor.crop.RotateFragment
+import com.google.android.material.tabs.TabLayout
 import com.bramerel.edit.neweditor.crop.CropFragment
 import com.bramerel.edit.neweditor.crop.CropRatio
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorItemCropBinding
@@ -436,6 +437,23 @@ class EditorToolListTest {
         assertEquals(listOf(90f, 0f, 0.25f, 1f, 0.5f), listOf(params.rotateDegree, params.cropX, params.cropY, params.cropWidth, params.cropHeight))
         val saved = BitmapFactory.decodeFile(save(editor, picture).path)
         assertEquals(listOf(40, 40), listOf(saved.width, saved.height))
+    }
+
+    @Test
+    @Config(application = App::class, instrumentedPackages = ["jp.co.cyberagent.android.gpuimage", "androidx.core.content.res"],
+        shadows = [PlainToolRow::class, RealPhotoEditorSaveTest.ShadowGPUImage::class, ViewPagerActivityTest.ColorLists::class, PlainTextSheet::class,
+            VaultFileScreenTest.AnyColor::class, PlainCropPanel::class, PlainRatioPage::class, PlainRatioRow::class, PlainRotatePage::class])
+    fun aSecondCropSessionKeepsOneSetOfTabListeners() {
+        val (editor, _) = openedEditor(80, 40)
+        openTool(editor, EditType.CROP)
+        val crop = editor.lazyCropBinding.value
+        val listeners = TabLayout::class.java.getDeclaredField("selectedListeners").apply { isAccessible = true }
+        val once = (listeners.get(crop.cropBinding.tabLayout) as List<*>).size
+        // The panel's cancel, then the crop tool again.
+        crop.cropBinding.leftImage.performClick()
+        idle()
+        openTool(editor, EditType.CROP)
+        assertEquals(once, (listeners.get(crop.cropBinding.tabLayout) as List<*>).size)
     }
 
     @Test
