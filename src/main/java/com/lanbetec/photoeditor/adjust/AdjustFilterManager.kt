@@ -118,24 +118,20 @@ class AdjustFilterManager(
         editStep: AdjustOptionStep,
         currentFilterProperty: FilterProperty
     ) {
-        try {
-            if (photoEditorView.isReady()) {
-                // A clone is stored so that later changes to the caller's property do not alter
-                // this manager's value.
-                setValue(currentFilterProperty.clone())
-                observe()
-                return
-            }
-            // The property is committed directly only when the step matches the view's current
-            // step key. For any other step it is applied asynchronously under that step's key.
-            if (editStep.hashCodeKey == photoEditorView.getCurrentStepHashCodeKey()) {
-                setValue(currentFilterProperty.clone())
-                observe()
-            } else {
-                photoEditorView.applyFilterAsync(currentFilterProperty, editStep.hashCodeKey)
-            }
-        } catch (e: Exception) {
-            throw e
+        if (photoEditorView.isReady()) {
+            // A clone is stored so that later changes to the caller's property do not alter
+            // this manager's value.
+            setValue(currentFilterProperty.clone())
+            observe()
+            return
+        }
+        // The property is committed directly only when the step matches the view's current
+        // step key. For any other step it is applied asynchronously under that step's key.
+        if (editStep.hashCodeKey == photoEditorView.getCurrentStepHashCodeKey()) {
+            setValue(currentFilterProperty.clone())
+            observe()
+        } else {
+            photoEditorView.applyFilterAsync(currentFilterProperty, editStep.hashCodeKey)
         }
     }
 
