@@ -85,7 +85,7 @@ class SaveBitmapCallback(
                         newPath.element = file.absolutePath
                         val oldPath = file.absolutePath
 
-                        // On Android 11+ a file outside the SD card is first written to a temporary path
+                        // Above Android 11 (SDK 30) a file outside the SD card is first written to a temporary path
                         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R && !StorageUtils.isPathOnSD(
                                 activity,
                                 file.path
@@ -104,9 +104,9 @@ class SaveBitmapCallback(
                                 PathUtils.getFilenameFromPath(tmpPath)
                             )
                             // The write is handed to BitmapSaveWriter with the old and temp
-                            // paths. This branch then returns, skipping compress, EXIF, rescan,
-                            // stream.close and reloadMedia below. ConfigEvent and the dialog task
-                            // still run.
+                            // paths. This branch then closes the given stream and returns, skipping
+                            // compress, EXIF, rescan and reloadMedia below. ConfigEvent and the
+                            // dialog task still run.
                             ActivityHelper.openOutputStream(
                                 activity,
                                 fileDirItem,
@@ -128,18 +128,29 @@ class SaveBitmapCallback(
                                 22
                             )
 
+                            stream.close()
                             return@save
                         }
 
-                        // Any failure while compressing or saving EXIF is swallowed, so the toast,
-                        // rescan and reload below still run.
+                        // A failed compress closes the stream and reports onSaveFailed, skipping
+                        // the toast, rescan and reload below. A failure while saving EXIF is
+                        // swallowed, as the image itself was written.
                         try {
                             // The format follows the extension of newPath, at quality 90 of 100.
-                            sourceBitmap.compress(
-                                PathUtils.getCompressFormat(newPath.element),
-                                90,
-                                stream
-                            )
+                            val compressed = try {
+                                sourceBitmap.compress(
+                                    PathUtils.getCompressFormat(newPath.element),
+                                    90,
+                                    stream
+                                )
+                            } catch (e: Exception) {
+                                false
+                            }
+                            if (!compressed) {
+                                stream.close()
+                                activity.onSaveFailed()
+                                return@save
+                            }
                             // EXIF is written only where supported. The source attributes are
                             // copied only when the source had EXIF, but the new attributes are
                             // saved either way.
