@@ -13,7 +13,7 @@ class DirectoryItemAlt(directory: FolderItem, enabled: Boolean) :
         if (DirectoryItemAlt::class.java != other?.javaClass)
             return false
 
-        if (other !is DirectoryItem) return false
+        if (other !is DirectoryItemAlt) return false
 
         if (directory != other.directory)
             return false
