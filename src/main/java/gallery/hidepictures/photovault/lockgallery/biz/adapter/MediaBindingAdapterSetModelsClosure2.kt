@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz.adapter
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -28,6 +29,8 @@ internal class MediaBindingAdapterSetModelsClosure2(
                         adapter.prepareItems(value)
                         value
                     }
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (ignore: Exception) {
                 }
             }
@@ -42,6 +45,8 @@ internal class MediaBindingAdapterSetModelsClosure2(
                     value
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ErrorLogger.log(e)
         }
