@@ -19,7 +19,7 @@ class MediaItemExtended(media: Medium, enabled: Boolean, var checked: Boolean) :
         if (MediaItemExtended::class.java != other?.javaClass)
             return false
 
-        if (other !is MediaItem) return false
+        if (other !is MediaItemExtended) return false
 
         if (media != other.media)
             return false
