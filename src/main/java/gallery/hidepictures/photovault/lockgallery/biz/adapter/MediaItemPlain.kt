@@ -13,7 +13,7 @@ class MediaItemPlain(media: Medium, enabled: Boolean) : MediaItem2(media, enable
         if (MediaItemPlain::class.java != other?.javaClass)
             return false
 
-        if (other !is MediaItem) return false
+        if (other !is MediaItemPlain) return false
 
         if (media != other.media)
             return false
