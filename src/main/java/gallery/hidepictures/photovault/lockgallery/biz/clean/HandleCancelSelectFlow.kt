@@ -81,6 +81,7 @@ internal suspend fun handleCancelSelectFlow(
                     needRemoveData.add(item)
                     emptySectionSeen = true
                 } else {
+                    emptySectionSeen = false
                     // 更新分组标题
                     if (activity.cleanType == App.launchCounter) {
                         // Kept sections are numbered 1, 2, 3 in list order, skipping dropped ones.
