@@ -176,7 +176,7 @@ class DCResultActivity : BaseActivity() {
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // 扫描 Fragment 仍在显示时先将其移除
-                if (cleanScanFragment != null && cleanScanFragment!!.isVisible && cleanScanFragment!!.isRemoving) {
+                if (cleanScanFragment != null && cleanScanFragment!!.isVisible && !cleanScanFragment!!.isRemoving) {
                     supportFragmentManager.beginTransaction().remove(cleanScanFragment!!).commitAllowingStateLoss()
                     return
                 }
