@@ -69,7 +69,7 @@ internal suspend fun DCScanActivity.showLastData() {
     // 第一个分类满足条件时，移动到第二个位置
     val max = mAdapter.expandableList.mGroups.first() as JunkCategory
     // After sorting, an enabled first category swaps with the second: [A, B, C] becomes [B, A, C].
-    if (max.enabled) {
+    if (max.enabled && mAdapter.expandableList.mGroups.size > 1) {
         val category = mAdapter.expandableList.mGroups.removeAt(0)
         mAdapter.expandableList.mGroups.add(1, category as JunkCategory)
     }
