@@ -89,7 +89,7 @@ internal class DCScanActivityShowLastDataClosure(private val activity: DCScanAct
                 (mAdapter.expandableList.mGroups as ArrayList<JunkCategory>).sortWith(GroupEmptyComparator())
             }
             // An enabled (data-source) group that ends up first is moved to the second slot.
-            if ((mAdapter.expandableList.mGroups as ArrayList<JunkCategory>).first().enabled) {
+            if ((mAdapter.expandableList.mGroups as ArrayList<JunkCategory>).size > 1 && (mAdapter.expandableList.mGroups as ArrayList<JunkCategory>).first().enabled) {
                 (mAdapter.expandableList.mGroups as ArrayList<JunkCategory>).add(1, (mAdapter.expandableList.mGroups as ArrayList<JunkCategory>).removeAt(0))
             }
             show(binding.resultLayout)
