@@ -151,7 +151,7 @@ class MediaListViewModel : BaseViewModel<MviIntent, MviState, MviEffect>() {
                 // The database is written before the state update so a refresh triggered by the
                 // notification sees the new durations.
                 MediaDatabase.getMediaDao(App.instance).updateMedia(updatedMedia)
-                updateState { MediaListState2.NotifyDataSetChanged(0) }
+                updateState { MediaListState2.NotifyDataSetChanged() }
             } catch (e: CancellationException) {
             } catch (e: Exception) {
                 ErrorLogger.log(e)
