@@ -28,8 +28,8 @@ class MoveFilesCallback(
         ErrorLogger.execute(CompositeEditAction(4, activity, destinationPath))
 
         // Destination paths are derived from the source names, for example "/a/b" plus "x.jpg"
-        // gives "/a/b/x.jpg"; successOldPaths is not used.
-        val destExisting = sourceFiles.map { "$destinationPath/${it.name}" }
+        // gives "/a/b/x.jpg"; only sources listed in successOldPaths are included.
+        val destExisting = sourceFiles.filter { it.path in successOldPaths }.map { "$destinationPath/${it.name}" }
         val allDestPaths = destExisting.toMutableList()
         // Keep-both copies carry renamed paths, so they are appended separately rather than
         // derived from the source names.
