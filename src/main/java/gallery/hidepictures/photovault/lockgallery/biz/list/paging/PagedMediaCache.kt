@@ -137,9 +137,7 @@ object PagedMediaCache {
             level >= ComponentCallbacks2.TRIM_MEMORY_COMPLETE -> {
                 prewarmJobs.values.forEach { it.cancel() }
                 prewarmJobs.clear()
-                val toClose = cache.snapshot().values.toList()
                 cache.evictAll()
-                toClose.forEach { it.close() }
             }
             level >= ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW ->
                 cache.trimToSize(2)
