@@ -91,8 +91,10 @@ class PagedMediaModels(val context: Context) {
     /** Hydrates the media rows of pages [start]..[end]. */
     suspend fun loadRange(start: Int, end: Int) {
         if (pages.isEmpty()) return
-        val first = start.coerceAtLeast(0) * PAGE_SIZE
-        val last = (end.coerceAtMost(pages.size - 1) + 1) * PAGE_SIZE - 1
+        val ids = pages.filterIndexed { i, _ -> i in start..end }.flatten().mapTo(HashSet()) { it.id }
+        val first = items.indexOfFirst { (it as? MediaListItem)?.media?.id in ids }
+        val last = items.indexOfLast { (it as? MediaListItem)?.media?.id in ids }
+        if (first < 0) return
         hydrateRange(first, last)
     }
 
@@ -122,8 +124,8 @@ class PagedMediaModels(val context: Context) {
         synchronized(pending) { pending.addAll(missing.keys) }
         try {
             val reals = withContext(Dispatchers.IO) {
-                missing.keys.mapNotNull { fullMedia[it] }.ifEmpty { null }
-                    ?: MediaFetcher(context).loadMedia(dir, false, ArrayList(), true, HashMap(), false, filterType)
+                missing.keys.mapNotNull { fullMedia[it] }.takeIf { it.size == missing.size }
+                    ?: MediaFetcher(context).loadMedia(dir, false, ArrayList(), source == PagingSource.MAIN, HashMap(), false, filterType)
                         .filter { it.id in missing.keys }
             }
             for (medium in reals) medium.id?.let { fullMedia[it] = medium }
