@@ -24,7 +24,9 @@ public final class ContentDragCallback implements DragSelectionProcessor.DragSel
         MediaBindingAdapter mediaBindingAdapter = contentFragment.mediaAdapter;
         if (mediaBindingAdapter != null) {
             // With no adapter yet, the drag is dropped but the selection count is still refreshed.
-            mediaBindingAdapter.setItemSelected(i, z);
+            for (int position = i; position <= i2; position++) {
+                mediaBindingAdapter.setItemSelected(position, z);
+            }
         }
         contentFragment.updateSelectState(null);
     }
