@@ -650,8 +650,8 @@ class ContentFragment : BaseFragment<FragmentContentBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Registration is guarded because onCreate runs again after onStop has unregistered, and
-        // registering twice would throw.
+        // Registration is guarded because onStart also registers, and registering twice would
+        // throw.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
@@ -740,6 +740,13 @@ class ContentFragment : BaseFragment<FragmentContentBinding>() {
     }
 
     internal fun isAllSelected() = mediaAdapter?.areTopItemsFiles() == true
+
+    override fun onStart() {
+        super.onStart()
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+    }
 
     override fun onStop() {
         // Unregistering in onStop means refresh events sent while the fragment is stopped are
