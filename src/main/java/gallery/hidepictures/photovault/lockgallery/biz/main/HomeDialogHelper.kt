@@ -9,6 +9,7 @@ import app.deferred.MediaDatabase
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.ads.AdShowType
 import gallery.hidepictures.photovault.lockgallery.ads.SplashFullAdHelper
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
@@ -83,6 +84,8 @@ class HomeDialogHelper(@JvmField val activity: MainActivity) {
             }
 
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             CrashReporter.getInstance().recordException(e)
         }
