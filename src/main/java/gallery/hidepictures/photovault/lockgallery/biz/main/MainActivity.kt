@@ -477,13 +477,14 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     fun handleShareFile() {
         val files = mediaAdapter?.getSelectedItems().orEmpty().filterIsInstance<WrapperFile>().map { java.io.File(it.medium.path) }
         if (files.isEmpty()) return
-        val uris = ArrayList(files.map { file ->
+        val uris = ArrayList(files.mapNotNull { file ->
             try {
                 androidx.core.content.FileProvider.getUriForFile(this, "$packageName.provider", file)
             } catch (e: IllegalArgumentException) {
-                android.net.Uri.fromFile(file)
+                null
             }
         })
+        if (uris.isEmpty()) return
         val intent = Intent(Intent.ACTION_SEND_MULTIPLE).apply {
             type = "*/*"
             putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris)
