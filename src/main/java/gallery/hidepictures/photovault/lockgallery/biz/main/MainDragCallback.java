@@ -23,7 +23,9 @@ public final class MainDragCallback implements DragSelectionProcessor.DragSelect
         MediaBindingAdapter mediaBindingAdapter = mainActivity.mediaAdapter;
         if (mediaBindingAdapter != null) {
             // With no adapter yet, the drag is dropped but the selection count is still refreshed.
-            mediaBindingAdapter.setItemSelected(i, z);
+            for (int j = Math.min(i, i2); j <= Math.max(i, i2); j++) {
+                mediaBindingAdapter.setItemSelected(j, z);
+            }
         }
         mainActivity.updateSelectionUi(null);
     }
