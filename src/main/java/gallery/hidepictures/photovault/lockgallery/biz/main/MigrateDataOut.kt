@@ -121,7 +121,7 @@ suspend fun MainViewModel.migrateDataOut(context:Context) {
                 }
             } catch (throwable: Exception) {
                 throwable.printStackTrace()
-                val th = throwable.printStackTrace()
+                val th = throwable.message
                 LogUtils.log(context,"$th")
                 CrashReporter.get().recordException(throwable)
             } finally {
