@@ -194,7 +194,7 @@ class RenameDialogClickListener(
                     }
                     alertDialog.dismiss()
                 } else {
-                    binding.label.setText(2131886775)
+                    binding.label.setText(R.string.invalid_name)
                     binding.label.isVisible = true
                 }
             }
