@@ -151,7 +151,7 @@ class ArrangeFragment : BaseFragment<FragementArrangeBinding>() {
             override fun onReset() {
                 (this@ArrangeFragment.requireViewBinding() as FragementArrangeBinding).imageView.setScaleX(1.0f)
                 (this@ArrangeFragment.requireViewBinding() as FragementArrangeBinding).imageView.setScaleY(1.0f)
-                (this@ArrangeFragment.requireViewBinding() as FragementArrangeBinding).imageView.setAlpha(1.0f)
+                (this@ArrangeFragment.requireViewBinding() as FragementArrangeBinding).imageView.setAlpha(0.0f)
             }
         }
     }
