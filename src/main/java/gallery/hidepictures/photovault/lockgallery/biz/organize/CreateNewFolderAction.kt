@@ -98,10 +98,10 @@ class CreateNewFolderAction(private val fragment: OrganizeFolderFragment) {
                 // The new folder goes right after Favorites when that entry is listed
                 if (indexOfFavorite >= 0) {
                     this.add(1, newDirectoryHolder)
-                    fragment.adapter?.notifyItemInserted(itemCount + 1)
+                    fragment.adapter?.notifyItemInserted(1)
                 } else {
                     this.add(0, newDirectoryHolder)
-                    fragment.adapter?.notifyItemInserted(itemCount)
+                    fragment.adapter?.notifyItemInserted(0)
                 }
             }
 
