@@ -48,9 +48,8 @@ class OrganizeFolderFragment : BaseFragment<FragmentOrganizeFolderBinding>() {
 
     override fun initViews() {
         viewModel.directories.observe(viewLifecycleOwner, OrganizeListUpdater(this)::invoke)
-        // Observed with the fragment as owner, unlike directories, so it outlives a destroyed view
-        // and can outlast it.
-        viewModel.updates.observe(this, OrganizeUpdateCallback(this, 0)::invoke)
+        // Observed with the view lifecycle owner, like directories, so it ends with the view.
+        viewModel.updates.observe(viewLifecycleOwner, OrganizeUpdateCallback(this, 0)::invoke)
     }
 
     override fun setupViews(savedInstanceState: Bundle?) {
