@@ -36,10 +36,10 @@ class OrganizeFolderFragmentCreateNewFolderClosure(
         )
         // Database inserts and the folder location lookup stay off the main thread; the directory is returned
         // for the list.
+        val context = fragment.requireContext().applicationContext
         val folderItem = withContext(Dispatchers.IO) {
             val name = PathUtils.getFilenameFromPath(folderPath)
-            val folderType = AppDatabases.getFolderType(fragment.requireContext(), folderPath)
-            val context = fragment.requireContext()
+            val folderType = AppDatabases.getFolderType(context, folderPath)
             val sortValue = AppDatabases.getSortedPath(
                 context,
                 ArrayList(),
@@ -63,9 +63,9 @@ class OrganizeFolderFragmentCreateNewFolderClosure(
                 false
             )
             // Both the directory row and a created-folder record are stored for the same path.
-            AppDatabases.getThumbnailDao(fragment.requireContext()).saveAlbum(directory)
+            AppDatabases.getThumbnailDao(context).saveAlbum(directory)
             val createDirectory = CreateDirectory(null, folderPath)
-            AppDatabases.getDeletedFileDao(fragment.requireContext()).insertDirectory(createDirectory)
+            AppDatabases.getDeletedFileDao(context).insertDirectory(createDirectory)
             directory
         }
         val newHolder = DirectoryHolder(
