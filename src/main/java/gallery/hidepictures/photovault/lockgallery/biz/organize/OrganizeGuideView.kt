@@ -172,7 +172,9 @@ class OrganizeGuideView(context: Context) : FrameLayout(context) {
             ViewPoster.setClickAction(binding.frontBinding.root) { animateHintIn() }
             animateHintIn()
         } else {
-            // Called at once so a stored step of 0 moves to step 1 before the first tap.
+            // A saved step is stepped back once so that advance() shows it again; a stored step of
+            // 0 moves to step 1 before the first tap.
+            if (currentStep!! > 0) currentStep = currentStep!! - 1
             advance()
             ViewPoster.setClickAction(binding.frontBinding.root) { advance() }
         }
@@ -180,14 +182,16 @@ class OrganizeGuideView(context: Context) : FrameLayout(context) {
     }
 
     /**
-     * While the guide is showing, Back acts like a tap on the guide and moves it forward.
+     * While the ORDER guide is showing, Back acts like a tap on the guide and moves it forward;
+     * on the UP guide Back closes the guide.
      */
     private inner class OrganizeBackCallback : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             if (step == GuideStep.ORDER) {
-                binding.frontBinding.root.performClick()
+                if (binding.frontBinding.root.isEnabled) binding.frontBinding.root.performClick()
             } else {
-                binding.frontBinding.root.performClick()
+                dismiss()
+                remove()
             }
         }
     }
@@ -233,6 +237,7 @@ class OrganizeGuideView(context: Context) : FrameLayout(context) {
                 // Shrinks the hint to 0.8 and fades the second text; GuideShowListener then swaps
                 // the text and restores it.
                 val animatorSet = AnimatorSet()
+                this.animatorSet = animatorSet
                 val fadeOut = ObjectAnimator.ofFloat(binding.frontBinding.secondText, "alpha", 1f, 0f)
                 animatorSet.playTogether(
                     ObjectAnimator.ofFloat(binding.frontBinding.firstText, "scaleX", 1f, 0.8f),
@@ -260,6 +265,7 @@ class OrganizeGuideView(context: Context) : FrameLayout(context) {
             secondStep -> {
                 currentStep = thirdStep
                 val animatorSet = AnimatorSet()
+                this.animatorSet = animatorSet
                 val fadeOut = ObjectAnimator.ofFloat(binding.frontBinding.secondText, "alpha", 1f, 0f)
                 animatorSet.playTogether(
                     ObjectAnimator.ofFloat(binding.frontBinding.firstText, "scaleX", 1f, 0.8f),
