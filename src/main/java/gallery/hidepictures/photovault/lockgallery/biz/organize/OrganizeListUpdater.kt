@@ -11,9 +11,9 @@ class OrganizeListUpdater(private val fragment:OrganizeFolderFragment): (List<An
         }
 
         fragment.adapter?.let {
-            // Worked example: with 3 new items, if it.items is also 3 the range covers 6
-            // positions.
-            it.notifyItemRangeChanged(0, items.size + it.items.size)
+            // The range also covers the header rows, which come before the items: with the
+            // add-folder header and 3 items it covers 4 positions.
+            it.notifyItemRangeChanged(0, it.headers.size + it.items.size)
         }
     }
 
