@@ -326,9 +326,10 @@ class PrivateRecycleNewActivity : BaseActivity<ActivityPrivateRecycleBinding>(),
             finish()
         }
 
-        ViewClickUtils.setClickListenerWithDelay(binding.bottomActionsBinding.firstText, 600L) {
-            showDeleteDialog(0, true)
-        }
+        // The selection's delete, asked about with the selected count.
+        ViewClickUtils.setClickListenerWithDelay(
+            binding.bottomActionsBinding.firstText, 600L, RecycleTitleClickListener(this)
+        )
 
         ViewClickUtils.setClickListenerWithDelay(binding.bottomActionsBinding.secondText, 600L) {
             restoreFiles(recycleBeans, false)
@@ -632,9 +633,11 @@ class PrivateRecycleNewActivity : BaseActivity<ActivityPrivateRecycleBinding>(),
                 isSearchActionSelected = false
                 searchAllMenu.isVisible = true
                 moreOption.isVisible = true
-                // Collapsing clears the searching flag, so later data loads show the full list
+                // Collapsing clears the searching flag and the query and shows the full list
                 // again.
                 setLoadingState(false)
+                query = ""
+                searchAction()
                 return true
             }
         })
