@@ -49,7 +49,7 @@ internal class PrivateRecycleNewActivityDoDeletePhotosCallbackClosure1x1(
             val mediaItems = selectItems.filterIsInstance<MediaItem>().map {
                 it.media.path
             }
-            activity.mediaList.removeAll { !mediaItems.contains(it.medium.path) }
+            activity.mediaList.removeAll { mediaItems.contains(it.medium.path) }
         }
 
         // While searching, the list is reloaded without an update so the search results stay in
