@@ -8,6 +8,7 @@ class CardGalleryScrollListener(val view: CardGalleryView) : RecyclerView.OnScro
         super.onScrollStateChanged(recyclerView, newState)
         // Final scaling and deactivation happen only when an idle state follows real movement.
         if (newState == RecyclerView.SCROLL_STATE_IDLE && scrolled) {
+            scrolled = false
             view.updateItemScales()
             CardGalleryView.deactivate(view)
         }
