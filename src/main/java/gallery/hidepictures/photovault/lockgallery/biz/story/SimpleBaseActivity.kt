@@ -19,12 +19,13 @@ abstract class SimpleBaseActivity<B: ViewBinding>:BaseMvpActivity<Presenter,Empt
         val aClass = type as Class<*>
         try {
             val method = aClass.getDeclaredMethod("inflate",LayoutInflater::class.java)
-            // A failed lookup or invoke is only printed, leaving binding unset and no content
-            // view.
+            // A failed lookup or invoke is printed and rethrown, since the activity cannot
+            // run without its binding and content view.
             binding = method.invoke(null,layoutInflater) as B
             setContentView(binding.root)
         }catch (e:Throwable){
             e.printStackTrace()
+            throw IllegalStateException("Unable to inflate view binding", e)
         }
     }
 }
