@@ -194,7 +194,7 @@ open class StoryBaseFragment : BaseFragment<FragmentStoryAllBinding>() {
                 }
                 @Suppress("UNCHECKED_CAST")
                 val visibleItems = (adapter?.items as? List<ImageStory>)?.let { items ->
-                    items.subList(firstCompletelyVisibleItemPosition, lastCompletelyVisibleItemPosition + 1.coerceAtMost(items.size))
+                    items.subList(firstCompletelyVisibleItemPosition.coerceAtMost(items.size), (lastCompletelyVisibleItemPosition + 1).coerceAtMost(items.size))
                 }
 
                 visibleItems?.forEach {
