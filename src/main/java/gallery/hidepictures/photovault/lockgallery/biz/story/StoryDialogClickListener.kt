@@ -37,9 +37,7 @@ class StoryDialogClickListener(
             0 -> {
                 EventTracker.track("story_play","action","story_next_click")
                 val callBack = target as StoryPlayEndFragment
-                val callBack2 = callBack.activity as? StoryPlayerActivity
                 data as ImageStoryBean
-                callBack2?.switchStory(data.imageStory)
                 data.imageStory?.let {
                     val callBack = callBack.activity as? StoryPlayerActivity
                     callBack?.switchStory(it)
