@@ -146,6 +146,7 @@ class StoryPlayEndFragment : BaseFragment<FragmentStoryPlayEndBinding>() {
                 .transform(CenterCrop()) // CoverTransformation exists nowhere (GUESS: story covers are centre-cropped)
             if (filter != null) {
                 options.transform(
+                    CenterCrop(),
                     StoryBitmapTransform(
                         coverImage.context,
                         story.filterName,
