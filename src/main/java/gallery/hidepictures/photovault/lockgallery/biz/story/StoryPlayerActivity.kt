@@ -50,6 +50,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.story.player.StoryPlaybac
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityStoryPlayerBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.StoryHomeActivityNavigation
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterIsInstance
@@ -117,6 +118,7 @@ class StoryPlayerActivity : SimpleBaseActivity<ActivityStoryPlayerBinding>(),
     private val morePopup: StoryMorePopup by lazy(LazyThreadSafetyMode.NONE) { PanelLayoutFactory(this, 16).invoke() as StoryMorePopup }
     private var currentMusicKey: String = ""
     private val permissionRequestCode = 100
+    private var filterJob: Job? = null
 
 
     override fun onPostInit() {
@@ -333,7 +335,7 @@ class StoryPlayerActivity : SimpleBaseActivity<ActivityStoryPlayerBinding>(),
                 }
                 val list = PictureStoryManager.getAllStories(App.getAppContext())
                 withContext(Dispatchers.Main) {
-                    setStoryAndPrepare(story)
+                    if (story == null) onBackPressed() else setStoryAndPrepare(story)
                 }
             }
         } else {
@@ -473,7 +475,7 @@ class StoryPlayerActivity : SimpleBaseActivity<ActivityStoryPlayerBinding>(),
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
             102, 103, 104 -> {
-                currentMusicKey = story?.musicKey.orEmpty()
+                currentMusicKey = story?.musicKey?.takeIf { it.isNotEmpty() } ?: defaultMusicKey
 
                 val bundleExtra = data?.getBundleExtra("select_bundle")
                 val story = bundleExtra?.getSerializable("imageStoryKey") as? ImageStory
@@ -627,7 +629,8 @@ class StoryPlayerActivity : SimpleBaseActivity<ActivityStoryPlayerBinding>(),
                 // This does nothing until lutList has been loaded (see onCreate) and is non-empty.
                 // The coroutine stays suspended collecting filterSelectedFlow for as long as the
                 // activity scope is alive.
-                lifecycleScope.launch {
+                filterJob?.cancel()
+                filterJob = lifecycleScope.launch {
                     val lutList = this@StoryPlayerActivity.lutList ?: return@launch
                     if (lutList.isEmpty()) {
                         return@launch
