@@ -9,6 +9,7 @@ import android.provider.MediaStore
 import android.text.TextUtils
 import android.text.format.DateUtils
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TableLayout
 import android.widget.TextView
@@ -83,7 +84,7 @@ class StoryPlayerPropertiesDialog() {
 
         val fileDirItem = FileDirItem(path, MediaTypes.getFileType(path), FileUtils.getFileSize(activity, path))
         addPropertyRow(R.string.file_name, 0, fileDirItem.name)
-        addPropertyRow(R.string.path, 0, fileDirItem.size())
+        addPropertyRow(R.string.path, 0, fileDirItem.path)
         // The ellipsis is a placeholder that onTotalSize replaces once the size sum finishes.
         addPropertyRow(R.string.size, R.id.properties_size, "\u2026")
         val currentCount = 0
@@ -165,7 +166,7 @@ class StoryPlayerPropertiesDialog() {
                     }
                 }
                 val altitude = exif?.getAltitude(0.0)
-                if (altitude != 0.0) {
+                if (altitude != null && altitude != 0.0) {
                     activity.runOnUiThread {
                         addPropertyRow(R.string.altitude, 0, "${altitude}m")
                     }
@@ -214,8 +215,12 @@ class StoryPlayerPropertiesDialog() {
                 // Any setDataSource failure is swallowed. extractMetadata gives null when there is
                 // no album tag, so no album row is added.
                 val mediaMetadataRetriever = MediaMetadataRetriever()
-                mediaMetadataRetriever.setDataSource(fileDirItem.path)
-                albumName = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM)
+                try {
+                    mediaMetadataRetriever.setDataSource(fileDirItem.path)
+                    albumName = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM)
+                } finally {
+                    mediaMetadataRetriever.release()
+                }
             } catch (e: Exception) { }
             if (albumName != null) {
                 addPropertyRow(R.string.album, 0, albumName)
@@ -233,6 +238,17 @@ class StoryPlayerPropertiesDialog() {
                 // Duration is in whole seconds. A value of 0 or a null resolution leaves the
                 // matching placeholder untouched.
                 val (durationInSeconds, resolution) = getVideoInfo(activity, path)
+                val videoAlbum = try {
+                    val retriever = MediaMetadataRetriever()
+                    try {
+                        retriever.setDataSource(fileDirItem.path)
+                        retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM)
+                    } finally {
+                        retriever.release()
+                    }
+                } catch (e: Exception) {
+                    null
+                }
                 activity.runOnUiThread {
                     if (durationInSeconds > 0) {
                         viewBinding.root
@@ -246,6 +262,13 @@ class StoryPlayerPropertiesDialog() {
                             .findViewById<ViewGroup>(R.id.properties_resolution)!!
                             .findViewById<TextView>(R.id.property_value)!!
                             .text = "${resolution.x} x ${resolution.y}"
+                    }
+
+                    val albumRow = viewBinding.root.findViewById<ViewGroup>(R.id.properties_album)!!
+                    if (videoAlbum != null) {
+                        albumRow.findViewById<TextView>(R.id.property_value)!!.text = videoAlbum
+                    } else {
+                        albumRow.visibility = View.GONE
                     }
                 }
             }
@@ -363,6 +386,7 @@ class StoryPlayerPropertiesDialog() {
                 width = cursor.getIntOrZero(MediaStore.Video.Media.WIDTH)
                 height = cursor.getIntOrZero(MediaStore.Video.Media.HEIGHT)
             }
+            cursor.close()
             // Durations of 1 to 999 ms become 1 second, so short clips still pass the > 0 check.
             // Longer ones truncate, for example 2500 ms becomes 2. A duration of 0 stays 0.
             val durationNow = if (duration in 1..999) {
