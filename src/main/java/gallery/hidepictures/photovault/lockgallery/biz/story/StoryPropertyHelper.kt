@@ -85,6 +85,7 @@ class StoryPropertyHelper() {
                     cursor.getIntOrDefault(MediaStore.Video.Media.HEIGHT)
                 )
             }
+            cursor.close()
 
             // Clips shorter than a second count as 1 rather than truncating to 0; for example 450
             // ms gives 1 and 2500 ms gives 2.
