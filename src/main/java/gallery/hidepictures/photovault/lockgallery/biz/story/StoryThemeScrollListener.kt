@@ -30,7 +30,7 @@ class StoryThemeScrollListener(val fragment: StoryPlayEndFragment): RecyclerView
             // Only the items currently on screen are reported.
             val list = (fragment.adapter.value.items as? List<*>)?.let {
                 it.subList(firstCompletelyVisibleItemPosition,
-                    lastCompletelyVisibleItemPosition + 1.coerceAtMost(it.size))
+                    (lastCompletelyVisibleItemPosition + 1).coerceAtMost(it.size))
             } ?: return
             list.forEach {
                 val story = (it as ImageStoryBean).imageStory ?: return@forEach
