@@ -34,7 +34,7 @@ object StoryUtils {
     fun getDayRelation(time: Long, now: Long): Int {
         val start = startOfDay(time)
         val end = startOfDay(now)
-        return ((end - start) / DAY_MS).toInt()
+        return Math.round((end - start).toDouble() / DAY_MS).toInt()
     }
 
     private const val DAY_MS = 24L * 60 * 60 * 1000
