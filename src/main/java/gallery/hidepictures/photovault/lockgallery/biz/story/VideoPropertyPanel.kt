@@ -60,6 +60,7 @@ class VideoPropertyPanel {
             width = cursor.getIntOrDefault(MediaStore.Video.Media.WIDTH)
             height = cursor.getIntOrDefault(MediaStore.Video.Media.HEIGHT)
         }
+        cursor.close()
 
         // DURATION is in milliseconds, and integer division truncates, e.g. 65432 ms gives 65.
         val dur = (duration / 1000).toInt()
@@ -73,7 +74,7 @@ class VideoPropertyPanel {
         if (!TextUtils.isEmpty(path) && path.fileExists() && !File(path).isDirectory) {
             // some paths can only be read through a stream
             val ef = if (ErrorReporter.isNougatOrLater() && activity.requiresStreamAccess(path))
-                ExifInterface(activity.getFileInputStream(path)!!)
+                activity.getFileInputStream(path)!!.use { ExifInterface(it) }
             else
                 ExifInterface(path)
 
