@@ -26,10 +26,10 @@ object StoryImageRemover {
         
         imagePaths.forEach { path ->
             if (materialList.contains(path)) {
-                materialList.remove(path)
+                materialList.removeAll { it == path }
             }
             if (playList.contains(path)) {
-                playList.remove(path)
+                playList.removeAll { it == path }
             }
         }
         
@@ -43,8 +43,8 @@ object StoryImageRemover {
         
         // Update cover if needed
         if (!story.playList.contains(story.cover)) {
-            // The cover is checked against the play list but replaced with the first material.
-            story.cover = story.materialList.firstOrNull() ?: now
+            // The cover is replaced with the first play entry, or the first material if none.
+            story.cover = story.playList.firstOrNull() ?: story.materialList.firstOrNull() ?: now
         }
         
         // If playList is empty but materials exist, set first material as play
