@@ -37,12 +37,13 @@ internal class MusicPlayerStartMonitorFadeOutClosure(
             // 当进入淡出时间段时
             if (remaining in 1..player.fadeDurationMs) { // remaining为正数且在时间段内
                 // 停止之前可能存在的淡出任务（防止重复淡出）
-                player.monitorJob?.cancel(null)
+                player.fadeOutJob?.cancel(null)
 
                 // 启动淡出协程
-                player.monitorJob = player.activity.lifecycleScope.launch(Dispatchers.Main) {
+                player.fadeOutJob = player.activity.lifecycleScope.launch(Dispatchers.Main) {
                     fadeOutVolume(player, remaining)
                 }
+                break
             }
 
             // 每200ms检查一次
