@@ -35,8 +35,10 @@ class StorySelectMusicActivityOnMusicClickClosure(
                 )
             }
         } catch (e: Exception) {
-            // Any failure clears the selection, so back then closes without saving.
-            activity.selectedPosition = -1
+            // A failure keeps any earlier selection; it is cleared only if it pointed at this row.
+            if (activity.selectedPosition == modelPosition) {
+                activity.selectedPosition = -1
+            }
             // A no-network toast appears only when the error message contains the host-resolution
             // keyword; other failures show nothing.
             if (e.message.toString().contains(activity.resolveHostError)) {
