@@ -12,6 +12,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.dispatch.SwitchRunnable
 import app.dispatch6.PostRunnable
 import app.utils.CharUtils
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class GpuPagerCoordinator(context: Context, attrs: AttributeSet?
@@ -102,6 +103,7 @@ class GpuPagerCoordinator(context: Context, attrs: AttributeSet?
     var viewPager: ViewPager2? = null
     var pageChangeListener: PagerSwipeCallback? = null
     var filterSelector: StoryFilterSelectorView? = null
+    private var filterSelectorJob: Job? = null
     var frameBitmap: Bitmap? = null
     var selectedFilter: StoryLut? = null
     val pageViews = ArrayList<StoryPeriodGPUImageView>()
@@ -133,13 +135,17 @@ class GpuPagerCoordinator(context: Context, attrs: AttributeSet?
 
     fun attachFilterSelector(root: StoryFilterSelectorView) {
         filterSelector = root
+        filterSelectorJob?.cancel()
+        filterSelectorJob = null
         val scope = CharUtils.lifecycleScopeOf(context) ?: return
-        scope.launch {
+        filterSelectorJob = scope.launch {
             root.filterSelectedFlow.collect(filterDiff)
         }
     }
 
     fun detachFilterSelector(animate: Boolean) {
+        filterSelectorJob?.cancel()
+        filterSelectorJob = null
         val current = filterSelector
         if (current != null) {
             current.onVisibleItemsChanged = null
@@ -220,7 +226,7 @@ class GpuPagerCoordinator(context: Context, attrs: AttributeSet?
                     // On the first layout, the current page's child may not yet sit at x 0. The
                     // pass is then rerun once on that child's next layout change, and the listener
                     // removes itself.
-                    if (isInitialLayout && index == currentPage && childX != 0) {
+                    if (isInitialLayout && pageIndex == currentPage && childX != 0) {
                         child.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                             override fun onLayoutChange(
                                 v: View,
