@@ -59,7 +59,7 @@ object LutLibrary {
     }
     // The original LUT is inserted at index 0, which shifts every decoded entry by one position.
     val mutableList = list.toMutableList()
-    val originalBitmap = BitmapFactory.decodeStream(context.assets.open("original_lut.jpg"))
+    val originalBitmap = context.assets.open("original_lut.jpg").use { BitmapFactory.decodeStream(it) }
     if (originalBitmap != null) {
       mutableList.add(0, StoryLut("Original", originalBitmap))
     }
@@ -76,7 +76,7 @@ object LutLibrary {
     }
     // An empty name falls back to the original LUT, the same as "Original".
     if (name.isEmpty() || name == "Original") {
-      return BitmapFactory.decodeStream(context.assets.open("original_lut.jpg"))
+      return context.assets.open("original_lut.jpg").use { BitmapFactory.decodeStream(it) }
     }
     // Unknown names return null rather than throwing.
     val entry = lutEntries.firstOrNull { it.second == name } ?: return null
