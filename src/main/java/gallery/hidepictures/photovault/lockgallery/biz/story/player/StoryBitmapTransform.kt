@@ -39,12 +39,14 @@ class StoryBitmapTransform(val context: Context, val filterName: String, val lut
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         } catch (e: OutOfMemoryError) {
             System.gc()
             e.printStackTrace()
+            throw e
         }
 
-        // After an exception or OutOfMemoryError the unfiltered copy is returned instead.
+        // An exception or OutOfMemoryError while filtering is rethrown, so no unfiltered copy is cached under this key.
         return resultBitmap ?: bitmap
     }
 }
