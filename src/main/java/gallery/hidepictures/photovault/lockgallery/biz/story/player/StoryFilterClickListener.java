@@ -35,7 +35,7 @@ public final class StoryFilterClickListener implements View.OnClickListener {
         int bindingAdapterPosition = holder.getBindingAdapterPosition();
         StoryFilterSelectorView2 adapter = this.adapter;
         // Tapping the cell that is already selected does nothing: no repaint and no coroutine.
-        if (bindingAdapterPosition != adapter.getSelectedIndex()) {
+        if (bindingAdapterPosition != RecyclerView.NO_POSITION && bindingAdapterPosition != adapter.getSelectedIndex()) {
             StoryLut storyLut = this.item;
             int bindingAdapterPosition2 = holder.getBindingAdapterPosition();
             if (adapter.getSelectedIndex() != bindingAdapterPosition2) {
