@@ -58,7 +58,7 @@ object StoryLutLoader {
             bitmap?.let { StoryLut(name, it) }
         }.toMutableList()
         // Add original lut
-        BitmapFactory.decodeStream(context.assets.open("original_lut.jpg"))?.let { list.add(0, StoryLut("Original", it)) }
+        context.assets.open("original_lut.jpg").use { BitmapFactory.decodeStream(it) }?.let { list.add(0, StoryLut("Original", it)) }
         cachedLuts = WeakReference(list)
         return list
     }
@@ -71,7 +71,7 @@ object StoryLutLoader {
         cachedLuts?.get()?.firstOrNull { it.name == name }?.let { return it.bitmap }
         // An empty name and "Original" both give the plain asset, decoded fresh on each call.
         if (name.isEmpty() || name == "Original") {
-            return BitmapFactory.decodeStream(context.assets.open("original_lut.jpg"))
+            return context.assets.open("original_lut.jpg").use { BitmapFactory.decodeStream(it) }
         }
         // Unknown names return null, and GpuFilterTransformation then leaves the bitmap
         // unfiltered.
