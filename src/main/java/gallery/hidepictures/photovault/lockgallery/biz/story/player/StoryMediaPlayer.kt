@@ -33,6 +33,8 @@ class StoryMediaPlayer(
     private val sourceListener: ArtworkBitmapLoader = ArtworkBitmapLoader(this)
     val transitionMs = 1000L
     var playTimeLine: StoryTimeline? = null
+    private var preLoadListener: KeyboardLayoutListener? = null
+    private var fadeListener: StoryFadeListener? = null
 
     fun pause() {
         secondaryPlayer.pause()
@@ -79,9 +81,13 @@ class StoryMediaPlayer(
         //设置加载监听
         val finalJob = SwitchTask(this, 24)
         val preLoadFrames = KeyboardLayoutListener(this)
-        // Each call adds new listeners without removing earlier ones.
+        // Each call removes the listeners added by the previous call before adding new ones.
+        preLoadListener?.let { secondaryPlayer.removeListener(it) }
+        fadeListener?.let { primaryPlayer.removeListener(it) }
+        preLoadListener = preLoadFrames
         secondaryPlayer.addListener(preLoadFrames)
         val fadeEndJob = StoryFadeListener(this, finalJob)
+        fadeListener = fadeEndJob
         primaryPlayer.addListener(fadeEndJob)
     }
 }
