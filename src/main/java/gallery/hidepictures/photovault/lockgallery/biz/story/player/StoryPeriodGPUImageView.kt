@@ -89,7 +89,7 @@ class StoryPeriodGPUImageView(
 
   /**
    * refreshJob is always null at this point, so a job is launched whenever a lifecycle scope is
-   * available. The job loops until that scope is cancelled.
+   * available. The job loops until that scope is cancelled or the view is detached from its window.
    */
   init {
     val jobActive = refreshJob?.isActive ?: false
@@ -110,6 +110,24 @@ class StoryPeriodGPUImageView(
       awaitFrame()
       invalidate()
     }
+  }
+
+  override fun onAttachedToWindow() {
+    super.onAttachedToWindow()
+    val jobActive = refreshJob?.isActive ?: false
+    if (!jobActive) {
+      refreshJob = getContext()
+        .lifecycleScope
+        ?.launch {
+          refreshUI()
+        }
+    }
+  }
+
+  override fun onDetachedFromWindow() {
+    refreshJob?.cancel()
+    refreshJob = null
+    super.onDetachedFromWindow()
   }
 
   override fun drawChild(canvas: Canvas, child: View?, drawingTime: Long): Boolean {
@@ -141,7 +159,6 @@ class StoryPeriodGPUImageView(
         if (activePage is TranslateAnimation) {
           // Enlarge by 50px on each side around the center for translate animations
           val scale = (canvas.width.toFloat() + (2 * 50f)) / canvas.width
-          canvas.scale(scale, scale, canvas.width / 2f, canvas.height / 2f)
           transformMatrix.setScale(scale, scale, canvas.width / 2f, canvas.height / 2f)
         }
         val transform = playTimeLine.computeMatrix(
