@@ -116,7 +116,6 @@ class StoryPeriodGpuView(context: Context) : FrameLayout(context) {
                     // Enlarges about the centre so each side gains 50 px. A width of 1000 gives s
                     // = 1100 / 1000 = 1.1.
                     val s = (50F * 2 + canvas.width) / canvas.width
-                    canvas.scale(s, s, canvas.width / 2F, canvas.height / 2F)
                     matrix.preScale(s, s, canvas.width / 2F, canvas.height / 2F)
                 }
                 matrix.postConcat(timeLine.computeMatrix(canvas.width, canvas.height, cursorMs))
@@ -136,6 +135,24 @@ class StoryPeriodGpuView(context: Context) : FrameLayout(context) {
 
     private fun refreshUI(view: StoryPeriodGpuView) {
         view.invalidate()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (refreshJob?.isActive != true) {
+            refreshJob = context.lifecycleScopeOf()?.launch {
+                while (true) {
+                    delay(1000 / 60L)
+                    refreshUI(this@StoryPeriodGpuView)
+                }
+            }
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        refreshJob?.cancel()
+        refreshJob = null
+        super.onDetachedFromWindow()
     }
 
     companion object{
