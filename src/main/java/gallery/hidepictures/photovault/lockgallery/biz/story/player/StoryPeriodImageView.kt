@@ -77,6 +77,7 @@ class StoryPeriodImageView(context: Context, attrs: AttributeSet?) :
 
     // Darkens the view during the last second of the timeline.
     override fun onDraw(canvas: Canvas) {
+        super.onDraw(canvas)
         val session = playerSession ?: return
         val timeline = periodConfig ?: return
         val period = currentPeriod ?: return
