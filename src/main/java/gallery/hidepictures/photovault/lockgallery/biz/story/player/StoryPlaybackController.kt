@@ -32,6 +32,8 @@ class StoryPlaybackController(
     var stateA: m0_2? = null
     var stateB: m0_2? = null
     val defaultDurationMs = 1000L
+    private var lastAudioListener: StoryReadyListener? = null
+    private var lastImageListener: StoryFadeListener? = null
     fun release() {
         audioPlayer.pause()
         imagePlayer.pause()
@@ -48,6 +50,8 @@ class StoryPlaybackController(
         // sources playing.
         imagePlayer.pause()
         audioPlayer.pause()
+        lastAudioListener?.let { audioPlayer.removeListener(it) }
+        lastImageListener?.let { imagePlayer.removeListener(it) }
         mediaItems.clear()
         mediaItems.addAll(mediaItemList)
         val stubSources = mediaItemList.map { config ->
@@ -81,7 +85,9 @@ class StoryPlaybackController(
         val nextAction = PanelLayoutFactory(this, 18)
         val audioListener = StoryReadyListener(this)
         audioPlayer.addListener(audioListener)
+        lastAudioListener = audioListener
         val imageListener = StoryFadeListener(this, nextAction)
         imagePlayer.addListener(imageListener)
+        lastImageListener = imageListener
     }
 }
