@@ -69,6 +69,7 @@ class VideoActivity : BaseActivity<ActivityVideoBinding>(), MediaListView {
   private var pendingLoad = false
   @JvmField var needsRefresh = true
   private val layoutListener = gallery.hidepictures.photovault.lockgallery.biz.list.ContentLayoutListener(this, 1)
+  private val delayedAction = DelayedAction(this, 14)
   companion object { const val EMPTY_INDEX = 0
     const val DEFAULT_FLAG = 0
 
@@ -182,7 +183,7 @@ class VideoActivity : BaseActivity<ActivityVideoBinding>(), MediaListView {
     }
 
     // Delayed task, runs after 10 seconds
-    viewBinding.swipeRefreshLayout.postDelayed(DelayedAction(this, 14), 10000L)
+    viewBinding.swipeRefreshLayout.postDelayed(delayedAction, 10000L)
 
     // Attach the layout listener
     binding.adView.getViewTreeObserver()?.addOnGlobalLayoutListener(layoutListener)
@@ -345,6 +346,7 @@ class VideoActivity : BaseActivity<ActivityVideoBinding>(), MediaListView {
     EventBus.getDefault().removeAllStickyEvents()
     // This removes the layout listener added in setupViews.
     viewBinding.adView.getViewTreeObserver()?.removeOnGlobalLayoutListener(layoutListener)
+    viewBinding.swipeRefreshLayout.removeCallbacks(delayedAction)
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
