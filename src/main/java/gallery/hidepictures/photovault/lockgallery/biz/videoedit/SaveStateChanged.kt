@@ -11,6 +11,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import mediastore.AddMediumTask
 import app.deferred.ListUtils
 import app.deferred.MediaDatabase
+import app.settings.ErrorReporter
 import mediascan.MediaScanner
 import tasks.BackgroundRunner
 
@@ -64,8 +65,9 @@ internal suspend fun saveStateChanged(
             )
             EventHub.getDefault().post(PrivateMediaChangedEvent())
         } catch (error: Throwable) {
-            // Any failure ends quietly, without posting the change event.
-            return
+            // The caller runs this in GlobalScope with no handler, so a failure is reported here
+            // rather than thrown, and no change event is posted.
+            ErrorReporter.logError(error)
         }
         return
     }
