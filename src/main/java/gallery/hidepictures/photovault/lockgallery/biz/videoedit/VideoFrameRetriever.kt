@@ -17,8 +17,8 @@ class VideoFrameRetriever(
     /**
      * Missing or non-numeric metadata yields 0, which getScaledFrame treats as an unknown size.
      */
-    val width by lazy { runCatching { retriever.extractMetadata("width")?.toInt() }.getOrNull() ?: 0 }
-    val height by lazy { runCatching { retriever.extractMetadata("height")?.toInt() }.getOrNull() ?: 0 }
+    val width by lazy { runCatching { retriever.extractMetadata("video_width")?.toInt() }.getOrNull() ?: 0 }
+    val height by lazy { runCatching { retriever.extractMetadata("video_height")?.toInt() }.getOrNull() ?: 0 }
     
     /** 规一到 [0, 360) 区间 */
     val rotation = (rotationDegrees % 360 + 360) % 360
