@@ -119,7 +119,7 @@ class NormalBottomActionsLayout @JvmOverloads constructor(
 
     private fun updateSingleActions() {
         buttons[BottomActionType.RENAME]?.isEnabled = singleSelected
-        buttons[BottomActionType.EDIT]?.isEnabled = singleSelected || videoEditVisible
+        buttons[BottomActionType.EDIT]?.isEnabled = singleSelected
     }
 
     /** Shows or hides the red dot on the MORE button. */
