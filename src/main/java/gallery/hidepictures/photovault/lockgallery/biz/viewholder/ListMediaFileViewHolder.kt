@@ -42,12 +42,13 @@ internal class ListMediaFileViewHolder(
         titleText.tag = mediaX.path
 
         val subtitleText = binding.subtitleText
-        // This only ever shows the duration view and never hides it, so a recycled row can keep a
-        // previous video's duration on a non-video item.
+        // Only videos show the duration view; other items hide it.
         if (mediaX.isVideo()) {
             subtitleText.visibility = View.VISIBLE
             subtitleText.background = ResourcesCompat.getDrawable(subtitleText.resources, R.drawable.shape_duration_drawable, null)
             subtitleText.text = DurationFormatter.formatDuration(mediaX.videoDuration)
+        } else {
+            subtitleText.visibility = View.GONE
         }
 
         val iconImage = binding.iconImage
