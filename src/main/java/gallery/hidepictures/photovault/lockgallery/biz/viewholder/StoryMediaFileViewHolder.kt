@@ -85,6 +85,7 @@ class StoryMediaFileViewHolder(
             if (holder.limitClickPath.contains(path)) return
             // With no lifecycle scope for the context, the tap does nothing.
             val scope = CharUtils.lifecycleScopeOf(holder.context) ?: return
+            val position = holder.modelPosition
             scope.launch {
                 model as StoryGridWrapperFile
 
@@ -94,7 +95,8 @@ class StoryMediaFileViewHolder(
                 // coroutine.
                 if (with(BrokenFileHelper) { modelPath.isBrokenFileAsync() }) return@launch
 
-                // Pair order is first = max, second = min.
+                // getSpanRange gives (min, max), e.g. (1, 20) for story covers in ContentFragment,
+                // so maxCount holds the minimum and minCount the maximum.
                 val end = holder.mediaAdapter.itemClickListener.getSpanRange()
                 val maxCount = end.first
                 val minCount = end.second
@@ -102,11 +104,10 @@ class StoryMediaFileViewHolder(
                 val selectedFiles =
                     holder.mediaAdapter.itemClickListener.getItems(holder.mediaAdapter)
 
-                // True when the item is already selected and the count is within max, for example
-                // 3 selected with a max of 5; in that case the toast shows and the item is not
-                // toggled.
+                // True when the item is selected and the count is at or below the minimum, so it
+                // may not be deselected; in that case the toast shows and the item is not toggled.
                 val maxSelectedError = selectedFiles.size <= maxCount && model.enabled
-                // Equal to count >= min and the item not selected.
+                // True when the item is not selected and the count has reached the maximum.
                 val minSelectedError = !(selectedFiles.size < minCount || model.enabled)
 
                 if (maxSelectedError) {
@@ -122,8 +123,8 @@ class StoryMediaFileViewHolder(
                         Gravity.BOTTOM, false, holder.limitHeight(),
                     )
                 } else {
-                    // Uses the holder's current position, read after the async broken-file check.
-                    holder.mediaAdapter.toggleSelection(model, holder.modelPosition)
+                    // Uses the position read at tap time, before the async broken-file check.
+                    holder.mediaAdapter.toggleSelection(model, position)
                     holder.mediaAdapter.itemClickListener.onClick(MediaAdapterEvent.ClickRecycleBin)
                 }
             }
