@@ -25,7 +25,7 @@ class ThumbnailSectionViewHolder(
         binding.labelView.text = model.title
         // The text reflects the action a tap will perform, chosen by whether all children are
         // unchecked.
-        binding.valueView.text = context.getString(if (model.isAllUnchecked) 2131886242 else NPFog.d(2126241016))
+        binding.valueView.text = context.getString(if (model.isAllUnchecked) NPFog.d(2126241016) else 2131886242)
         binding.valueView.setOnClickListener { handleToggleClick(model, this, it) }
         // The toggle only shows in multi-select selection mode.
         binding.valueView.visibility = if (bindingAdapter.selectionMode && !bindingAdapter.selectionEnabled) View.VISIBLE else View.GONE
@@ -37,9 +37,9 @@ class ThumbnailSectionViewHolder(
         ) {
             val isAllUnchecked = model.isAllUnchecked
             // The rule is taken from the code as written: when all children are unchecked, they
-            // are set to unselected; otherwise all are set to selected.
-            if (isAllUnchecked) model.childes.forEach { it.enabled = false }
-            else model.childes.forEach { it.enabled = true }
+            // are set to selected; otherwise all are set to unselected.
+            if (isAllUnchecked) model.childes.forEach { it.enabled = true }
+            else model.childes.forEach { it.enabled = false }
 
             // Range covers the header and its children, for example 4 children give 5 rows
             // starting at the header.
