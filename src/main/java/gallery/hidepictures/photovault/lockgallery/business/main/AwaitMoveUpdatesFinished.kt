@@ -6,8 +6,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
 suspend fun CoroutineScope.awaitMoveUpdatesFinished(activity: MainActivity) {
-    // Polls every 100 ms until isMoveUpdating is true or the scope is cancelled.
-    while (isActive && !activity.isMoveUpdating.value) {
+    // Polls every 100 ms until isMoveUpdating is false or the scope is cancelled.
+    while (isActive && activity.isMoveUpdating.value) {
         delay(100)
     }
 }
