@@ -22,7 +22,9 @@ public final class ContentDragSelectionListener implements DragSelectionProcesso
         ContentFragment contentFragment = this.fragment;
         MediaBindingAdapter mediaBindingAdapter = contentFragment.mediaAdapter;
         if (mediaBindingAdapter != null) {
-            mediaBindingAdapter.setItemSelected(i, z);
+            for (int p = i; p <= i2; p++) {
+                mediaBindingAdapter.setItemSelected(p, z);
+            }
         }
         contentFragment.updateSelectState(null);
     }
