@@ -597,7 +597,7 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
         adapter.notifyDataSetChanged()
         adapter.isPrivate = page.isPrivatePicker() || page.isPrivateRecycle() || page.isPrivateList()
         adapter.isRestoreBin = page.isPrivatePicker()
-        adapter.isCleanRecycleBin = page.isPrivatePicker()
+        adapter.isCleanRecycleBin = page.isCleanRecycle()
         adapter.isRecycleBin = page.isRecycle() || page.isPrivateRecycle()
         adapter.singleSelectMode = page.isImageSelectOne()
         // A list that takes one item (the cover pick, allowMultiple false) selects by a tap, the pick replacing the last.
@@ -731,6 +731,7 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
                         removeCallbacks(tickAction)
                         visibility = View.VISIBLE
                         val listener = CurvePanelListener(this, 3)
+                        fadeInAnimator.removeAllUpdateListeners()
                         fadeInAnimator.addUpdateListener(listener)
                         fadeInAnimator.start()
                     }
