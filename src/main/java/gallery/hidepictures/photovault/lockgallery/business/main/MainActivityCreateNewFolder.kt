@@ -24,12 +24,13 @@ import app.intent.PathUtils
 import pathutils.rescanPaths
 import models.FileDirItem
 import crash.CrashReporter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
 /**
- * Any exception in this flow is logged and reported here, not rethrown to the caller.
+ * Any exception in this flow other than cancellation is logged and reported here, not rethrown to the caller.
  */
 suspend fun MainActivity.createNewFolderCoroutine() {
     try {
@@ -110,6 +111,8 @@ suspend fun MainActivity.createNewFolderCoroutine() {
         view.setCompact(false)
         // 显示文案
         view.show(this@createNewFolderCoroutine, message, 0, 3000L, false) {}
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         LogUtils.log(App.AppUtils.getAppContext(), "createNewFolder fail：${e.message}")
         CrashReporter.getInstance().recordException(e)
