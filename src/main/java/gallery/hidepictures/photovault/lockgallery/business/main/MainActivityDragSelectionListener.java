@@ -23,7 +23,9 @@ public final class MainActivityDragSelectionListener implements DragSelectionPro
         MainActivity mainActivity = this.activity;
         MediaBindingAdapter mediaBindingAdapter = mainActivity.mediaAdapter;
         if (mediaBindingAdapter != null) {
-            mediaBindingAdapter.setItemSelected(i, z);
+            for (int pos = Math.min(i, i2); pos <= Math.max(i, i2); pos++) {
+                mediaBindingAdapter.setItemSelected(pos, z);
+            }
         }
         mainActivity.updateSelectionUi(null);
     }
