@@ -54,6 +54,10 @@ class MainViewModel : BaseViewModel() {
     var lastDirResult: Pair<Int, List<FolderItem>>? = null
     private val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
         throwable.printStackTrace()
+        viewModelScope.launch {
+            sendEffect(MainUiState.ErrorState)
+            sendEffect(MainUiState.FinishedState)
+        }
     }
 
     private val requestId = AtomicInteger(0)
@@ -556,9 +560,10 @@ class MainViewModel : BaseViewModel() {
         fileDirItems: ArrayList<Any>,
         filterType: Int,
     ) {
-        // Only the newest cache update runs. An earlier pending one is cancelled.
-        prepareCacheJob?.cancel()
+        // Cache updates run in order. Each waits for the previous one to finish.
+        val previousJob = prepareCacheJob
         prepareCacheJob = viewModelScope.launch(MediaDataProvider.dispatcher + exceptionHandler) {
+            previousJob?.join()
             val dirs = fileDirItems.filterIsInstance<FolderItem>()
             if (dirs.isNotEmpty()) {
                 dirsByFilter[filterType] = dirs
