@@ -48,7 +48,9 @@ public class ShareProvider extends ContentProvider {
     public static FileEntry findEntry(Uri uri) {
         String path;
         if (uri != null && (path = uri.getPath()) != null) {
-            return (FileEntry) entries.get(path);
+            synchronized (entries) {
+                return (FileEntry) entries.get(path);
+            }
         }
         return null;
     }
@@ -62,7 +64,9 @@ public class ShareProvider extends ContentProvider {
         App app = App.instance;
         Uri build = scheme.authority(App.AppUtils.getAppContext().getPackageName() + ".share").encodedPath(encoded).build();
         if (build != null) {
-            entries.put(build.getPath(), new FileEntry(file.getAbsolutePath(), str));
+            synchronized (entries) {
+                entries.put(build.getPath(), new FileEntry(file.getAbsolutePath(), str));
+            }
         }
         return build;
     }
