@@ -492,7 +492,8 @@ class ZLSettingActivity : BaseStorageAccessActivity(), AdapterView.OnItemClickLi
                 // answered, so the row's switch then follows only the two-folder flag.
                 PinnedFolders.putBoolean(
                     "whatAppTwoFolderShow",
-                    !getPreferences(this).isWhatsAppTwoFolderShown()
+                    !(getPreferences(this).isWhatsAppTwoFolderShown() ||
+                            getPreferences(this).isWhatsAppFiveFolderShown())
                 )
                 PinnedFolders.putBoolean("whatAppFiveFolderShow", false)
                 PinnedFolders.putBoolean("isWhatAppDialogChecked", true)
