@@ -55,6 +55,9 @@ class CacheDirProvider(context: Context) {
     /** Deletes everything in the cache folder, keeping the folder. */
     fun clear() {
         dir.listFiles()?.forEach { it.deleteRecursively() }
+        cacheFolder.lastUsageDates.clear()
+        cacheFolder.totalSize.set(0)
+        cacheFolder.fileCount.set(0)
     }
 
     /** A scan of folder dir: each child's modification time, and their total size and count. */
