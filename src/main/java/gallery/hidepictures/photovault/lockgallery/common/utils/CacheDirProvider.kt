@@ -5,6 +5,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import java.io.File
 import java.util.concurrent.atomic.AtomicInteger
+import java.util.concurrent.atomic.AtomicLong
 
 /**
  * The cache folder of the cleaner: it holds the files the cleaner keeps while it works, and is
@@ -49,7 +50,7 @@ class CacheDirProvider(context: Context) {
         file.setLastModified(now)
         cacheFolder.lastUsageDates[file] = now
         if (oldSize < 0) cacheFolder.fileCount.incrementAndGet()
-        cacheFolder.totalSize.addAndGet((file.length() - maxOf(oldSize, 0L)).toInt())
+        cacheFolder.totalSize.addAndGet(file.length() - maxOf(oldSize, 0L))
     }
 
     /** Deletes everything in the cache folder, keeping the folder. */
@@ -66,7 +67,7 @@ class CacheDirProvider(context: Context) {
         val lastUsageDates: MutableMap<File, Long> = java.util.Collections.synchronizedMap(HashMap())
 
         @JvmField
-        val totalSize = AtomicInteger()
+        val totalSize = AtomicLong()
 
         @JvmField
         val fileCount = AtomicInteger()

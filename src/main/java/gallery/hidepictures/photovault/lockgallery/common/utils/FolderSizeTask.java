@@ -22,11 +22,11 @@ public final class FolderSizeTask extends ThreadUtils.Task {
       // listFiles returns null when the directory is missing or unreadable, and the counters are
       // then left untouched.
       if (files != null) {
-         int totalSize = 0;
+         long totalSize = 0;
          int fileCount = 0;
          for (File file : files) {
-            // The sum is cast to int on every step, so a total past about 2 GB wraps around.
-            totalSize = (int) (file.length() + totalSize);
+            // The sum is kept as a long on every step.
+            totalSize = file.length() + totalSize;
             fileCount++;
             Long lastModified = file.lastModified();
             folder.lastUsageDates.put(file, lastModified);
