@@ -99,15 +99,18 @@ object StorageUtils {
             } else {
                 nameWithoutExt = parts[0]
             }
-            val extension: String = parts[parts.size - 1]
+            val extension: String = if (parts.size > 1) parts[parts.size - 1] else ""
 
             var newFileName = filename
             var i = 0
             // The original name is returned unchanged when it is free; the counter only starts on
             // a clash.
             while (File("$dir/$newFileName").exists()) {
-                newFileName =
+                newFileName = if (extension.isEmpty()) {
+                    String.format("%s(%d)", nameWithoutExt, ++i)
+                } else {
                     String.format("%s(%d).%s", nameWithoutExt, ++i, extension)
+                }
             }
             newFileName
         } catch (e: Exception) {
