@@ -143,11 +143,15 @@ public final class WallpaperUtils {
     }
 
     /**
-     * decodeFile returns null for unreadable images; only IOException is caught here.
+     * decodeFile returns null for unreadable images, and nothing is set then; only IOException is
+     * caught here.
      */
     public static void setWallpaperFromBitmap(WallpaperSetActivity activity, String filePath) {
         try {
             Bitmap bitmap = BitmapFactory.decodeFile(filePath);
+            if (bitmap == null) {
+                return;
+            }
             WallpaperManager.getInstance(activity.getApplicationContext()).setBitmap(bitmap);
         } catch (IOException e) {
             e.printStackTrace();
