@@ -85,6 +85,10 @@ public final class WebVideoHelper {
             int markerIndex = url.lastIndexOf(marker);
             if (markerIndex != -1) {
                String time = url.substring(markerIndex + marker.length());
+               int paramEnd = time.indexOf('&');
+               if (paramEnd != -1) {
+                  time = time.substring(0, paramEnd);
+               }
                int secondPart;
                // "1m30s" gives minutes 1 and secondPart 30, so the result is 1 * 60 + 30 = 90
                // seconds.
