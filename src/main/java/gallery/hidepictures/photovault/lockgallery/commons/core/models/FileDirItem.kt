@@ -36,6 +36,7 @@ data class FileDirItem(
         val file = File(path)
         if (!file.isDirectory) return 1
         return file.walkTopDown()
+            .onEnter { countHidden || !it.name.startsWith('.') || it == file }
             .filter { it.isFile && (countHidden || !it.name.startsWith('.')) }
             .count()
     }
