@@ -22,7 +22,7 @@ class LockMover(private val pending: MutableList<*>, private val collectMedia: B
         target.parentFile?.mkdirs()
         if (!source.renameTo(target)) {
             // Another volume: copy, then remove the source.
-            source.copyTo(target, false)
+            source.copyTo(target, true)
             if (!source.delete()) {
                 @Suppress("UNCHECKED_CAST")
                 synchronized(pending) {
