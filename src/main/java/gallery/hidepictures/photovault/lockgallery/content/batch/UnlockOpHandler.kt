@@ -71,8 +71,8 @@ class UnlockOpHandler(
                     LogUtils.log("Lock&Unlock-解锁文件, 方案1-成功，文件已解锁到: $finalPath")
                     return@run UnlockResult.Success(finalPath)
                 }
-                // Writability is checked on the resolved encrypted path if there is one, otherwise
-                // on the target's parent directory.
+                // Writability is checked on the target's parent directory; the resolved encrypted
+                // path, if there is one, is only logged.
                 val dstParent = this.context.pathResolver.resolveEncryptedPath(privateMedium)
                     ?: PathUtils.getParentPath(targetPath)
                 LogUtils.log("Lock&Unlock-解锁文件, 方案2-SD卡复制方式，目标路径: ${targetFile.absolutePath} 目标文件夹: $dstParent")
@@ -80,7 +80,7 @@ class UnlockOpHandler(
                     // The timestamp is read before the copy so it can be restored. A value of 0
                     // means unknown, so it is not applied.
                     val sourceLastModified = sourceFile.lastModified()
-                    if (ActivityHelper.canWriteTo(App.getAppContext(), dstParent)) {
+                    if (ActivityHelper.canWriteTo(App.getAppContext(), PathUtils.getParentPath(targetPath))) {
                         if (copyFile(
                                 sourceFile, App.getAppContext(),
                                 targetFile,
