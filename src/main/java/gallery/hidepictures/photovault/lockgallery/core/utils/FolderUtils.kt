@@ -61,7 +61,7 @@ class FolderUtils {
         fun getRecentFolders(context: Context): List<String> {
             val wantedFoldersCount = 30
             try {
-                val folders = HashSet<String>()
+                val folders = LinkedHashSet<String>()
                 val recentPaths = queryRecentFilePaths(wantedFoldersCount, context)
                 for (path in recentPaths) {
                     // Paths under a .nomedia location or no longer on disk are left out.
@@ -69,7 +69,7 @@ class FolderUtils {
                         folders.add(path)
                     }
                 }
-                // The set drops duplicates but gives no order, so recency is lost.
+                // The linked set drops duplicates and keeps the newest media first.
                 return folders.toList()
             } catch (_: Throwable) {
             }
@@ -122,10 +122,9 @@ class FolderUtils {
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString() + "/Camera",
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/Screenshots"
             )
-            // This value is computed and dropped, so the screenshots directory is not added to the
-            // list.
+            // On Android 10 and newer the system screenshots directory is added to the list.
             if (android.os.Build.VERSION.SDK_INT >= 29) {
-                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_SCREENSHOTS).toString()
+                foldersList = foldersList + Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_SCREENSHOTS).toString()
             }
             try {
                 val set: MutableSet<String> = HashSet()
@@ -141,7 +140,7 @@ class FolderUtils {
             } catch (exception: Exception) {
                 TaskLauncher.logException(exception)
             }
-            // Only existing folders are returned; with no remote value the two defaults are
+            // Only existing folders are returned; with no remote value the defaults are
             // checked in their given order.
             for (folder in foldersList) {
                 if (FileUtils.doesPathExist(mContext, folder, null)) {
@@ -478,7 +477,7 @@ class FolderUtils {
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/Screenshots"
             )
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_SCREENSHOTS).toString()
+                cameraFolders.add(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_SCREENSHOTS).toString())
             }
             return cameraFolders
         }
@@ -523,9 +522,9 @@ class FolderUtils {
                 }
             } catch (err: Throwable) {
                 TaskLauncher.logException(err)
+                return MsData(false, pathCount, latestMediaId, images)
             }
-            // Also reached after a caught error, so needUpdate is true with whatever paths were
-            // read before the failure.
+            // Reached only after a complete read, so needUpdate is true with the full path set.
             return MsData(true, pathCount, latestMediaId, images)
         }
 
