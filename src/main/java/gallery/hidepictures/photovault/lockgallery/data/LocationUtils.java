@@ -19,8 +19,8 @@ public final class LocationUtils {
 
     public static volatile Geocoder geocoder;
     /**
-     * Keyed by language and integer latitude, so reads and writes from several threads are
-     * allowed.
+     * Keyed by language, integer latitude and integer longitude, so reads and writes from several
+     * threads are allowed.
      */
     public static final ConcurrentHashMap<String, String> cache;
     public static final Object lock;
@@ -41,9 +41,9 @@ public final class LocationUtils {
             String language = Locale.getDefault().getLanguage();
             StringBuilder append = new StringBuilder().append(language).append('_');
             String strValueOf = String.valueOf((int) latitude);
-            // Only latitude goes into the key, truncated toward zero. For example, 48.86 gives
-            // "en_48", and any longitude at that latitude reuses the same cached city.
-            String key = append.append(strValueOf).toString();
+            // Latitude and longitude go into the key, each truncated toward zero. For example,
+            // 48.86, 2.35 gives "en_48_2", and other positions in that cell reuse the same city.
+            String key = append.append(strValueOf).append('_').append((int) longitude).toString();
 
             String cacheCity = cache.get(key);
 
