@@ -380,6 +380,7 @@ object MediaDataProvider {
                 .sortedByDescending { it.lastModified() }
                 .mapTo(result) { it.absolutePath }
         }
+        result.sortByDescending { File(it).lastModified() }
         return result
     }
 
