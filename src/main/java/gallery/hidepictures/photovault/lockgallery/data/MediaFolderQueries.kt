@@ -75,6 +75,7 @@ object MediaFolderQueries {
         val allMedia = try {
             MediaDatabase.getMediaDao(context).queryMedia(privateFolderName).filter {
                 when (filterMedia) {
+                    1 -> it.type == 1
                     2 -> it.type == 2
                     4 -> it.type == 4
                     9 -> it.type == 1 || it.type == 8
@@ -123,7 +124,7 @@ object MediaFolderQueries {
                     '$privateFolderName' as parent_path,
                     COUNT(DISTINCT LOWER(full_path)) AS mediaCnt,
                     SUM(size) AS size,
-                    MAX(CASE WHEN unlockTime > 0 THEN 1 ELSE 0 END) AS hasUnviewedUnlock
+                    MAX(CASE WHEN unlockTime > 0 AND isViewedAfterUnlock = 0 THEN 1 ELSE 0 END) AS hasUnviewedUnlock
                 FROM media
                 WHERE is_private = 0
                     AND deleted_ts = 0
@@ -484,13 +485,13 @@ object MediaFolderQueries {
                             processedPaths.add(normalizedPath)
                             continue
                         }
-                        processedPaths.add(normalizedPath)
                         val file = File(filePath)
                         val parentPath = file.parent?.let { ListUtils.normalizePath(it) }
                         // Only non-empty files count, and the first qualifying file seen for a
                         // folder is kept.
                         if ((parentPath == null || !folderFirstFileTemp.containsKey(parentPath)) && file.length() > 0) {
                             folderFirstFileTemp[parentPath ?: ""] = filePath
+                            processedPaths.add(normalizedPath)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
