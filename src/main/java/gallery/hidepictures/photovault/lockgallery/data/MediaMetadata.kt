@@ -109,9 +109,9 @@ fun Medium.resolveAddress() {
         this.has_address = 2
         return
     }
-    // Location was read but is empty
-    if (latValue == 0f && lngValue == 0f && hasLocation != 0) {
-        this.has_address = 2
+    // Location is empty; if it was not yet read, the address is left unresolved for a later run
+    if (latValue == 0f && lngValue == 0f) {
+        if (hasLocation != 0) this.has_address = 2
         return
     }
     // No location found in EXIF
