@@ -612,7 +612,7 @@ object MediaQuery {
         get() {
             App.getInstance()
             return runCatching {
-                parseIntOrZero(RemoteConfigUtils.getString("sql_split_size", "300"))
+                RemoteConfigUtils.getString("sql_split_size", "300").toInt()
             }.getOrDefault(300)
         }
 
@@ -667,11 +667,11 @@ object MediaQuery {
                             checkedFolders.add(parentPath)
                             continue
                         }
-                        checkedFolders.add(parentPath)
                         val file = File(path)
                         val folderKey = file.parent?.let { normalizePath(it) }
                         // Files of zero length never become a folder's cover.
                         if (!folderFirstFile.containsKey(folderKey) && file.length() > 0L) {
+                            checkedFolders.add(parentPath)
                             folderFirstFile[folderKey ?: ""] = path
                         }
                         // Only the first 20 folders are needed
