@@ -715,13 +715,14 @@ class MediaAdapterCallback(
 
     
     /**
-     * Any Throwable, including a malformed SQL string, is caught and turned into an empty list. A
-     * caller therefore cannot tell a failed query from a query that matched nothing.
+     * Any Exception, including one from a malformed SQL string, is caught and turned into an empty
+     * list; an Error is passed on. A caller therefore cannot tell a failed query from a query that
+     * matched nothing.
      */
     override fun querySql(sql: String): List<Medium> {
         return try {
             querySignature(SignatureQuery(sql))
-        } catch (e: Throwable) {
+        } catch (e: Exception) {
             ArrayList()
         }
     }
