@@ -245,9 +245,9 @@ class PrivateFolderDaoImpl(
                         id = stmt.getLong(0),
                         thumbnail = stmt.getText(1),
                         name = stmt.getText(2),
-                        mediaCount = 0,
+                        mediaCount = stmt.getInt(3),
                         lastModified = stmt.getLong(4),
-                        mediaTypes = 0,
+                        mediaTypes = stmt.getInt(5),
                         sortValue = stmt.getText(6)
                     ))
                 }
