@@ -227,14 +227,14 @@ public final class FragmentPasswordBinding implements ViewBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.settings_top;
-      LockStepView settingsTop = (LockStepView) AppUtils.findViewByIdRecursive(id, rootView);
+      ConstraintLayout settingsTop = (ConstraintLayout) AppUtils.findViewByIdRecursive(id, rootView);
       if (settingsTop == null) {
         break missingId;
       }
 
       id = 2131363504;
-      ConstraintLayout constraintLayout = (ConstraintLayout) AppUtils.findViewByIdRecursive(id, rootView);
-      if (constraintLayout == null) {
+      LockStepView stepView = (LockStepView) AppUtils.findViewByIdRecursive(id, rootView);
+      if (stepView == null) {
         break missingId;
       }
 
@@ -253,7 +253,7 @@ public final class FragmentPasswordBinding implements ViewBinding {
       // Argument order must match the constructor's field order.
       return new FragmentPasswordBinding(rootLayout, containerLayout,
           containerLayout2, descriptionTxv, headerImage, iconPin1, iconPin2, lockPinCodeView,
-          patternForgot, settingsCreatePressed, settingsPadlockFrame, rootLayout, settingsTop,
+          patternForgot, settingsCreatePressed, settingsPadlockFrame, settingsTop, stepView,
           tvForgot);
     }
     String missingId = rootView.getResources().getResourceName(id);
