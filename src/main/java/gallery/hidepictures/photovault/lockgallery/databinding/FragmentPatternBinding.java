@@ -204,14 +204,14 @@ public final class FragmentPatternBinding implements ViewBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.settings_top;
-      LockStepView settingsTop = (LockStepView) AppUtils.findViewByIdRecursive(id, rootView);
+      ConstraintLayout settingsTop = (ConstraintLayout) AppUtils.findViewByIdRecursive(id, rootView);
       if (settingsTop == null) {
         break missingId;
       }
 
       id = 2131363484;
-      ConstraintLayout constraintLayout = (ConstraintLayout) AppUtils.findViewByIdRecursive(id, rootView);
-      if (constraintLayout == null) {
+      LockStepView stepView = (LockStepView) AppUtils.findViewByIdRecursive(id, rootView);
+      if (stepView == null) {
         break missingId;
       }
 
@@ -230,7 +230,7 @@ public final class FragmentPatternBinding implements ViewBinding {
       // Argument order must match the constructor's field order.
       return new FragmentPatternBinding(rootLayout, containerLayout,
           containerLayout2, descriptionTxv, headerImage, patternLock, patternForgot,
-          settingsCreatePressed, settingsPadlockFrame, rootLayout, settingsTop, tvForgot);
+          settingsCreatePressed, settingsPadlockFrame, rootLayout, stepView, tvForgot);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
