@@ -6,6 +6,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
+import java.math.BigInteger;
+
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentFeatureDebugBinding;
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings;
 
@@ -36,7 +38,8 @@ public final class DebugHourTextWatcher implements TextWatcher {
                 String string = inputText.getText().toString();
                 // An empty field stores nothing, so the last saved value stays.
                 if (string.length() > 0) {
-                    if (Integer.parseInt(string) > 100) {
+                    BigInteger value = new BigInteger(string);
+                    if (value.compareTo(BigInteger.valueOf(100)) > 0) {
                         // setText fires this watcher again with "100". The cursor is then moved
                         // back to the end, because setText resets it.
                         inputText.setText("100");
@@ -44,9 +47,9 @@ public final class DebugHourTextWatcher implements TextWatcher {
                         cappedText.setSelection(cappedText.getText().length());
                     }
                     AppSettings appSettings2 = this.parent.getPrefsHelper();
-                    // string still holds the text read before the cap, so Math.min is needed here:
+                    // string still holds the text read before the cap, so the cap is applied here too:
                     // typing 250 stores 100.
-                    int parseInt = Math.min(Integer.parseInt(string), 100);
+                    int parseInt = value.min(BigInteger.valueOf(100)).max(BigInteger.valueOf(Integer.MIN_VALUE)).intValue();
                     appSettings2.getClass();
                     PinnedFolders.putInt(parseInt, "hide_nav_bar_debug");
                     return;
@@ -57,7 +60,7 @@ public final class DebugHourTextWatcher implements TextWatcher {
                 String string2 = secondsText.getText().toString();
                 if (string2.length() > 0) {
                     AppSettings appSettings3 = this.parent.getPrefsHelper();
-                    long parseLong = Long.parseLong(string2);
+                    long parseLong = new BigInteger(string2).min(BigInteger.valueOf(Long.MAX_VALUE)).max(BigInteger.valueOf(Long.MIN_VALUE)).longValue();
                     appSettings3.getClass();
                     // DebugSecondTextWatcher writes this same key from editText6, so whichever
                     // field changed last wins.
