@@ -28,7 +28,7 @@ class DebugLanguageFragment : Fragment() {
         // Passes the section number to the page view model, using 1 when no arguments or no key
         // were given.
         ViewModelProvider(this).get(PageViewModel::class.java).apply {
-            setSection(arguments?.getInt("section_number") ?: 1)
+            setSection(arguments?.getInt("section_number", 1) ?: 1)
         }
     }
 
