@@ -32,7 +32,12 @@ public final class DebugMinuteTextWatcher implements TextWatcher {
         String string = editText.getText().toString();
         if (string.length() > 0) {
             AppSettings appSettings2 = parent.getPrefsHelper();
-            long parseLong = Long.parseLong(string);
+            long parseLong;
+            try {
+                parseLong = Long.parseLong(string);
+            } catch (NumberFormatException e) {
+                return;
+            }
             // getClass() only forces a null check on the helper. The store itself goes through
             // FileWriter directly.
             appSettings2.getClass();
