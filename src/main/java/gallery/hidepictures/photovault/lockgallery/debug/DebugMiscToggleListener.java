@@ -34,13 +34,10 @@ public final class DebugMiscToggleListener implements CompoundButton.OnCheckedCh
                 return;
             default:
                 int i = DebugActivity.DEFAULT_INDEX;
-                // Only checking the switch stores "1" under debug_full_ad_ab. Unchecking writes
-                // nothing, so the stored value stays.
-                if (z) {
-                    AppDatabases.getPreferences((DebugActivity) owner);
-                    FileWriter.saveValue("1", "debug_full_ad_ab");
-                    return;
-                }
+                // Checking the switch stores "1" under debug_full_ad_ab; unchecking stores "0".
+                AppDatabases.getPreferences((DebugActivity) owner);
+                FileWriter.saveValue(z ? "1" : "0", "debug_full_ad_ab");
+                return;
         }
     }
 }
