@@ -16,8 +16,12 @@ public final class DebugRemoveItemListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // This only changes the list and does not notify the adapter, and an index past the end
-        // throws.
+        // Changes the list and notifies the adapter so rows rebind with current indexes; an index
+        // past the end is ignored.
+        if (this.index < 0 || this.index >= this.owner.items.size()) {
+            return;
+        }
         this.owner.items.remove(this.index);
+        this.owner.notifyDataSetChanged();
     }
 }
