@@ -5,6 +5,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
+import java.math.BigInteger;
+
 import app.callbacks.CallbackDispatcher;
 import app.events.AppPreferences;
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentFeatureDebugBinding;
@@ -39,11 +41,11 @@ public final class DebugTextWatcher implements TextWatcher {
             case 0:
                 FragmentFeatureDebugBinding fragmentFeatureDebugBinding = this.binding;
                 FeatureDebugFragment featureDebugFragment = this.owner;
-                // An empty field is skipped. Text that is not a valid integer, such as too many
-                // digits, throws NumberFormatException from parseInt.
+                // An empty field is skipped. Text that is not a valid integer throws
+                // NumberFormatException.
                 String obj = fragmentFeatureDebugBinding.editText7.getText().toString();
                 if (obj.length() > 0) {
-                    if (Integer.parseInt(obj) > 100) {
+                    if (new BigInteger(obj).compareTo(BigInteger.valueOf(100)) > 0) {
                         // Replacing the text runs this watcher again with "100", which stores 100
                         // a second time; moving the selection keeps the cursor at the end.
                         fragmentFeatureDebugBinding.editText7.setText("100");
@@ -52,7 +54,7 @@ public final class DebugTextWatcher implements TextWatcher {
                     }
                     AppPreferences m2 = featureDebugFragment.getHelper();
                     // values above 100 are capped like the text field
-                    int parseInt = Math.min(Integer.parseInt(obj), 100);
+                    int parseInt = new BigInteger(obj).min(BigInteger.valueOf(100)).intValue();
                     SharedPreferences.Editor edit = m2.getPrefs().edit();
                     edit.putInt("hide_nav_bar_debug", parseInt).apply();
                     return;
@@ -64,8 +66,12 @@ public final class DebugTextWatcher implements TextWatcher {
                 String obj2 = fragmentFeatureDebugBinding2.editText3.getText().toString();
                 if (obj2.length() > 0) {
                     // Stores the minute value without any range check, so any long that parses,
-                    // for example 75, is saved as is.
-                    CallbackDispatcher.putLong(featureDebugFragment2.getHelper(), "clean_m", Long.parseLong(obj2));
+                    // for example 75, is saved as is; text that does not parse is skipped.
+                    try {
+                        CallbackDispatcher.putLong(featureDebugFragment2.getHelper(), "clean_m", Long.parseLong(obj2));
+                    } catch (NumberFormatException e) {
+                        // Keep the previous "clean_m" value.
+                    }
                     return;
                 }
                 return;
