@@ -31,9 +31,14 @@ public final class FeatureDebugClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (type) {
             case 0:
-                // Throws NumberFormatException on empty or non-numeric input, so nothing is saved
+                // Empty or non-numeric input is ignored, so nothing is saved
                 // and no toast appears.
-                int timeout = Integer.parseInt(this.binding.editText17.getText().toString());
+                int timeout;
+                try {
+                    timeout = Integer.parseInt(this.binding.editText17.getText().toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 this.fragment.getHelper().getPrefs().edit().putInt("debug_junk_scan_timeout", timeout).apply();
                 // The toast text is the prefix, the number, then the seconds suffix, e.g. 30 gives
                 // the message ending in "30 秒".
