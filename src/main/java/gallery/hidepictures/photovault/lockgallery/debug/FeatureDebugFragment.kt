@@ -77,7 +77,7 @@ class FeatureDebugFragment : Fragment() {
         super.onCreate(savedInstanceState)
         val model = ViewModelProvider(this).get(PageViewModel::class.java)
         // Missing arguments or a missing key both fall back to section 1.
-        val number = arguments?.getInt("section_number") ?: 1
+        val number = arguments?.getInt("section_number", 1) ?: 1
         model.setSection(number)
     }
 
