@@ -44,7 +44,11 @@ class LanguageListInvoker(
                 // Formats only when an argument is given and the text contains a %s placeholder.
                 // Other specifiers stay as they are.
                 if (item.arg != null && value.contains(("%s"))) {
-                    value = String.format(value, item.arg)
+                    value = try {
+                        String.format(value, item.arg)
+                    } catch (e: java.util.IllegalFormatException) {
+                        value
+                    }
                 }
                 val text = "[${lang}]: $value"
                 val spannable = SpannableString(text)
