@@ -49,9 +49,8 @@ class KeyboardOnShowListener (
 
                 val inputMethodManager = emailInputField.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
 
-                // Focus and selection go to subtitleInput, but the keyboard request names
-                // titleInput.
-                inputMethodManager.showSoftInput(viewBinding.titleInput, InputMethodManager.SHOW_IMPLICIT)
+                // Focus, selection and the keyboard request all go to subtitleInput.
+                inputMethodManager.showSoftInput(emailInputField, InputMethodManager.SHOW_IMPLICIT)
 
             }
         }
