@@ -138,11 +138,11 @@ internal class RenameItemDialogRenameUnlockedDirClosure2(
                 MediaUtils.updateMediaStore(mediaUri, newItemPath)
             }
 
-            ActivityHelper.refreshFolder(dialog.activity, newPath)
+            ActivityHelper.refreshFolder(dialog.activity, targetDirPath)
 
             AppSession.reset()
             AppState.isProcessing = false
-            dialog.onFinished(true, newPath)
+            dialog.onFinished(true, targetDirPath)
             AppSession.reset()
         } catch (e: Exception) {
             AppSession.reset()
