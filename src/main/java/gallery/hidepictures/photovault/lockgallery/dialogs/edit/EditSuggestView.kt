@@ -96,9 +96,9 @@ class EditSuggestView(context: Context) : FrameLayout(context) {
         }
         // Selected chips are moved to the end, which keeps them after the unselected ones.
         adapter?.setItems(unselectedName + selectedName)
-        // After the reorder, selected items occupy indices unselectedName.size until the end, but
-        // 0 until selectedName.size is recorded. With no selections the range 0..-1 is empty.
-        adapter?.selectedPositions?.addAll(0..(selectedName.size - 1))
+        // After the reorder, selected items occupy indices unselectedName.size until the end, and
+        // that range is recorded. With no selections the range is empty.
+        adapter?.selectedPositions?.addAll(unselectedName.size..(unselectedName.size + selectedName.size - 1))
         adapter?.notifyDataSetChanged()
     }
 
