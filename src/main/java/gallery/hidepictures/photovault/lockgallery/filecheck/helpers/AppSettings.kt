@@ -20,7 +20,7 @@ import java.util.Locale
  * PrefsCache, so later reads are served by the first branch.
  */
 class AppSettings(context: Context) : PinnedFolders(context) {
-    val temporarilyShowHidden = getBoolean("temporarily_show_hidden", false)
+    val temporarilyShowHidden get() = getBoolean("temporarily_show_hidden", false)
     /** Whether hidden folders are always shown (the setting, not the temporary toggle above). */
     val showHiddenMedia get() = getBoolean("show_hidden_media", false)
 
