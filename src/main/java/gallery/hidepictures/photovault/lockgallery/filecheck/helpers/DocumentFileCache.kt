@@ -143,7 +143,8 @@ object DocumentFileCache {
     }
     /**
      * On a cache hit the callback runs at once on the caller's thread, with no exists() check. A
-     * miss runs the whole getFileDocument lookup inside ErrorReporter.runOnUiThread.
+     * miss runs the whole getFileDocument lookup on a background thread and delivers the result
+     * through ErrorReporter.runOnUiThread.
      */
     fun loadFileDocumentAsync(path: String, callback: (DocumentNode?) -> Unit) {
         if (!canAccessPath(path)) {
@@ -160,7 +161,10 @@ object DocumentFileCache {
             return
         }
 
-        ErrorReporter.runOnUiThread { callback(getFileDocument(path)) }
+        Thread {
+            val doc = getFileDocument(path)
+            ErrorReporter.runOnUiThread { callback(doc) }
+        }.start()
     }
     fun clearCaches() {
         synchronized(cacheLock) {
