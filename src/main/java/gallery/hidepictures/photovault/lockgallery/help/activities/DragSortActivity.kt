@@ -84,12 +84,16 @@ class DragSortActivity : SimpleActivity() {
         }
     }
 
-    /** Reads the folder list that the main screen left in ObjectCache, and drops it there. */
+    /** Reads the folder list that the main screen left in ObjectCache; it is dropped when the screen finishes. */
     private fun readFolders() {
         val cache = ObjectCache.getInstance()
         val list = cache.cache["data_directory"] as? List<*>
-        cache.remove("data_directory")
         list?.forEach { if (it is FolderItem) data.add(it) }
+    }
+
+    override fun onDestroy() {
+        if (isFinishing) ObjectCache.getInstance().remove("data_directory")
+        super.onDestroy()
     }
 
     /** Points the guide at the first folder of the grid. */
