@@ -129,7 +129,7 @@ class EmailVerifyActivity : BaseMviActivity<ActivityEmailVerifyBinding>() {
         val lastSendTime = ConfigStore.getSavedLong("config_send_code_interval")
         DebugLog.print("202版本, initView: 发送时间倒计时 = ${currentTime - lastSendTime}")
         // 检查当前是否在冷却时间内
-        if (currentTime - lastSendTime < 60000L) {
+        if (currentTime >= lastSendTime && currentTime - lastSendTime < 60000L) {
             // Integer division rounds elapsed seconds down, so a partial second counts as still
             // remaining.
             val remainingTime =
