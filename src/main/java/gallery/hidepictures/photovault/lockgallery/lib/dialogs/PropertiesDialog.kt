@@ -397,11 +397,11 @@ class PropertiesDialog() {
             var width = 0
             var height = 0
             // If several rows match, the last one wins. With no rows the result is (0, null).
-            while (cursor.moveToNext()) {
+            cursor.use { while (cursor.moveToNext()) {
                 duration = cursor.getLongOrZero(MediaStore.Video.Media.DURATION)
                 width = cursor.getIntOrZero(MediaStore.Video.Media.WIDTH)
                 height = cursor.getIntOrZero(MediaStore.Video.Media.HEIGHT)
-            }
+            } }
             val durationMs = duration.toInt()
             // 450 ms gives 1. 2999 ms gives 2, because the value is truncated, not rounded. 0 ms
             // gives 0.
