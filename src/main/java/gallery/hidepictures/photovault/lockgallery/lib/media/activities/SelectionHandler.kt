@@ -43,6 +43,7 @@ class SelectionHandler(
             if (matchIndex == -1 || matchIndex >= selectionItems.size) {
                 if (!folderMatched) {
                     onResult(false, p2)
+                    return
                 }
             } else if (folderMatched) {
                 selectionItems[matchIndex].hasPermission = true
