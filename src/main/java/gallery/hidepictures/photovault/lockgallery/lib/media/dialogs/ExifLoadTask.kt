@@ -69,7 +69,7 @@ class ExifLoadTask constructor(index: Int,
             try {
                 ei = if (ErrorReporter.isNougatOrLater() && host.isRestrictedPath(itemPath)) {
                     val stream = FolderFilter.getFileInputStream(host as BaseSimpleActivity, itemPath)
-                    ExifInterface(stream!!)
+                    stream!!.use { ExifInterface(it) }
                 } else {
                     ExifInterface(itemPath)
                 }
