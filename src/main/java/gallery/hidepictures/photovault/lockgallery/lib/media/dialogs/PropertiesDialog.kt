@@ -104,6 +104,7 @@ class PropertiesDialog() {
                 width = cursor.getIntOrDefault(MediaStore.Video.Media.WIDTH)
                 height = cursor.getIntOrDefault(MediaStore.Video.Media.HEIGHT)
             }
+            cursor.close()
 
             val durationSeconds = (durationMs / 1000).toInt()
             var resolution: Point? = null
@@ -311,7 +312,7 @@ class PropertiesDialog() {
     fun addExifProperties(parentView: LinearLayout, path: String, activity: Activity, flag: Boolean) {
         if (!TextUtils.isEmpty(path) && PathUtils.hasExifSupport(path) && !File(path).isDirectory) {
             val exif = if (ErrorReporter.isNougatOrLater() && activity.isRestrictedPath(path)) {
-                ExifInterface((activity as BaseStorageAccessActivity).getFileInputStreamSync(path)!!)
+                (activity as BaseStorageAccessActivity).getFileInputStreamSync(path)!!.use { ExifInterface(it) }
             } else {
                 ExifInterface(path)
             }
