@@ -17,7 +17,7 @@ class RenameStoryShowListener(binding: DialogRenameStoryBinding) : DialogInterfa
         input.selectAll();
         val systemService = input.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         val inputMethodManager = systemService as InputMethodManager;
-        inputMethodManager.showSoftInput(views.titleInput, 1)
+        inputMethodManager.showSoftInput(input, 1)
     }
 
 
