@@ -191,13 +191,17 @@ abstract class BaseSimpleActivity : ZLBaseActivity() {
 
             // Pre-R access to Android/data or Android/obb, or a directory as the last item, goes
             // through a path access request; if it is refused, nothing runs and the running flags
-            // stay set.
+            // are cleared.
             !isR() && (isAndroidDataDir(source) || isAndroidDataDir(destinationPath) || isAndroidObbDir(source) || isAndroidObbDir(destinationPath)) || fileDirItems.last().isDirectory -> {
                 requestPathAccess(source) { granted, _ ->
                     if (granted) {
                         TaskLauncher.launch(
                             BaseSimpleActivityStartCopyMoveAddDialogClosure(destinationPath, fileDirItems, this, copyHidden, dialog, false, true)
                         )
+                    } else {
+                        AppState.isFileOperationRunning = false
+                        AppState.isFileOperationPending = false
+                        copyMoveCallback = null
                     }
                 }
             }
@@ -229,8 +233,8 @@ abstract class BaseSimpleActivity : ZLBaseActivity() {
         var index = 1
         while (true) {
             // For "photo.jpg" this tries "photo(1).jpg", then "photo(2).jpg", and so on until a
-            // free name is found; a name without an extension still gets a trailing dot.
-            val newName = String.format("%s(%d).%s", file.nameWithoutExtension, index, file.extension)
+            // free name is found; a name without an extension gets no trailing dot.
+            val newName = if (file.extension.isEmpty()) String.format("%s(%d)", file.nameWithoutExtension, index) else String.format("%s(%d).%s", file.nameWithoutExtension, index, file.extension)
             val newFile = File(file.parent, newName)
             index++
             if (!doesFilePathExist(newFile.absolutePath, null)) {
