@@ -52,6 +52,7 @@ internal class SafRequestCallback(
         if (matchedIdx == -1 || matchedIdx >= allNeedPermissionFolders.size) {
             if (!continueCheck) {
                 callback.invoke(false, uri)
+                return
             }
         } else if (continueCheck) {
             allNeedPermissionFolders[matchedIdx].run {
