@@ -399,6 +399,8 @@ abstract class ZLBaseActivity : AppCompatActivity(), CropEntranceAnimatorListene
                 // Permission granted, notify any pending callbacks
                 pendingPermissionCallback?.invoke(true, null)
                 allFilesAccessCallback?.invoke(true)
+                pendingPermissionCallback = null
+                allFilesAccessCallback = null
                 onAllFilesAccessResult(true)
             } else {
                 // Permission denied, update preferences and notify
@@ -428,9 +430,9 @@ abstract class ZLBaseActivity : AppCompatActivity(), CropEntranceAnimatorListene
                     !DocumentsContract.getTreeDocumentId(resultData.data).contains("primary")
 
                 if (isOtg && isUriMatching) {
-                    // Picking the tree that is already saved shows a toast and returns without
-                    // invoking or clearing pendingPermissionCallback.
-                    if (resultData.dataString == preferences.getOtgTreeUri()) {
+                    // Picking the tree that is already saved and still persisted shows a toast and
+                    // returns without invoking or clearing pendingPermissionCallback.
+                    if (resultData.dataString == preferences.getOtgTreeUri() && hasPersistedUri(true)) {
                         showToast(2131887228, 0, false, false, true)
                         return
                     }
