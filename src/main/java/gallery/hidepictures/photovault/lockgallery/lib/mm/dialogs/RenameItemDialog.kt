@@ -121,8 +121,7 @@ class RenameItemDialog(val activity: BaseSimpleActivity, val path: String, priva
 
     class RenameAction(val dialog: RenameItemDialog, val newPath: String) : () -> Unit {
         override fun invoke() {
-            // Set before the rename starts; RenameCallback clears it after success or a failure
-            // with a uri.
+            // Set before the rename starts; RenameCallback clears it after success or failure.
             AppState.isRenaming = true
             dialog.renameStart()
             dialog.activity.renameFile(dialog.path, newPath,  dialog.paths,
@@ -142,8 +141,7 @@ class RenameItemDialog(val activity: BaseSimpleActivity, val path: String, priva
                 // activity and a non-null uri.
                 dialog.resultCallback(false, "")
                 if (!dialog.activity.isDestroyed && !dialog.activity.isFinishing) {
-                    if (uri == null) return
-                    ActivityUtils.showErrorToast(dialog.activity, R.string.unknown_error_occurred, centered = true)
+                    if (uri != null) ActivityUtils.showErrorToast(dialog.activity, R.string.unknown_error_occurred, centered = true)
                 }
             }
             AppState.isRenaming = false
