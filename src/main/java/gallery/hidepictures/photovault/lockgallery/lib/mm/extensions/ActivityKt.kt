@@ -797,7 +797,7 @@ fun BaseSimpleActivity.renameFileUpR(
             if (!success) {
                 var fileCreateFileSuccess = false
                 try {
-                    fileCreateFileSuccess = newFile.createNewFile()
+                    fileCreateFileSuccess = if (oldFile.isDirectory) newFile.mkdirs() else newFile.createNewFile()
                 } catch (ignored: Exception) {
                     ignored.printStackTrace()
                 }
@@ -830,7 +830,7 @@ fun BaseSimpleActivity.renameFileUpR(
                                 val oldChild = File(oldFile, child.name)
                                 val newChild = File(newFile, child.name)
                                 if (FileCopyUtils.copyFile(oldChild, this, newChild, true)) {
-                                    val mediaStoreDeleted = this.deleteFile(oldChild.name)
+                                    val mediaStoreDeleted = oldChild.deleteRecursively()
                                     if (!mediaStoreDeleted) {
                                         break
                                     } else {
@@ -842,7 +842,10 @@ fun BaseSimpleActivity.renameFileUpR(
                     } else if (FileCopyUtils.copyFile(oldFile, this, newFile, isRenamingMultipleFiles)) {
 
                         val fileDirItem = arrayListOf(FileDirItem(oldPath, oldFile.name))
-                        this.deleteFilesBg(fileDirItem, { wasSuccess, _ -> success = wasSuccess }, false)
+                        this.deleteFilesBg(fileDirItem, { wasSuccess, _ ->
+                            callback?.invoke(wasSuccess, null)
+                            if (wasSuccess) updateMediaStore(oldPath, newPath, fileItemPaths)
+                        }, false)
                     } else {
                         success = false
                         callback?.invoke(false, null)
