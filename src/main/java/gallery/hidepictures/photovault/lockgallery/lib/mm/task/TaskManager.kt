@@ -102,5 +102,6 @@ class TaskManager private constructor() : DefaultLifecycleObserver {
 
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
+        destroyed = true
     }
 }
