@@ -206,27 +206,27 @@ public class CustomGradientSeekBar extends View {
 
         //默认
         defaultGradient = new LinearGradient(
-                trackLeft, trackY, trackRight, trackY,
+                0, 0, 1, 0,
                 gradientStartColor, gradientEndColor,  // 渐变起始颜色和结束颜色
                 Shader.TileMode.CLAMP);
 
         //白色
         whiteGradient = new LinearGradient(
-                trackLeft, trackY, trackRight, trackY,
+                0, 0, 1, 0,
                 new int[]{Color.parseColor("#66ffffff"), Color.parseColor("#66ffffff")},
                 null,
                 Shader.TileMode.CLAMP);
 
         //紫色-黄色
         purpleGradient = new LinearGradient(
-                trackLeft, trackY, trackRight, trackY,
+                0, 0, 1, 0,
                 new int[]{Color.parseColor("#5A4EDE"), Color.parseColor("#FBF65A")},  // 渐变颜色数组
                 null,
                 Shader.TileMode.CLAMP);  // 渐变模式
 
         // Create gradient shader
         greenGradient = new LinearGradient(
-                trackLeft, trackY, trackRight, trackY,
+                0, 0, 1, 0,
                 new int[]{Color.parseColor("#71D450"), Color.parseColor("#DE6DB9")},  // 渐变颜色数组
                 null,
                 Shader.TileMode.CLAMP);  // 渐变模式
@@ -288,7 +288,7 @@ public class CustomGradientSeekBar extends View {
             if (progress == 0 && canVibrateAtZero) {
                 // zeroLabelShown is set in onDraw from the previous frame, so vibration only
                 // happens when the bubble was not already showing "0".
-                if (!zeroLabelShown) {
+                if (!showBubble || !zeroLabelShown) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         VibratorCompat.vibrate(vibrator, VibrationEffectCompat.createDefaultVibration());
                     } else {
@@ -457,6 +457,15 @@ public class CustomGradientSeekBar extends View {
         topY = (measuredHeight / 4);
         trackY = topY * 3;
         barWidth = trackRight - trackLeft;
+
+        // Stretch the unit-length gradients across the measured track.
+        Matrix gradientMatrix = new Matrix();
+        gradientMatrix.setScale(barWidth, 1);
+        gradientMatrix.postTranslate(trackLeft, 0);
+        defaultGradient.setLocalMatrix(gradientMatrix);
+        whiteGradient.setLocalMatrix(gradientMatrix);
+        purpleGradient.setLocalMatrix(gradientMatrix);
+        greenGradient.setLocalMatrix(gradientMatrix);
     }
 
     @Override
