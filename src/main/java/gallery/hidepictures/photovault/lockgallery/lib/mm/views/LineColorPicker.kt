@@ -30,7 +30,7 @@ class `LineColorPicker`(context: Context, attrs: AttributeSet) : LinearLayout(co
         }
 
     val currentColor: Int
-        get() = (this.colors as List<*>)[this.selectedIndex] as Int
+        get() = (this.colors as List<*>)[this.index] as Int
 
     init {
         context.getResources().getDimension(2131166092)
