@@ -23,6 +23,12 @@ public class MyTabStrip extends HorizontalScrollView {
     }
 
     @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        // While disabled, touches are consumed without scrolling.
+        return enabledFlag ? super.onTouchEvent(ev) : true;
+    }
+
+    @Override
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
         this.enabledFlag = enabled;
