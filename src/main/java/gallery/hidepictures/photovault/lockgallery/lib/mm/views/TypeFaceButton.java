@@ -30,7 +30,8 @@ public class TypeFaceButton extends BaseButton {
             String type = styledAttrs.getString(1);
             String fontType;
             if (type == null) {
-                // Returning here skips recycle(), so the TypedArray is not released on this path.
+                // The TypedArray is released before returning on this path.
+                styledAttrs.recycle();
                 return;
             }
 
