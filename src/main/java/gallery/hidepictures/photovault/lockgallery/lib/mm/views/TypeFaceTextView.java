@@ -36,8 +36,9 @@ public class TypeFaceTextView extends AppCompatTextView {
             String type = styledAttrs.getString(0);
             String fontType;
             if (type == null) {
-                // An absent attribute keeps the default typeface, and this early return leaves the
-                // TypedArray unrecycled.
+                // An absent attribute keeps the default typeface; the TypedArray is recycled before
+                // this early return.
+                styledAttrs.recycle();
                 return;
             }
 
