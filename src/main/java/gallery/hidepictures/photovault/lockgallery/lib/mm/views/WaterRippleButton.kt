@@ -113,10 +113,12 @@ class WaterRippleButton(context: Context, attrs: AttributeSet?) : View(context, 
                 .toFloat(), this.bubblePaint
         )
 
-        // Shrinks the text size by 1 px per pass until the text fits innerWidth minus 30 px; the
-        // smaller size stays on textPaint for later draws.
+        // Shrinks the text size by 1 px per pass until the text fits innerWidth minus 30 px or the
+        // size reaches 1 px; the smaller size stays on textPaint for later draws.
         while (true) {
-            if (this.textPaint.measureText(this.text) <= this.innerWidth - 30.0F) {
+            if (this.textPaint.measureText(this.text) <= this.innerWidth - 30.0F ||
+                this.textPaint.getTextSize() <= 1.0F
+            ) {
                 // Baseline at height/2 + (|ascent| - descent)/2 centers the glyphs vertically:
                 // ascent -30 and descent 8 put it 11 px below the middle.
                 canvas.drawText(
