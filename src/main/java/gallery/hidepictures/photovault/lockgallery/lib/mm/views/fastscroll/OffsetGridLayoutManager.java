@@ -10,7 +10,7 @@ public final class OffsetGridLayoutManager extends GridLayoutManager {
     public int rowHeight;
 
     protected OffsetGridLayoutManager() {
-        super(null, 0);
+        super(null, 1);
     }
 
     /**
