@@ -26,14 +26,16 @@ object AndroidDeviceStatusCheckUtils {
         )
 
         fun tryRun(cmd: List<String>) {
+             var process: Process? = null
+             var reader: BufferedReader? = null
              try {
                 // Stderr is merged into stdout so failures show up in the captured text and one
                 // reader drains both.
-                val process = ProcessBuilder(cmd)
+                process = ProcessBuilder(cmd)
                     .redirectErrorStream(true)
                     .start()
 
-                val reader = BufferedReader(InputStreamReader(process.inputStream))
+                reader = BufferedReader(InputStreamReader(process.inputStream))
                 var line: String? = reader.readLine()
                 while (line != null) {
                     strBuilder.append(line).append('\n')
@@ -63,12 +65,15 @@ object AndroidDeviceStatusCheckUtils {
                 process.waitFor()
             } catch (t: Throwable) {
                 strBuilder.append("error: ").append(t.message)
+            } finally {
+                runCatching { reader?.close() }
+                process?.destroy()
             }
         }
 
         tryRun(pingCmdAbs)
-        // Fall back to the ping found on PATH when the absolute path produced no output
-        if (!isAvailable && strBuilder.isEmpty()) {
+        // Fall back to the ping found on PATH when the absolute path produced no output or failed to start
+        if (!isAvailable && (strBuilder.isEmpty() || strBuilder.startsWith("error: "))) {
              tryRun(pingCmdRel)
         }
         
