@@ -84,11 +84,22 @@ class BitmapCompressWriter(
                     activity.showToastWithDefaults(
                         R.string.file_saved
                     )
+                    outputStream.close()
                     return@l1
                 }
                 try {
-                    // Quality 90. The format is chosen from the target path.
-                    bitmap.compress(PathUtils.getCompressFormat(targetPath.element), 90, outputStream)
+                    // Quality 90. The format is chosen from the target path. A failed compress
+                    // reports onSaveFailed and skips the toast, rescan and reload below.
+                    val compressed = try {
+                        bitmap.compress(PathUtils.getCompressFormat(targetPath.element), 90, outputStream)
+                    } catch (e: Exception) {
+                        false
+                    }
+                    if (!compressed) {
+                        outputStream.close()
+                        activity.onSaveFailed()
+                        return@l1
+                    }
                     if (ErrorReporter.isNougatOrLater()) {
                         val newExif = ExifInterface(targetPath.element)
                         // Only the Orientation tag is carried over from the old EXIF.
@@ -111,7 +122,6 @@ class BitmapCompressWriter(
                         UiActionTask(6, activity, it)
                     )
                 }
-                // The stream is closed here only on the direct-write path.
                 outputStream.close()
                 activity.currentPosition = -1
                 activity.lastDataHash = 0
