@@ -12,7 +12,7 @@ class MediaPlaceholder protected constructor(media: Medium) : MediaItem2(media, 
         if (MediaPlaceholder::class.java != other?.javaClass)
             return false
 
-        if (other !is MediaItem) return false
+        if (other !is MediaPlaceholder) return false
 
         if (media != other.media)
             return false
