@@ -41,7 +41,7 @@ class ImportMediaRunnable(
             // The folder entry is stored again off the UI thread.
             ErrorLogger.execute(CompositeEditAction(4, activity, destinationPath))
             val destPaths = ArrayList<String>()
-            files.mapTo(destPaths) { "$destinationPath/${it.name}" }
+            files.filter { it.path in movedPaths }.mapTo(destPaths) { "$destinationPath/${it.name}" }
             destPaths.addAll(keepBothPaths)
             activity.runOnUiThread(TaggedRunnable(10, activity, destPaths))
         }
