@@ -24,7 +24,9 @@ public final class PickMediumDragListener implements DragSelectionProcessor.Drag
         PickMediumDialog.MediumAdapter mediaBindingAdapter = this.dialog.getAdapter();
         // The adapter may be null before the dialog fills it; selection then changes nothing.
         if (mediaBindingAdapter != null) {
-            mediaBindingAdapter.setItemSelected(position, selected);
+            for (int i = position; i <= end; i++) {
+                mediaBindingAdapter.setItemSelected(i, selected);
+            }
         }
         // The dialog's selection display is refreshed in the activity's lifecycle scope, so the
         // work stops with the activity.
