@@ -26,7 +26,9 @@ public final class DragSelectionCallback implements DragSelectionProcessor.Selec
         // The adapter may still be null. The selected state is then not stored, but the follow-up
         // coroutine still runs.
         if (mediaBindingAdapter != null) {
-            mediaBindingAdapter.setItemSelected(start, isSelected);
+            for (int i = start; i <= end; i++) {
+                mediaBindingAdapter.setItemSelected(i, isSelected);
+            }
         }
         launcher.CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(pickMediumDialog.getActivity()), null, null,
                 new PickMediumDialog$drag$dragSelectionProcessor$1$updateSelection$1(pickMediumDialog, null), 3);
