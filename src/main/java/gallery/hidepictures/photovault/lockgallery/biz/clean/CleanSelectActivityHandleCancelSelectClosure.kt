@@ -61,6 +61,7 @@ internal class CleanSelectActivityHandleCancelSelectClosure(
                         needRemoveHeader = true
                         needRemoveData.add(it)
                     } else {
+                        needRemoveHeader = false
                         if (activity.cleanType == App.launchCounter) {
                             // Surviving sections are renumbered 1, 2, 3… in order, so titles stay
                             // sequential after removals.
