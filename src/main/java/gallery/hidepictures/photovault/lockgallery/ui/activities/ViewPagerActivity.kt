@@ -541,7 +541,7 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
         val uri: Uri = try {
             FileProvider.getUriForFile(this, "$packageName.provider", file)
         } catch (e: IllegalArgumentException) {
-            Uri.fromFile(file)
+            return
         }
         val mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension.lowercase()) ?: "*/*"
         val intent = Intent(Intent.ACTION_SEND).apply {
