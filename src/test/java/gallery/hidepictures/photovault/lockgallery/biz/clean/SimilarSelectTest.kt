@@ -220,6 +220,26 @@ class SimilarSelectTest {
     @Config(application = App::class, instrumentedPackages = ["androidx.core.content.res", "gallery.hidepictures.photovault.lockgallery.ui.dialogs"],
         shadows = [ViewPagerActivityTest.ColorLists::class, JunkCleanManagerTest.AnyTextResources::class, FolderListActionsTest.PlainContent::class,
             FolderListActionsTest.PlainTopSelect::class, SettingsChoicesTest.ShadowDeleteDialog::class])
+    fun cleaningAWholeGroupKeepsTheFirstPhotoOfTheNextGroupListed() {
+        val screen = similarScreen()
+        val grid = screen.contentFragment!!.mediaAdapter!!
+        fun position(name: String) = grid.items!!.indexOfFirst { (it as? MediaItem2)?.media?.name == name }
+        // The first group wholly ticked (its kept 1.jpg too), and 6.jpg unticked: the second group keeps 4.jpg and 6.jpg.
+        grid.setItemSelected(position("1.jpg"), true)
+        grid.setItemSelected(position("6.jpg"), false)
+        screen.requireViewBinding().cleanButton.performClick()
+        idleUntil { SettingsChoicesTest.ShadowDeleteDialog.confirm != null }
+        SettingsChoicesTest.ShadowDeleteDialog.confirm!!(true)
+        idleUntil { shadowOf(screen).resultIntent != null }
+        idleUntil { grid.items!!.filterIsInstance<MediaItem2>().size < 6 }
+        assertEquals(listOf(true, true, true, false, true, false), (1..6).map { !File(Environment.getExternalStorageDirectory(), "DCIM/$it.jpg").exists() })
+        assertEquals(listOf("4.jpg", "6.jpg"), grid.items!!.filterIsInstance<MediaItem2>().map { it.media.name })
+    }
+
+    @Test
+    @Config(application = App::class, instrumentedPackages = ["androidx.core.content.res", "gallery.hidepictures.photovault.lockgallery.ui.dialogs"],
+        shadows = [ViewPagerActivityTest.ColorLists::class, JunkCleanManagerTest.AnyTextResources::class, FolderListActionsTest.PlainContent::class,
+            FolderListActionsTest.PlainTopSelect::class, SettingsChoicesTest.ShadowDeleteDialog::class])
     fun cleaningTheWholeSimilarSelectionClosesTheScreen() {
         val screen = similarScreen()
         // The gallery still holds a photo (the kept 1.jpg), so a clean that leaves no group closes the screen.
