@@ -37,10 +37,10 @@ class ThumbnailLoader(private val scope: CoroutineScope) {
         override fun frameAt(timeMs: Long): Bitmap? =
             runCatching {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
-                    ScaledFrameExtractor.extractScaledFrame(mr, timeMs, thumbW, thumbH)
+                    ScaledFrameExtractor.extractScaledFrame(mr, timeMs * 1000, thumbW, thumbH)
                 } else {
                     @Suppress("DEPRECATION")
-                    mr.getFrameAtTime(timeMs, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
+                    mr.getFrameAtTime(timeMs * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
                 }
             }.onFailure { e -> e.message }.getOrNull()
 
@@ -58,7 +58,7 @@ class ThumbnailLoader(private val scope: CoroutineScope) {
     private inner class FFmpegThumbnailSource(
         private val r: VideoFrameRetriever
     ) : ThumbnailSource {
-        override fun frameAt(timeMs: Long): Bitmap? = r.getScaledFrame(thumbW, thumbH, timeMs)
+        override fun frameAt(timeMs: Long): Bitmap? = r.getScaledFrame(thumbW, thumbH, timeMs * 1000)
         override fun close() { r.close() }
     }
 
