@@ -216,9 +216,9 @@ class VideoSaveController(@JvmField val context: Context) {
             allowFallback: Boolean,
             useMedia3: Boolean,
         ) {
-            // The retry passes allowFallback = false and flips the exporter. Each save is
-            // therefore tried at most twice, once with each exporter.
-            if (allowFallback) {
+            // Only a failed Media3 export is retried, once, with the basic editor (allowFallback =
+            // false); inputs that never use Media3 (3GPP, AVI, long ranges) are not retried with it.
+            if (allowFallback && useMedia3) {
                 deleteQuietly(tempOutputPath)
                 controller.runTranscode(
                     videoPath, range, tempOutputPath, finalOutputPath, !useMedia3, false, timeoutMs
@@ -274,7 +274,9 @@ class VideoSaveController(@JvmField val context: Context) {
      */
     fun getOutputDir(inputPath: String): File {
         val sourceDir = File(inputPath).parentFile
-        if (sourceDir != null && (sourceDir.canWrite() || sourceDir.exists())) {
+        if (sourceDir != null && sourceDir.exists() &&
+            (sourceDir.canWrite() || FolderFilter.isDocumentTreePath(context, sourceDir.absolutePath))
+        ) {
             return sourceDir
         }
         // getExternalFilesDir returns null when external storage is unavailable, and the cache
