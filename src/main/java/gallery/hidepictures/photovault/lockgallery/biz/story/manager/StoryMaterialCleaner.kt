@@ -14,24 +14,23 @@ object StoryMaterialCleaner {
         mutablePlayList.remove("")
         mutableMaterialList.remove("")
 
-        // remove() drops a single occurrence per path, and distinct() below merges the rest, so
-        // duplicates of removed paths can stay.
-        imagePaths.forEach {
-            if (mutablePlayList.contains(it)) {
-                mutablePlayList.remove(it)
+        // Every occurrence of a removed path is dropped, duplicates included.
+        imagePaths.forEach { path ->
+            if (mutablePlayList.contains(path)) {
+                mutablePlayList.removeAll { it == path }
             }
-            if (mutableMaterialList.contains(it)) {
-                mutableMaterialList.remove(it)
+            if (mutableMaterialList.contains(path)) {
+                mutableMaterialList.removeAll { it == path }
             }
         }
 
         story.playList = mutablePlayList.distinct().toMutableList()
         story.materialList = mutableMaterialList.distinct().toMutableList()
 
-        // When the cover is no longer playable it becomes the first material, or "" when no
-        // material remains.
+        // When the cover is no longer playable it becomes the first play entry, else the first
+        // material, or "" when no material remains.
         if (!story.playList.contains(story.cover)) {
-            story.cover = story.materialList.firstOrNull() ?: ""
+            story.cover = story.playList.firstOrNull() ?: story.materialList.firstOrNull() ?: ""
         }
         // Keeps a story that still has material playable by seeding one entry.
         if (story.playList.isEmpty() && story.materialList.isNotEmpty()) {
