@@ -159,4 +159,20 @@ class StoryManagerActivityTest {
         assertEquals(setOf(paths[1], paths[2]), result.playList.take(2).toSet())
         assertEquals(3, result.playList.size)
     }
+
+    @Test
+    fun aPictureRemovedFromAStoryThatListsItTwiceLeavesItAndTheCoverBecomesOneThatPlays() {
+        runCatching { RuntimeEnvironment.getApplication() }
+        GalleryDatabase.instance = null
+        val story = ImageStory.createEmpty().apply { id = 1L; title = "s"; materialList = mutableListOf("a", "b", "c", "b")
+            playList = mutableListOf("b", "c", "b"); cover = "b" }
+        val dao = GalleryDatabase.getInstance(App.getAppContext()).storyDao()
+        var stored: ImageStory? = null
+        // As a picture's delete hands it on (StoryFeatureManager.deleteStoryFile).
+        Thread { dao.saveStory(story); StoryMaterialCleaner.removePaths(story, setOf("b"), false); stored = dao.getStoryById(1L) }
+            .apply { start(); join() }
+        assertEquals(listOf("a", "c"), stored!!.materialList)
+        assertEquals(listOf("c"), stored!!.playList)
+        assertEquals("c", stored!!.cover)
+    }
 }
