@@ -68,4 +68,20 @@ class VideoSaveControllerTest {
         assertFalse(temp.exists())
         assertFalse(target.exists())
     }
+
+    @Test
+    fun aFailedBasicExportOfAnAviIsNotRetriedWithMedia3AndEndsInItsOwnError() {
+        val source = File(folder.root, "missing.avi").path
+        val temp = File(folder.root, ".Gallery_z.mp4").apply { writeText("partial") }
+        val target = File(folder.root, "Gallery_z.mp4")
+
+        // An AVI source is trimmed by the basic editor only (trim never gives it Media3): its failure is the end.
+        VideoSaveController.handleSaveResult(
+            20_000L, TrimRange(0, 3000), controller, temp, target, source, "basic failed",
+            allowFallback = true, useMedia3 = false,
+        )
+        assertEquals(SaveState.Error("basic failed"), awaitEnd())
+        assertFalse(temp.exists())
+        assertFalse(target.exists())
+    }
 }
