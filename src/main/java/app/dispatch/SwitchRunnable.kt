@@ -113,8 +113,7 @@ class SwitchRunnable(@JvmField val param: Any?, @JvmField val id: Int) : Runnabl
 
             16 -> {
                 (param as FloatDataView).fadeOutAnimator.apply {
-                    // The update listener is added each time this branch runs, so repeated runs on
-                    // the same animator stack listeners.
+                    removeAllUpdateListeners()
                     addUpdateListener(RippleAnimatorUpdater(param, 3))
                     start()
                 }
