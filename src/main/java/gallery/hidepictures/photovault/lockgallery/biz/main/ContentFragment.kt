@@ -433,6 +433,7 @@ class ContentFragment : BaseFragment<FragmentContentBinding>() {
                         floatView.removeCallbacks(floatView.tickAction)
                         floatView.visibility = View.VISIBLE
                         val animator = floatView.fadeInAnimator
+                        animator.removeAllUpdateListeners()
                         animator.addUpdateListener(CurvePanelListener(floatView, 3))
                         animator.start()
                     } else {
