@@ -43,7 +43,9 @@ public class ShareProvider extends ContentProvider {
         if (uri != null) {
             String path = uri.getPath();
             if (path != null) {
-                return (SharedFile) SHARED_FILES.get(path);
+                synchronized (SHARED_FILES) {
+                    return (SharedFile) SHARED_FILES.get(path);
+                }
             }
         }
 
@@ -58,7 +60,9 @@ public class ShareProvider extends ContentProvider {
         String encodedPath = FileUtils2.hashFileName(file.getAbsolutePath());
         Uri uri = (new Uri.Builder()).scheme("content").authority(App.Companion.getAppContext().getPackageName() + ".share").encodedPath(encodedPath).build();
         if (uri != null) {
-            SHARED_FILES.put(uri.getPath(), new SharedFile(file.getAbsolutePath(), displayName));
+            synchronized (SHARED_FILES) {
+                SHARED_FILES.put(uri.getPath(), new SharedFile(file.getAbsolutePath(), displayName));
+            }
         }
 
         return uri;
