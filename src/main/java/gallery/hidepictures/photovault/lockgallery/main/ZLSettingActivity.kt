@@ -467,7 +467,7 @@ class ZLSettingActivity : BaseActivity(), AdapterView.OnItemClickListener {
             startActivity(intent)
         } else if (tag == R.string.setting_whats_app_two_folder) {
             val mShowTwo =
-                (MediaDatabase.appPrefs(this).isWhatsAppTwoFolderShown())
+                (MediaDatabase.appPrefs(this).isWhatsAppTwoFolderShown() || MediaDatabase.appPrefs(this).isWhatsAppFiveFolderShown())
             val mWhatsAppTwoFolderShow = !mShowTwo
             // Showing or hiding the two-folder layout always forces the five-folder preference off
             // and marks the dialog as checked, so the two options are never left on together from
