@@ -92,10 +92,12 @@ public final class VideoWebHelper {
                 }
                 String str2 = strArr[i2];
                 // The first marker found in the listed order wins, and its last occurrence is
-                // used. Everything after it is parsed, so "&t=90&x=1" fails to parse and the
-                // offset stays 0.
+                // used. The value ends at the next '&', so "&t=90&x=1" gives 90.
                 if (this.videoUrl.lastIndexOf(str2) != -1) {
                     String time = this.videoUrl.substring(this.videoUrl.lastIndexOf(str2) + str2.length());
+                    if (time.indexOf('&') != -1) {
+                        time = time.substring(0, time.indexOf('&'));
+                    }
                     // "1m30s" gives 1*60+30 = 90, "90s" gives 90, and "90" gives 90. Any other
                     // form gives 0, or throws and leaves 0.
                     seconds = (!time.contains("m") || !time.contains("s"))
