@@ -166,7 +166,7 @@ object FolderScanner {
                 "${Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)}/Screenshots"
             )
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_SCREENSHOTS)
+                default = default + Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_SCREENSHOTS).toString()
             }
 
             try {
@@ -614,7 +614,7 @@ object FolderScanner {
                 "${Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)}/Screenshots"
             )
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_SCREENSHOTS)
+                default.add(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_SCREENSHOTS).toString())
             }
             return default
         }
@@ -761,9 +761,15 @@ object FolderScanner {
                     }
             } catch (e: Throwable) {
                 ErrorReporter.logError(e)
+                return MsData(
+                    needUpdate = false,
+                    pathCount = dataPathCount,
+                    latestMediaId = latestId,
+                    images = dataPathSet
+                )
             }
-            // Also reached when the cursor is null or the query throws. The result then carries
-            // whatever was read, possibly an empty set with count 0.
+            // Also reached when the cursor is null. The result then carries an empty set with
+            // count 0.
             LogUtils.printLog("initMsData elapsed=${SystemClock.elapsedRealtime() - tStart}ms needUpdate=true")
             return MsData(
                 needUpdate = true,
