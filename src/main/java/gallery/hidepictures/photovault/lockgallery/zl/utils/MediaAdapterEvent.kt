@@ -56,8 +56,7 @@ object MediaAdapterEvent {
                     )}/Screenshots",
                 )
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                // 仅生成路径，不加入列表
-                "${Environment.getExternalStoragePublicDirectory(
+                priorityFolders = priorityFolders + "${Environment.getExternalStoragePublicDirectory(
                     PlatformCompat.pictureDirectoryType()
                 )}"
             }
@@ -543,10 +542,9 @@ object MediaAdapterEvent {
                     "/Screenshots"
             ).also {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    // 仅生成路径，不加入列表
-                    "${Environment.getExternalStoragePublicDirectory(
+                    it.add("${Environment.getExternalStoragePublicDirectory(
                         PlatformCompat.pictureDirectoryType()
-                    )}"
+                    )}")
                 }
             }
         }
@@ -671,10 +669,11 @@ object MediaAdapterEvent {
                 }
             } catch (e: Throwable) {
                 ErrorLogger.log(e)
+                return  MsData(false,size,maxId,newKnownFolders )
             }
             /**
-             * This is also reached when the query returned null or threw. In that case size is 0,
-             * maxId is 0 and images is empty, and needUpdate is still true.
+             * This is also reached when the query returned null. In that case size is 0, maxId is
+             * 0 and images is empty, and needUpdate is still true.
              */
             logWarn("initMsData elapsed=${SystemClock.elapsedRealtime() - t2}ms needUpdate=true")
             return  MsData(true,size,maxId,newKnownFolders )
