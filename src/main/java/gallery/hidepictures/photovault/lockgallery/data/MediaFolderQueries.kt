@@ -24,7 +24,6 @@ import java.util.TreeMap
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CountDownLatch
 import logging.Logger2
-import app.util5.SplitSizeParser
 import app.intent.PathUtils
 import androidx.sqlite.db.SimpleSQLiteQuery as SqlQuery
 import config.RemoteConfig
@@ -45,7 +44,7 @@ object MediaFolderQueries {
     fun getSqlSplitSize(): Int {
         val context = App.getAppContext()
         return runCatching {
-            SplitSizeParser.parseIntOrZero(RemoteConfig.getString("sql_split_size", "300"))
+            RemoteConfig.getString("sql_split_size", "300").toInt()
         }.getOrDefault(300)
     }
 
