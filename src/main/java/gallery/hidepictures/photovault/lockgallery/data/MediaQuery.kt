@@ -61,6 +61,7 @@ object MediaQuery {
             val items = context.mediaDB.getMediaFromPath(be)
             items.filter {
                 when (filterMedia) {
+                    1 -> it.type == 1
                     2 -> it.type == 2
                     4 -> it.type == 4
                     9 -> it.type == 1 || it.type == 8
@@ -201,7 +202,7 @@ object MediaQuery {
                     '$be' as parent_path,
                     COUNT(DISTINCT LOWER(full_path)) AS mediaCnt,
                     SUM(size) AS size,
-                    MAX(CASE WHEN unlockTime > 0 THEN 1 ELSE 0 END) AS hasUnviewedUnlock
+                    MAX(CASE WHEN unlockTime > 0 AND isViewedAfterUnlock = 0 THEN 1 ELSE 0 END) AS hasUnviewedUnlock
                 FROM media
                 WHERE is_private = 0
                     AND deleted_ts = 0
