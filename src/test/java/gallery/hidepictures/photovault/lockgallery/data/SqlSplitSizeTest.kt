@@ -48,4 +48,16 @@ class SqlSplitSizeTest {
             app.config.RemoteConfig.put("sql_split_size", "300")
         }
     }
+
+    @Test
+    fun anEmptyRemoteSplitSizeFallsBackTo300() {
+        runCatching { RuntimeEnvironment.getApplication() }
+        try {
+            app.config.RemoteConfig.put("sql_split_size", "")
+            assertEquals(300, MediaFolderQueries.getSqlSplitSize())
+            assertEquals(listOf(listOf("a", "b", "c")), MediaFolderQueries.splitQueries(arrayListOf("a", "b", "c")))
+        } finally {
+            app.config.RemoteConfig.put("sql_split_size", "300")
+        }
+    }
 }
