@@ -119,4 +119,16 @@ class MediaMetadataTest {
         DataMaintenanceTask(0).run()
         assertEquals("Parigi", media.findByPath(trip.path)!!.addressCity)
     }
+
+    @Test
+    fun aPlaceOnTheSameLatitudeGetsItsOwnCity() = offMain {
+        val context = App.getAppContext()
+        fun geocoderSays(city: String) {
+            LocationUtils.geocoder = Geocoder(context).also { shadowOf(it).setFromLocation(listOf(Address(Locale.US).apply { locality = city })) }
+        }
+        geocoderSays("paris")
+        assertEquals("Paris", LocationUtils.getCityName(48.85, 2.35))
+        geocoderSays("munich")
+        assertEquals("Munich", LocationUtils.getCityName(48.14, 11.58))
+    }
 }
