@@ -230,7 +230,7 @@ public final class FragmentPatternBinding implements ViewBinding {
       // Argument order must match the constructor's field order.
       return new FragmentPatternBinding(rootLayout, containerLayout,
           containerLayout2, descriptionTxv, headerImage, patternLock, patternForgot,
-          settingsCreatePressed, settingsPadlockFrame, rootLayout, stepView, tvForgot);
+          settingsCreatePressed, settingsPadlockFrame, settingsTop, stepView, tvForgot);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
