@@ -25,10 +25,14 @@ public final class PrivateMinutesWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         String trim = this.binding.editText13.getText().toString();
-        // Empty text is skipped, so the old "private_m" value stays. Non-numeric text makes
-        // parseLong throw.
+        // Empty text is skipped, so the old "private_m" value stays. Non-numeric or
+        // out-of-range text is skipped the same way.
         if (trim.length() > 0) {
-            CallbackDispatcher.putLong(this.fragment.getHelper(), "private_m", Long.parseLong(trim));
+            try {
+                CallbackDispatcher.putLong(this.fragment.getHelper(), "private_m", Long.parseLong(trim));
+            } catch (NumberFormatException e) {
+                // Keep the previous "private_m" value.
+            }
         }
     }
 }
