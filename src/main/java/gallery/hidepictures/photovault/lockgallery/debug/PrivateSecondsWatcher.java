@@ -25,10 +25,14 @@ public final class PrivateSecondsWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         String trim = this.binding.editText15.getText().toString();
-        // Empty text is skipped, so the old "private_s" value stays. Non-numeric text makes
-        // parseLong throw.
+        // Empty text is skipped, so the old "private_s" value stays. Non-numeric or
+        // out-of-range text is skipped the same way.
         if (trim.length() > 0) {
-            CallbackDispatcher.putLong(this.fragment.getHelper(), "private_s", Long.parseLong(trim));
+            try {
+                CallbackDispatcher.putLong(this.fragment.getHelper(), "private_s", Long.parseLong(trim));
+            } catch (NumberFormatException e) {
+                // Keep the previous "private_s" value.
+            }
         }
     }
 }
