@@ -25,10 +25,14 @@ public final class CleanHoursWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         String trim = this.binding.editText1.getText().toString();
-        // Empty text is skipped, so the old "clean_h" value stays. Non-numeric text makes
-        // Long.parseLong throw NumberFormatException.
+        // Empty text is skipped, so the old "clean_h" value stays. Non-numeric or
+        // out-of-range text is skipped the same way.
         if (trim.length() > 0) {
-            CallbackDispatcher.putLong(this.fragment.getHelper(), "clean_h", Long.parseLong(trim));
+            try {
+                CallbackDispatcher.putLong(this.fragment.getHelper(), "clean_h", Long.parseLong(trim));
+            } catch (NumberFormatException e) {
+                // Keep the previous "clean_h" value.
+            }
         }
     }
 }
