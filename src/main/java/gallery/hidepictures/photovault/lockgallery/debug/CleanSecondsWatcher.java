@@ -25,10 +25,14 @@ public final class CleanSecondsWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         String trim = this.binding.editText6.getText().toString();
-        // Empty text is skipped, so the old "clean_s" value stays. Non-numeric text makes
-        // Long.parseLong throw NumberFormatException.
+        // Empty text is skipped, so the old "clean_s" value stays. Non-numeric or
+        // out-of-range text is skipped the same way.
         if (trim.length() > 0) {
-            CallbackDispatcher.putLong(this.fragment.getHelper(), "clean_s", Long.parseLong(trim));
+            try {
+                CallbackDispatcher.putLong(this.fragment.getHelper(), "clean_s", Long.parseLong(trim));
+            } catch (NumberFormatException e) {
+                // Keep the previous "clean_s" value.
+            }
         }
     }
 }
