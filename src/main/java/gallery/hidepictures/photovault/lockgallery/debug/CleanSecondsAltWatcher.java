@@ -27,9 +27,13 @@ public final class CleanSecondsAltWatcher implements TextWatcher {
         String trim = this.binding.editText5.getText().toString();
         if (trim.length() > 0) {
             // This watcher reads editText5 and writes the same "clean_s" key as
-            // CleanSecondsWatcher, so the last edit wins. Empty text is skipped and non-numeric
-            // text throws.
-            CallbackDispatcher.putLong(this.fragment.getHelper(), "clean_s", Long.parseLong(trim));
+            // CleanSecondsWatcher, so the last edit wins. Empty, non-numeric or out-of-range text
+            // is skipped.
+            try {
+                CallbackDispatcher.putLong(this.fragment.getHelper(), "clean_s", Long.parseLong(trim));
+            } catch (NumberFormatException e) {
+                // Keep the previous "clean_s" value.
+            }
         }
     }
 }
