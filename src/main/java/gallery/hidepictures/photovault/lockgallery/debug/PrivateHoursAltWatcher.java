@@ -26,10 +26,14 @@ public final class PrivateHoursAltWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         String trim = this.binding.editText12.getText().toString();
         // This watcher reads editText12 and writes the same "private_h" key as
-        // PrivateHoursWatcher, so the last edit wins. Empty text is skipped and non-numeric text
-        // throws.
+        // PrivateHoursWatcher, so the last edit wins. Empty, non-numeric or out-of-range text is
+        // skipped.
         if (trim.length() > 0) {
-            CallbackDispatcher.putLong(this.fragment.getHelper(), "private_h", Long.parseLong(trim));
+            try {
+                CallbackDispatcher.putLong(this.fragment.getHelper(), "private_h", Long.parseLong(trim));
+            } catch (NumberFormatException e) {
+                // Keep the previous "private_h" value.
+            }
         }
     }
 }
