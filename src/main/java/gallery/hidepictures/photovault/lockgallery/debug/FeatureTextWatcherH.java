@@ -33,16 +33,24 @@ public final class FeatureTextWatcherH implements TextWatcher {
             case 0: {
                 String trim = this.binding.editText2.getText().toString();
                 if (trim.length() > 0) {
-                    // Long.parseLong throws NumberFormatException on non-digit or out-of-range
-                    // text such as "-" or "1.5", so the field's input type must keep it to digits.
-                    CallbackDispatcher.putLong(this.fragment.getHelper(), "clean_h", Long.parseLong(trim));
+                    // Non-digit or out-of-range text such as "-" or "1.5" is skipped and keeps the
+                    // old value.
+                    try {
+                        CallbackDispatcher.putLong(this.fragment.getHelper(), "clean_h", Long.parseLong(trim));
+                    } catch (NumberFormatException e) {
+                        // Keep the previous "clean_h" value.
+                    }
                 }
                 return;
             }
             default: {
                 String trim = this.binding.editText14.getText().toString();
                 if (trim.length() > 0) {
-                    CallbackDispatcher.putLong(this.fragment.getHelper(), "private_m", Long.parseLong(trim));
+                    try {
+                        CallbackDispatcher.putLong(this.fragment.getHelper(), "private_m", Long.parseLong(trim));
+                    } catch (NumberFormatException e) {
+                        // Keep the previous "private_m" value.
+                    }
                 }
                 return;
             }
