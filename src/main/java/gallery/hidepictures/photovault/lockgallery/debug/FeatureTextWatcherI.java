@@ -33,16 +33,24 @@ public final class FeatureTextWatcherI implements TextWatcher {
             case 0: {
                 String trim = this.binding.editText4.getText().toString();
                 if (trim.length() > 0) {
-                    // Throws NumberFormatException on non-numeric or overflowing text; an empty
-                    // field writes nothing and keeps the old value.
-                    CallbackDispatcher.putLong(this.fragment.getHelper(), "clean_m", Long.parseLong(trim));
+                    // Non-numeric or overflowing text, like an empty field, writes nothing and keeps
+                    // the old value.
+                    try {
+                        CallbackDispatcher.putLong(this.fragment.getHelper(), "clean_m", Long.parseLong(trim));
+                    } catch (NumberFormatException e) {
+                        // Keep the previous "clean_m" value.
+                    }
                 }
                 return;
             }
             default: {
                 String trim = this.binding.editText16.getText().toString();
                 if (trim.length() > 0) {
-                    CallbackDispatcher.putLong(this.fragment.getHelper(), "private_s", Long.parseLong(trim));
+                    try {
+                        CallbackDispatcher.putLong(this.fragment.getHelper(), "private_s", Long.parseLong(trim));
+                    } catch (NumberFormatException e) {
+                        // Keep the previous "private_s" value.
+                    }
                 }
                 return;
             }
