@@ -33,7 +33,12 @@ public final class DebugSecondTextWatcher implements TextWatcher {
         // An empty field stores nothing, so clearing it keeps the last saved value.
         if (string.length() > 0) {
             AppSettings appSettings2 = parent.getPrefsHelper();
-            long parseLong = Long.parseLong(string);
+            long parseLong;
+            try {
+                parseLong = Long.parseLong(string);
+            } catch (NumberFormatException e) {
+                return;
+            }
             appSettings2.getClass();
             FileWriter.saveValue(parseLong, "clean_s");
         }
