@@ -33,7 +33,12 @@ public final class DebugPrivateHourTextWatcher implements TextWatcher {
         // replaces it.
         if (string.length() > 0) {
             AppSettings appSettings2 = parent.getPrefsHelper();
-            long parseLong = Long.parseLong(string);
+            long parseLong;
+            try {
+                parseLong = Long.parseLong(string);
+            } catch (NumberFormatException e) {
+                return;
+            }
             appSettings2.getClass();
             FileWriter.saveValue(parseLong, "private_h");
         }
