@@ -35,7 +35,12 @@ public final class DebugTimeTextWatcher implements TextWatcher {
                 // Empty text stores nothing, leaving the previous value in place.
                 if (string.length() > 0) {
                     AppSettings appSettings2 = this.parent.getPrefsHelper();
-                    long parseLong = Long.parseLong(string);
+                    long parseLong;
+                    try {
+                        parseLong = Long.parseLong(string);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     // getClass() throws on a null helper before anything is stored. The helper
                     // itself is not used for the write.
                     appSettings2.getClass();
@@ -49,7 +54,12 @@ public final class DebugTimeTextWatcher implements TextWatcher {
                 // The same empty-text rule applies as for the field above.
                 if (string2.length() > 0) {
                     AppSettings appSettings3 = this.parent.getPrefsHelper();
-                    long parseLong2 = Long.parseLong(string2);
+                    long parseLong2;
+                    try {
+                        parseLong2 = Long.parseLong(string2);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     appSettings3.getClass();
                     FileWriter.saveValue(parseLong2, "private_s");
                     return;
