@@ -42,9 +42,14 @@ public final class DebugFeatureClickListener implements View.OnClickListener {
             case 0: {
                 FragmentFeatureDebugBinding binding = this.binding;
                 EditText editText = binding.editText18;
-                // Empty or non-numeric text makes parseInt throw before anything is stored. A
-                // valid number is saved as seconds and echoed in the toast.
-                int i = Integer.parseInt(editText.getText().toString());
+                // Empty or non-numeric text is ignored and nothing is stored. A valid number is
+                // saved as seconds and echoed in the toast.
+                int i;
+                try {
+                    i = Integer.parseInt(editText.getText().toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 FeatureDebugFragment owner = this.owner;
                 owner.getPrefsHelper().getClass();
                 PrefsHelper.putInt(i, "debug_junk_scan_timeout");
