@@ -46,7 +46,7 @@ class DebugAdSettingsFragment : Fragment() {
         super.onCreate(savedInstanceState)
         val pageViewModel = ViewModelProvider(this).get(PageViewModel::class.java)
         // With no arguments or no "section_number" key, the index falls back to 1.
-        val i = arguments?.getInt("section_number") ?: 1
+        val i = arguments?.getInt("section_number", 1) ?: 1
         pageViewModel.setSection(i)
     }
 
