@@ -52,7 +52,7 @@ class AdDebugFragment : Fragment() {
         super.onCreate(savedInstanceState)
         ViewModelProvider(this).get(PageViewModel::class.java).apply {
             // Falls back to section 1 when no arguments were passed or the key is missing.
-            setSection(arguments?.getInt("section_number") ?: 1)
+            setSection(arguments?.getInt("section_number", 1) ?: 1)
         }
     }
 
