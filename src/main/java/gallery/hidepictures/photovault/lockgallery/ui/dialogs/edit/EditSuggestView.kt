@@ -99,7 +99,7 @@ class EditSuggestView(context: Context) : FrameLayout(context) {
         // Suggestions not in data come first and those in data last, each group keeping the order
         // of suggestions.
         adapter?.updateItems(lastList + firstList)
-        adapter?.selected?.addAll(firstList.indices)
+        adapter?.selected?.addAll(lastList.size until lastList.size + firstList.size)
         adapter?.notifyDataSetChanged()
     }
 }
