@@ -69,13 +69,9 @@ class AppConfig(context: Context) : AppPreferences(context) {
     val hasUpgradeRedPoint
         get() = prefs.getBoolean("${AppInfoUtils.getVersionCode(context)}_upgrade_red_point", false)
 
-    // Read once when the config is created
-    val temporarilyShowHidden = prefs.getBoolean("temporarily_show_hidden", false)
+    val temporarilyShowHidden get() = prefs.getBoolean("temporarily_show_hidden", false)
 
-    /**
-     * This only writes the preference; temporarilyShowHidden on an existing instance keeps the
-     * value read at construction.
-     */
+    /** Writes the preference that temporarilyShowHidden reads. */
     fun setTemporarilyShowHidden(temporarilyShowHidden: Boolean) = putPreference("temporarily_show_hidden", temporarilyShowHidden)
 
     /** Hidden media are shown when the user turned them on, or for the moment only. */
