@@ -12,6 +12,7 @@ import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.common.utils.ToastUtils
 import java.io.File
 import kotlin.math.max
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.cache.util.AppSettings
@@ -160,6 +161,8 @@ object BrokenFileHelper {
                     }
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             // A failing check yields false, so nothing is marked and no toast is shown.
