@@ -22,6 +22,7 @@ import androidx.work.WorkInfo
 import app.deferred.MediaDatabase
 import app.dispatch7.AppDatabases
 import app.gallery.model.FolderItem
+import gallery.hidepictures.photovault.lockgallery.media.utils.ObjectCache
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
@@ -374,6 +375,23 @@ class MainScreenTest {
 
         sortByName()
         waitFor { albums() == listOf("Beach Trip", "Family", "Receipts", "Road Trip") }
+    }
+
+    /** The manual sort's screen recreated (a rotation): it still shows the folders the home handed over, and closing saves their order. */
+    @Test
+    @Config(shadows = [PlainDragSort::class, PlainDragGuide::class, PlainGridItem::class, ViewPagerActivityTest.ColorLists::class, VaultFileScreenTest.AnyColor::class])
+    fun theManualSortKeepsItsFoldersWhenItsScreenIsRecreated() {
+        ObjectCache.getInstance().put(listOf(FolderItem(path = "/s/Family", name = "Family"), FolderItem(path = "/s/Receipts", name = "Receipts")), "data_directory")
+        val controller = Robolectric.buildActivity(DragSortActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val drag = controller.get()
+        assertEquals(listOf("/s/Family", "/s/Receipts"), drag.data.map { it.path })
+        drag.closePage()
+        assertEquals("[\"/s/Family\",\"/s/Receipts\"]", drag.config.prefs.getString("directory_custom_sort", ""))
+        drag.config.prefs.edit().remove("directory_custom_sort").apply()
+        controller.destroy()
     }
 
     @Test
