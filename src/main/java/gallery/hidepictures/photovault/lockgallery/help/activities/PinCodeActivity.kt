@@ -268,9 +268,11 @@ class PinCodeActivity : BaseActivity() {
         val insetsWindow = window
         androidx.core.view.WindowInsetsControllerCompat(insetsWindow, decorView).isAppearanceLightNavigationBars = false
 
+        fromBackground = getBooleanExtraOrFalse("from_background")
+        uninstallOrFeedBack = getBooleanExtraOrFalse("isUninstallOrFeedBack")
         // On recreation the fragment manager restores its own fragments. Returning here avoids
-        // stacking a second lock fragment on top. It also means the launch flags are not read
-        // again, so fromBackground, uninstallOrFeedBack and fromNotification keep their defaults.
+        // stacking a second lock fragment on top. The other launch flags are not read again, so
+        // fromNotification keeps its default.
         if (savedInstanceState != null) {
             val fragmentCount = supportFragmentManager.fragments.size
             val backStackCount = supportFragmentManager.backStackEntryCount
@@ -283,8 +285,6 @@ class PinCodeActivity : BaseActivity() {
                 ToastUtils.showToast(this@PinCodeActivity, R.string.backup_recovery_success, 0, true, true, false)
             }
         }
-        fromBackground = getBooleanExtraOrFalse("from_background")
-        uninstallOrFeedBack = getBooleanExtraOrFalse("isUninstallOrFeedBack")
         val intentModifyPassword = getBooleanExtraOrFalse("param_modify_password")
         val intentModifyPasswordType = getBooleanExtraOrFalse("param_modify_password_type")
         // -1 means no type was passed, so the stored UI mode is used instead, with 4-digit PIN as
