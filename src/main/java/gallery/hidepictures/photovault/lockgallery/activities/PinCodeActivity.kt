@@ -236,6 +236,8 @@ class PinCodeActivity : BaseStorageAccessActivity() {
 
         WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = false
 
+        fromBackground = getBooleanExtraSafe("from_background")
+        uninstallOrFeedback = getBooleanExtraSafe("isUninstallOrFeedBack")
         // The FragmentManager restores its fragments on recreation, so returning here avoids
         // stacking a second fragment into the container.
         if (savedInstanceState != null) {
@@ -253,8 +255,6 @@ class PinCodeActivity : BaseStorageAccessActivity() {
                 this@PinCodeActivity.showToastRes(2131887167, 0, true, true, false)
             }
         }
-        fromBackground = getBooleanExtraSafe("from_background")
-        uninstallOrFeedback = getBooleanExtraSafe("isUninstallOrFeedBack")
         val modifyPassword = getBooleanExtraSafe("param_modify_password")
         val modifyPasswordType = getBooleanExtraSafe("param_modify_password_type")
 
