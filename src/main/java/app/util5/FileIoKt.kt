@@ -101,13 +101,13 @@ fun copyFile(src: File, context: Context, dst: File, isSdCard: Boolean): Boolean
 
 /**
  * Tries name(1).ext, name(2).ext and so on until one is free, e.g. photo.jpg gives photo(1).jpg. A
- * name with no dot gives "name(1).". Loops until a free name is found.
+ * name with no dot gives "name(1)". Loops until a free name is found.
  */
 fun findAvailableFile(context: Context, target: File): File {
     var suffix = 1
     while (true) {
         val newName = String.format(
-            "%s(%d).%s",
+            if (target.extension.isEmpty()) "%s(%d)" else "%s(%d).%s",
             target.name.substringBeforeLast("."),
             suffix++,
             target.extension,
