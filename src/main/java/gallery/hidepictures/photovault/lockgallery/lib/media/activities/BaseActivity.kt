@@ -197,9 +197,10 @@ abstract class BaseActivity : AppCompatActivity() {
                 allFilesAccessCallback = null
                 callback?.invoke(granted)
                 // As ZLBaseActivity: the pending URI callback set after openAllFilesAccessSettings
-                // hears the answer too; it is cleared only on a refusal.
-                pendingUriCallback?.invoke(granted, null)
-                if (!granted) pendingUriCallback = null
+                // hears the answer too, and is cleared before it runs.
+                val uriCallback = pendingUriCallback
+                pendingUriCallback = null
+                uriCallback?.invoke(granted, null)
                 onAllFilesAccessResult(granted)
             }
             REQUEST_DOCUMENT_TREE -> {
