@@ -88,4 +88,18 @@ class CopyMoveTaskTest {
         assertFalse(album.exists())
         assertEquals(2, task.copiedCount.get())
     }
+
+    @Test
+    fun keepingBothOfANameWithoutExtensionAddsNoStrayDot() {
+        val root = storage()
+        val from = File(root, "nfrom")
+        val to = File(root, "nto")
+        file(to, "notes", "old")
+        val source = file(from, "notes", "new")
+        val task = run(true, mapOf(File(to, "notes").path to 4), listOf(source), to)
+
+        assertEquals("old", File(to, "notes").readText())
+        assertEquals("new", File(to, "notes(1)").readText())
+        assertEquals(listOf(File(to, "notes(1)").path), task.conflictList)
+    }
 }
