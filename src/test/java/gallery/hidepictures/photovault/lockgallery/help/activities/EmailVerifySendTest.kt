@@ -1,6 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.help.activities
 
 import android.os.Looper
+import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -155,5 +156,19 @@ class EmailVerifySendTest {
         assertFalse(activity.isSendingCode)
         assertEquals("", mails.toString())
         assertEquals("", PreferenceStore.instance.getString("very_password"))
+    }
+
+    @Test
+    fun aSendTimeFromBeforeARebootDoesNotLockTheSendButton() {
+        // The stored send time counts from an earlier boot, so it lies past the elapsed realtime now.
+        PreferenceStore.put(SystemClock.elapsedRealtime() + 3_600_000L, "config_send_code_interval")
+        try {
+            val activity = Robolectric.buildActivity(EmailVerifyActivity::class.java).create().start().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(activity.binding.btnSendCode.isEnabled)
+            assertEquals(0L, PreferenceStore.getLong("config_send_code_interval"))
+        } finally {
+            PreferenceStore.put(0L, "config_send_code_interval")
+        }
     }
 }
