@@ -2,6 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.main
 
 import app.events.ErrorLogger
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class MainViewModelOnActionClosure4(
     private val viewModel: MainViewModel,
@@ -16,6 +17,7 @@ internal class MainViewModelOnActionClosure4(
             MainViewModel.settings.prefs.edit().putBoolean("isFirstLoad", false).apply()
             viewModel.handleLoadMediaData(action as MainAction.LoadMediaData)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ErrorLogger.log(e)
         }
     }
