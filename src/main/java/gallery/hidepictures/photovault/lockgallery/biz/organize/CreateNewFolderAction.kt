@@ -37,10 +37,11 @@ class CreateNewFolderAction(private val fragment: OrganizeFolderFragment) {
                 CreateNewFolderWithSDDialog.CreateFolderFromType.ORGANIZE.value,
                 null
             )
+            val appContext = fragment.requireContext().applicationContext
             // The database inserts run on the IO dispatcher, off the main thread.
             val folderItem = withContext(Dispatchers.IO) {
                 val name = path.getFilenameFromPath()
-                val type = getFolderType(fragment.requireContext(), path)
+                val type = getFolderType(appContext, path)
                 // A new folder starts empty, so counts, sizes and times are zero.
                 val folderItem = FolderItem(
                     path,
@@ -53,19 +54,19 @@ class CreateNewFolderAction(private val fragment: OrganizeFolderFragment) {
                     type,
                     0,
                     getSortedPath(
-                        fragment.requireContext(),
+                        appContext,
                         arrayListOf(),
                         path,
                         name,
                         0L,
-                        getConfig(fragment.requireContext()).directorySorting
+                        getConfig(appContext).directorySorting
                     ),
                     true,
                     false,
                 )
-                getThumbnailDao(fragment.requireContext()).insert(folderItem)
+                getThumbnailDao(appContext).insert(folderItem)
                 // Records the created path with a null id for the database to assign.
-                getDeletedFileDao(fragment.requireContext()).insert(
+                getDeletedFileDao(appContext).insert(
                     CreateDirectory(
                         null,
                         path
