@@ -24,6 +24,7 @@ import app.log.yLog
 import app.gallery.model.MediumRow as MediaRow
 import app.prefs.PreferenceStore
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.selvovan.room.bean.story.PictureSignature
 import com.lanbetec.photoeditor.adjust.adjuststep.AdjustOptionType
 import com.bramerel.edit.neweditor.adjust.AdjustItemClickListener
@@ -232,6 +233,7 @@ class DashPathDrawer(
                         .signature(glideKey)
                         .centerCrop()
                     request.transform(
+                        CenterCrop(),
                         StoryBitmapTransform(
                             payload as Context,
                             receiver.playerInfo!!.name,
