@@ -15,6 +15,7 @@ import app.events.ErrorLogger
 import app.list.ItemAdapter
 import recycler.RecyclerUtils
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.story.player.StoryBitmapTransform
 import gallery.hidepictures.photovault.lockgallery.biz.story.player.StoryLut
@@ -109,6 +110,7 @@ class CardGalleryView(context: Context, attrs: AttributeSet?) : RecyclerView(con
                     .centerCrop()
                 val context = this.context
                 requestOption.transform(
+                    CenterCrop(),
                     StoryBitmapTransform(
                         context,
                         playerInfo!!.name,
