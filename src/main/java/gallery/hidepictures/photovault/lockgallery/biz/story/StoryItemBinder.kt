@@ -13,6 +13,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.story.player.StoryBitmapT
 import gallery.hidepictures.photovault.lockgallery.databinding.ItemStoryListBinding
 import gallery.hidepictures.photovault.lockgallery.media.helpers.ImageLoadListener
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.signature.ObjectKey
 
@@ -63,7 +64,7 @@ class StoryItemBinder(
         if (filter != null) {
             Glide.with(context.applicationContext).load(story.cover).apply(requestOptions).dontAnimate() // shrunk .f() (GUESS: no-arg builder step; the story end page's cover load uses dontAnimate)
                 .transform( // shrunk .z(t, true) = Glide's transform(t)
-                    StoryBitmapTransform(binding.image.context, filterName, filter.bitmap)
+                    CenterCrop(), StoryBitmapTransform(binding.image.context, filterName, filter.bitmap)
                 ).listener(
                     // FilteredImageLoadCallback/PlainImageLoadCallback exist nowhere and no caller says what they did (GUESS: none)
                     ImageLoadListener(null, binding.image)
