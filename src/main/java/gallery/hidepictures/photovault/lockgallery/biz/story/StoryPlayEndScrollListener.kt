@@ -28,9 +28,9 @@ class StoryPlayEndScrollListener(val fragment : StoryPlayEndFragment) : Recycler
             val allItems = fragment.pageAdapter.items ?: return
 
             val itemCount = allItems.size
-            // subList's end is exclusive, so adding 1 includes lastVisible, while an empty list
-            // adds 0. For example, visible 2..4 gives subList(2, 5).
-            val toIndex = lastVisible + minOf(1, itemCount)
+            // subList's end is exclusive, so adding 1 includes lastVisible; the end is capped at
+            // the item count. For example, visible 2..4 gives subList(2, 5).
+            val toIndex = (lastVisible + 1).coerceAtMost(itemCount)
 
             // 获取可见的 item 列表
             val visibleItems = allItems.subList(firstVisible, toIndex)
