@@ -8,6 +8,7 @@ import gallery.hidepictures.photovault.lockgallery.data.GeocoderUtils
 import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import java.util.Locale
+import java.util.TimeZone
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -81,5 +82,18 @@ class StoryAddressTest {
         val story = story(312, "2.35:48.85", listOf("/s/DCIM/a.jpg"))
         story.setBetweenTime(1685793600000L, 1686139200000L)
         assertEquals("Jun 3-7", runBlocking { StoryObtainSubTitleData.obtainSubtitleStrategy(story) })
+    }
+
+    @Test
+    fun aStoryRecommendedTheDayBeforeTheClocksGoForwardIsADayOld() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
+        try {
+            // Recommended on 9 March 2024 at 20:00, looked at on 10 March at 09:00: the clocks went
+            // forward that night, so noon to noon is 23 hours.
+            assertEquals(1, StoryUtils.getDayRelation(1710032400000L, 1710075600000L))
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 }
