@@ -31,6 +31,7 @@ open class RtlViewPager @JvmOverloads constructor(
     }
 
     override fun setAdapter(adapter: PagerAdapter?) {
+        (super.getAdapter() as? MirroredAdapter)?.stopObserving()
         originalAdapter = adapter
         super.setAdapter(adapter?.let { MirroredAdapter(it) })
         if (adapter != null && isRtl()) {
@@ -40,6 +41,20 @@ open class RtlViewPager @JvmOverloads constructor(
 
     /** The adapter the caller set (not the mirrored one inside). */
     override fun getAdapter(): PagerAdapter? = originalAdapter
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        val mirrored = super.getAdapter() as? MirroredAdapter
+        if (mirrored != null && !mirrored.observing) {
+            mirrored.startObserving()
+            mirrored.notifyDataSetChanged()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        (super.getAdapter() as? MirroredAdapter)?.stopObserving()
+        super.onDetachedFromWindow()
+    }
 
     override fun getCurrentItem(): Int = mirror(super.getCurrentItem())
 
@@ -90,16 +105,35 @@ open class RtlViewPager @JvmOverloads constructor(
     /** Shows the caller's pages in mirrored order when the layout is right-to-left. */
     private inner class MirroredAdapter(private val delegate: PagerAdapter) : PagerAdapter() {
 
-        init {
-            delegate.registerDataSetObserver(object : DataSetObserver() {
-                override fun onChanged() {
-                    this@MirroredAdapter.notifyDataSetChanged()
-                }
+        private val observer = object : DataSetObserver() {
+            override fun onChanged() {
+                this@MirroredAdapter.notifyDataSetChanged()
+            }
 
-                override fun onInvalidated() {
-                    this@MirroredAdapter.notifyDataSetChanged()
-                }
-            })
+            override fun onInvalidated() {
+                this@MirroredAdapter.notifyDataSetChanged()
+            }
+        }
+
+        var observing = false
+            private set
+
+        init {
+            startObserving()
+        }
+
+        fun startObserving() {
+            if (!observing) {
+                delegate.registerDataSetObserver(observer)
+                observing = true
+            }
+        }
+
+        fun stopObserving() {
+            if (observing) {
+                delegate.unregisterDataSetObserver(observer)
+                observing = false
+            }
         }
 
         override fun getCount(): Int = delegate.count
