@@ -193,7 +193,7 @@ object ThreadUtils {
                 mainHandler.post { if (!cancelled.get()) onSuccess(result) }
             } catch (t: Throwable) {
                 if (cancelled.get()) return
-                mainHandler.post { onFail(t) }
+                mainHandler.post { if (!cancelled.get()) onFail(t) }
             }
         }
     }
