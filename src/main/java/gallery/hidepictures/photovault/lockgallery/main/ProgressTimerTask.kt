@@ -36,6 +36,7 @@ class ProgressTimerTask(private val activity: CleanBeforeActivity, val timerTime
                 activity.binding.progressBar.progress = target.element
                 activity.binding.titleText.setText("${target.element}%")
             }
+            return
 
         } else if (activity.progress >= 99) {
             activity.progress = 99
@@ -44,8 +45,7 @@ class ProgressTimerTask(private val activity: CleanBeforeActivity, val timerTime
                 activity.binding.titleText.setText("${activity.progress}%")
             }
         }
-        // This update is queued after any jump update, so the displayed value immediately falls
-        // back to the real progress.
+        // This update shows the real progress on ticks where no jump value was scheduled.
         activity.runOnUiThread {
             activity.binding.progressBar.progress = activity.progress
             activity.binding.titleText.setText("${activity.progress}%")
