@@ -23,6 +23,8 @@ class RotateTransformation : BitmapTransformation() {
         return Bitmap.createBitmap(toTransform, 0, 0, toTransform.width, toTransform.height, matrix, true)
     }
 
-    // Nothing is added to the disk cache key
-    override fun updateDiskCacheKey(messageDigest: MessageDigest) {}
+    // The class name and the rotation are added to the disk cache key
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
+        messageDigest.update((javaClass.name + degrees).toByteArray(Charsets.UTF_8))
+    }
 }
