@@ -27,9 +27,10 @@ class SubsampledBitmapDecoder(
             if (maxDimension <= 0) {
                 val glMax = TextureUtils.maxTextureSize()
                 // Never below 4096. With 4096 the budget is 4096*4096*0.70 ≈ 11,744,051 pixels.
-                maxDimension = if (glMax >= 4096) glMax else 4096
-                val squarePixels = maxDimension.toLong() * maxDimension.toLong()
+                val dim = if (glMax >= 4096) glMax else 4096
+                val squarePixels = dim.toLong() * dim.toLong()
                 maxPixels = (squarePixels * 0.70).toLong()
+                maxDimension = dim
             }
 
             // Reads only the bounds, so no pixel memory is allocated here.
@@ -76,8 +77,10 @@ class SubsampledBitmapDecoder(
     companion object {
         // Largest decoded edge and pixel budget, computed once
         @JvmField
+        @Volatile
         var maxDimension = 0
         @JvmField
+        @Volatile
         var maxPixels = 0L
     }
 }
