@@ -46,8 +46,9 @@ public final class DebugLog {
 			String property = "2.1.9";
 			BufferedReader bufferedReader = null;
 			String str = null;
+			Process exec = null;
 			try {
-				Process exec = Runtime.getRuntime().exec("getprop ro.miui.ui.version.name");
+				exec = Runtime.getRuntime().exec("getprop ro.miui.ui.version.name");
 				bufferedReader = new BufferedReader(new InputStreamReader(exec.getInputStream()), 1024);
 				String readLine = bufferedReader.readLine();
 				bufferedReader.close();
@@ -75,6 +76,10 @@ public final class DebugLog {
 					}
 				}
 				throw th;
+			} finally {
+				if (exec != null) {
+					exec.destroy();
+				}
 			}
 			if (str == null) {
 				try {
