@@ -19,7 +19,7 @@ public final class FolderSizeTask extends ThreadUtils.Task {
         // untouched.
         File[] listFiles = state2.folder.listFiles();
         if (listFiles != null) {
-            int totalFileSize = 0;
+            long totalFileSize = 0;
             int folderLen = 0;
             for (File file : listFiles) {
                 totalFileSize += file.length();
