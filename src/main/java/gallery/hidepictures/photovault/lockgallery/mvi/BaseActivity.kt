@@ -78,9 +78,9 @@ abstract class BaseActivity<B : ViewBinding> : SimpleActivity(), View.OnClickLis
                 val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 val displayCutout = insets.getInsets(WindowInsetsCompat.Type.displayCutout())
                 val bottomInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
-                // Left padding is always zero, so left cutouts and bars are not padded.
+                // Pads every side for the system bars and display cutout.
                 v.setPadding(
-                    0,
+                    systemBars.left + displayCutout.left,
                     systemBars.top,
                     systemBars.right + displayCutout.right,
                     systemBars.bottom + max(displayCutout.bottom, bottomInsets.bottom)
