@@ -66,13 +66,16 @@ abstract class BaseFragment<B : ViewBinding> : Fragment(), View.OnClickListener 
             setupViews(savedInstanceState)
         } catch (e: NoSuchMethodException) {
             e.printStackTrace()
+            throw IllegalStateException(e)
         } catch (e: IllegalAccessException) {
             e.printStackTrace()
+            throw IllegalStateException(e)
         } catch (e: InvocationTargetException) {
             e.printStackTrace()
+            throw IllegalStateException(e)
         }
 
-        // If inflation threw one of the caught exceptions, rootView is unset and this line throws.
+        // If inflation threw one of the caught exceptions, it is rethrown above with its cause.
         return rootView
     }
 
