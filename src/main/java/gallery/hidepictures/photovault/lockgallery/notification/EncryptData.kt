@@ -50,6 +50,7 @@ fun encryptData(data: String): String {
         )
         Base64.encodeToString(cipher.doFinal(data.toByteArray(StandardCharsets.UTF_8)), Base64.NO_WRAP)
     } catch (e: Exception) {
+        CoroutineLauncher.reportException(e)
         ""
     }
 }
