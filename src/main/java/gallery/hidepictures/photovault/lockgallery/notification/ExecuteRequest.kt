@@ -14,7 +14,7 @@ class ExecuteRequest(private val request: Request, private val isCanCel: Boolean
                     .build()
                     .newCall(request)
 
-            call.execute()?.let {
+            call.execute()?.use {
                 Logger2.validateMessage("198版本 ${name}响应码: ${it.code}")
                 result = it.code == 200
             }
