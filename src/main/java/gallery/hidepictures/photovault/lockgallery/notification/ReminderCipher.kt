@@ -20,7 +20,7 @@ object ReminderCipher {
     private fun getKeyHex(context: Context): String {
         val base = KeyProvider.getKey(context)
         val hex = MiscUtils.md5Hex(base)
-        JunkScanner.logMessage(hex)
+        JunkScanner.logMessage("key hex derived, length ${hex.length}")
         return hex
     }
 
