@@ -151,7 +151,7 @@ object ReminderNotifier {
                 intent.putExtra("show_all", true)
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             }
-            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
             val pendingIntent = PendingIntent.getActivity(context, id, intent, if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) 0x0C000000 else 0x08000000)
             val builder = NotificationCompat.Builder(context, "gallery_notify_channel")
             builder.run {
