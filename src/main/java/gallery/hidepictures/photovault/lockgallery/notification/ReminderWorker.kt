@@ -64,12 +64,12 @@ class ReminderWorker(
                     Logger2.log("rowan, 194涂鸦: 清理还在运行中的状态：${it.state},")
                 }
 
-                // A privacy notification is posted once for each running CLEAN work. If no CLEAN
-                // work is running, no privacy notification is posted.
-                for (workInfo in runningCleanNotifications) {
+                // A privacy notification is posted at most once per run, whether or not any CLEAN
+                // work is running.
+                run {
                     // CLEAN work tagged with this run's executeAtMillis counts as due at the same
                     // moment. When the input key is absent, the tag compared is "0".
-                    val showTogether = workInfo.tags.contains(executeAtMillis.toString())
+                    val showTogether = runningCleanNotifications.any { it.tags.contains(executeAtMillis.toString()) }
                     TraceLog.logValue(
                         "rowan, 194涂鸦: 是否两个提醒（隐私 + 清理）同时展示 = ",
                         showTogether
