@@ -349,14 +349,17 @@ object StoryNotificationManager {
         if (isTest) {
             scope.launch(handler) {
                 // This check and set run on the main-thread scope, so two launches can't both pass
-                // the check between suspensions. If getRecommendStory throws, the flag is never
-                // reset and later pushes are skipped.
+                // the check between suspensions. The flag is reset even if getRecommendStory
+                // throws.
                 if (isPushing) {
                     return@launch
                 }
                 isPushing = true
-                getRecommendStory(isTest)
-                isPushing = false
+                try {
+                    getRecommendStory(isTest)
+                } finally {
+                    isPushing = false
+                }
             }
         } else {
             // Story config off or an additional-send flag set disables scheduled pushes; test mode
@@ -373,8 +376,11 @@ object StoryNotificationManager {
                     return@launch
                 }
                 isPushing = true
-                getRecommendStory(isTest)
-                isPushing = false
+                try {
+                    getRecommendStory(isTest)
+                } finally {
+                    isPushing = false
+                }
             }
         }
     }
