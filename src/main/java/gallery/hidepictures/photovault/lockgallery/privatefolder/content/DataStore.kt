@@ -110,7 +110,7 @@ class DataStore constructor(
                     val it2 = favoritesMediaList!!.iterator()
                     while (it2.hasNext()) {
                         val favItem = it2.next()
-                        if (favoritesMediaList!!.contains(favItem)) {
+                        if (mediaListFromPath?.contains(favItem) == true) {
                             it2.remove()
                         }
                     }
