@@ -100,10 +100,11 @@ public final class LockController {
                 waitingForResult = false;
                 lockService.onPendingPath(this.folderName);
             } else {
-                // A held result is sent in place of the path. Since excludedPaths is not cleared,
-                // later onPath calls send it again.
+                // A held result is sent once in place of the path, then excludedPaths is cleared
+                // so later onPath calls forward their own path.
                 if (this.excludedPaths != null) {
                     lockService.onLockSet(excludedPaths, doneCount, totalCount, pendingPath);
+                    this.excludedPaths = null;
                 } else {
                     lockService.onPath(s);
                 }
