@@ -101,7 +101,7 @@ public final class LockMediaTask2 implements Runnable {
         int doneCount = excludedPaths == null ? 0 : excludedPaths.size();
         ArrayList failedMedia = new ArrayList<>(0);
         ArrayList undeletedPaths = new ArrayList<>(0);
-        int totalCount = mediaList.size();
+        int totalCount = doneCount + mediaList.size();
         HashMap<String, String> modifiedPaths = new HashMap<>();
         Iterator<Medium> iterator = mediaList.iterator();
         LockController.PendingLockCallback callback = this.callback;
@@ -128,6 +128,10 @@ public final class LockMediaTask2 implements Runnable {
                         DebugLog.logAndSave("lock rename file count: " + renameCount, true);
                         medium.setPath(path);
                         medium.setName(name);
+                    } else {
+                        restoreRow(medium, medium.getPath(), medium.getOriginalPath(), medium.getFolderId());
+                        failedMedia.add(medium);
+                        continue;
                     }
                 }
             } catch (Exception e) {
@@ -136,6 +140,9 @@ public final class LockMediaTask2 implements Runnable {
                 e.printStackTrace();
             }
 
+            String prevPath = medium.getPath();
+            String prevOriginalPath = medium.getOriginalPath();
+            Long prevFolderId = medium.getFolderId();
             medium.setFolderId(folderId);
             // originalPath must be recorded before path is replaced, because the private path is
             // derived from it.
@@ -188,6 +195,7 @@ public final class LockMediaTask2 implements Runnable {
                             continue;
                         }
                     }
+                    restoreRow(medium, prevPath, prevOriginalPath, prevFolderId);
                     failedMedia.add(medium);
                     continue;
                 }
@@ -206,8 +214,10 @@ public final class LockMediaTask2 implements Runnable {
                 modifiedPaths.put(file.getPath(), newFile.getPath());
             } catch (Exception e) {
                 // An exception here is logged and the loop continues. That medium ends up in
-                // neither the done count nor failedMedia.
+                // failedMedia with its row saved again.
                 ExceptionLogger.log(e, e);
+                restoreRow(medium, prevPath, prevOriginalPath, prevFolderId);
+                failedMedia.add(medium);
             }
         }
 
@@ -229,6 +239,17 @@ public final class LockMediaTask2 implements Runnable {
             // Reached when every medium failed or none was found. Only the error is posted.
             String message = Strings.getString(2131886934);
             App.AppUtils.getMainThread().post(new OwnerNameRunnable(callback, message));
+        }
+    }
+
+    private static void restoreRow(Medium medium, String path, String originalPath, Long folderId) {
+        medium.setPath(path);
+        medium.setOriginalPath(originalPath);
+        medium.setFolderId(folderId);
+        try {
+            MediaRepository.saveMedium(medium);
+        } catch (Exception e) {
+            ExceptionLogger.log(e, e);
         }
     }
 
