@@ -34,7 +34,9 @@ public final class PendingLockState {
                 awaitingResult = false;
                 forwarder.onPendingPath(pendingPath);
             } else if (pendingSelection != null) {
-                forwarder.onLockSet(pendingSelection, pendingPosition, pendingLimit, pendingTag);
+                Set<String> selection = pendingSelection;
+                pendingSelection = null;
+                forwarder.onLockSet(selection, pendingPosition, pendingLimit, pendingTag);
             } else {
                 forwarder.onPath(path);
             }
