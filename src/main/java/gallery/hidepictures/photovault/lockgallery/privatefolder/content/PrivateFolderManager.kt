@@ -61,11 +61,11 @@ object PrivateFolderManager {
                 val folderCounts = AppDatabases.getRecordDao(App.AppContextHolder.getAppContext()).getFolderMediaCounts()
                 val media = folderCounts.map { it.medium }
                 // Each folder id in the media counts that is not already stored becomes a new
-                // entry. A null id from a count row without a medium is kept too, and the build
-                // loop below skips it.
+                // entry. A null id from a count row without a medium is skipped and never added.
                 val missingIds = media.map { it?.folderId }.toMutableList()
                 missingIds.removeAll(storedFolders.map { it.id })
                 for (id in missingIds) {
+                    if (id == null) continue
                     val newFolder = PrivateFolderEntity()
                     newFolder.id = id
                     val parentPath = media.firstOrNull { it?.folderId == id }?.parentPath
