@@ -22,6 +22,7 @@ class UnlockCallbackAdapter(val session: LockFilesManager.LockCompletion) {
     }
 
     fun onUnlockFailure(paths: String) {
+        LockState.unlocking = false
         val callback = session.listener
         // Also releases the slot, so either outcome frees it.
         session.onComplete()
