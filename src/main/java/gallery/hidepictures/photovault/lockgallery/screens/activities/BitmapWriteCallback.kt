@@ -34,6 +34,7 @@ class BitmapWriteCallback(
         val fileStream = outputStream as FileOutputStream
         // The cast assumes the stream opened for this file is a FileOutputStream; any other stream
         // throws here.
+        try {
         FileSaver.saveBitmap(elementRef.element as String, bitmap, fileStream, 0)
         FileSaver.scanFile(
             activity,
@@ -49,7 +50,9 @@ class BitmapWriteCallback(
             )
         )
         fileStream.flush()
-        fileStream.close()
+        } finally {
+            fileStream.close()
+        }
         return Unit
     }
 }
