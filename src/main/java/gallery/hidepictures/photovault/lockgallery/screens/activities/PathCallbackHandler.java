@@ -60,11 +60,13 @@ public final class PathCallbackHandler implements Function2 {
                     String path = mediaItem.getPath();
                     DocumentFile safFile = DocumentFileKtKt.getDocumentFile(context, StorageUtils.fileExists(context, path, null) ? path : new java.io.File(path).getParent());
                     Function1 outputStreamCallback = (Function1) this.extra;
-                    // Every failure path still calls the callback with null, so the caller is
-                    // never left waiting.
+                    // Every failure path still calls the callback, when one is given, with null,
+                    // so the caller is never left waiting.
                     if (safFile == null) {
                         ActivityHelper.showFileCreateError(context, path);
-                        outputStreamCallback.invoke(null);
+                        if (outputStreamCallback != null) {
+                            outputStreamCallback.invoke(null);
+                        }
                     } else {
                         if (!StorageUtils.fileExists(context, path, null)) {
                             // A missing file is created under the item's name. createFile may
@@ -73,14 +75,20 @@ public final class PathCallbackHandler implements Function2 {
                         }
                         if (safFile != null && safFile.exists()) {
                             try {
-                                outputStreamCallback.invoke(context.getApplicationContext().getContentResolver().openOutputStream(safFile.getUri()));
+                                if (outputStreamCallback != null) {
+                                    outputStreamCallback.invoke(context.getApplicationContext().getContentResolver().openOutputStream(safFile.getUri()));
+                                }
                             } catch (FileNotFoundException e) {
                                 ToastUtils.showError(context, e, 14);
-                                outputStreamCallback.invoke(null);
+                                if (outputStreamCallback != null) {
+                                    outputStreamCallback.invoke(null);
+                                }
                             }
                         } else {
                             ActivityHelper.showFileCreateError(context, path);
-                            outputStreamCallback.invoke(null);
+                            if (outputStreamCallback != null) {
+                                outputStreamCallback.invoke(null);
+                            }
                         }
                     }
                 }
