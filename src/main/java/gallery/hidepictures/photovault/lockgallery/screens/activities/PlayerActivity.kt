@@ -1,6 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.screens.activities
 
 import android.annotation.SuppressLint
+import android.content.ClipData
 import android.content.ContentUris
 import android.content.Context
 import android.content.Intent
@@ -155,18 +156,20 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
                 (getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.getRealSize(point)
             }.x) {
             // 横屏且可用宽度小于屏幕实际宽度
-            layoutLeft.marginStart += displayCutout
+            layoutLeft.marginStart = deviceMin + displayCutout
+            layoutRight.marginEnd = deviceMin
 
-            getBinding().toolbar.updatePadding(right = margin)
-            getBinding().root.findViewById<View>(R.id.detail_iv_cover)!!.updatePadding(right = margin)
-            getBinding().root.findViewById<View>(R.id.detail_cl_layout)!!.updatePadding(right = margin)
+            getBinding().toolbar.updatePadding(left = 0, right = margin)
+            getBinding().root.findViewById<View>(R.id.detail_iv_cover)!!.updatePadding(left = 0, right = margin)
+            getBinding().root.findViewById<View>(R.id.detail_cl_layout)!!.updatePadding(left = 0, right = margin)
 
         } else if (rotation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
             // 横屏反向
-            layoutRight.marginEnd += displayCutout
-            getBinding().toolbar.updatePadding(left = margin)
-            getBinding().root.findViewById<View>(R.id.detail_iv_cover)!!.updatePadding(left = margin)
-            getBinding().root.findViewById<View>(R.id.detail_cl_layout)!!.updatePadding(left = margin)
+            layoutRight.marginEnd = deviceMin + displayCutout
+            layoutLeft.marginStart = deviceMin
+            getBinding().toolbar.updatePadding(left = margin, right = 0)
+            getBinding().root.findViewById<View>(R.id.detail_iv_cover)!!.updatePadding(left = margin, right = 0)
+            getBinding().root.findViewById<View>(R.id.detail_cl_layout)!!.updatePadding(left = margin, right = 0)
 
         } else {
             // 其它情况
@@ -480,7 +483,7 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
     override fun onBackPressed() {
         // Back first dismisses the first-run guide and starts playback the same way the guide
         // callback does.
-        if (!getViewModel().sp.getBoolean("videoGuide", false)) {
+        if (getBinding().videoGuide.visibility == View.VISIBLE) {
             getBinding().videoGuide.visibility = View.GONE
             val preferences = getViewModel().sp
             val editor = preferences.edit()
@@ -591,20 +594,20 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
         savedState = savedInstanceState
 
 
+        showPrivate = intent.getBooleanExtra("show_private", false)
+        setTheme(if (showPrivate) R.style.Theme_Private_PlayerActivity else R.style.Theme_Gallery_PlayActivity)
+
         setContentView(getBinding().root)
 
         setSupportActionBar(getBinding().toolbar)
         requestedOrientation = getViewModel().sp.getInt("videoOrientation", ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR)
 
 
-        showPrivate = intent.getBooleanExtra("show_private", false)
         fromRecycleFolder = intent.getBooleanExtra("from_recycle_folder", false)
         cleanEnterDetail = intent.getBooleanExtra("clean_enter_detail", false)
         selectEnterDetail = intent.getBooleanExtra("select_enter_detail", false)
         playDataList = DataHolder.getInstance().cache["playDataList"] as? ArrayList<Medium>
         playList = DataHolder.getInstance().cache["playList"] as? ArrayList<MediaItem>
-
-        setTheme(if (showPrivate) R.style.Theme_Private_PlayerActivity else R.style.Theme_Gallery_PlayActivity)
 
         // Setup runs once per instance. onDestroy and onPause skip their player work while this is
         // still false.
@@ -630,6 +633,7 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
                 // one-item list and ignores the shared list from DataHolder.
                 if (uri != null) {
                     isFromThird = true
+                    playDataList = null
 
                     if ("content" == uri.scheme || "file" == uri.scheme) {
                         // Persisting the read grant fails when the sender did not grant a
@@ -924,7 +928,7 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
         }
 
         val pathInfo = queryPathInfo(uri)
-        return if ("1" == pathInfo[0]) {
+        return if ("-3" == pathInfo[0]) {
             pathInfo[1]!!
         } else {
             findFileProviderPath(uri)
@@ -1321,7 +1325,7 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
         // taken in onCreate stay.
         val playDataList = DataHolder.getInstance().cache["playDataList"] as? ArrayList<Medium>
         val playList = DataHolder.getInstance().cache["playList"] as? ArrayList<MediaItem>
-        if (!playDataList.isNullOrEmpty() && !playList.isNullOrEmpty()) {
+        if (!isFromThird && !playDataList.isNullOrEmpty() && !playList.isNullOrEmpty()) {
             this.playDataList = playDataList
 
             this.playList = playList
@@ -1439,6 +1443,7 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
                     // Only content URIs need the read grant carried on the intent.
                     if (playPath.isContentUri()) {
                         try {
+                            clipData = ClipData.newRawUri("", Uri.parse(playPath.toString()))
                             addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                             Logger.info("从 PIP 返回，检测到 content URI: $playPath")
                         } catch (e: Exception) {
