@@ -104,9 +104,9 @@ public class ViewPagerActionHandler(
                         cachedList?.let {
                             selectedPaths.addAll(it)
                         }
-                        // The guard lets currentPosition equal the list size, and indexing then
-                        // throws; a negative position falls back to currentPath.
-                        if (activity.currentPosition > activity.getActiveList().size ||
+                        // The guard skips a position at or past the list size; a negative
+                        // position falls back to currentPath.
+                        if (activity.currentPosition >= activity.getActiveList().size ||
                             activity.getActiveList().isEmpty()
                         ) {
                             Unit
