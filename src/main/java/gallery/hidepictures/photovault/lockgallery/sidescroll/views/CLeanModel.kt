@@ -215,7 +215,7 @@ class CLeanModel(val context: Context) : ViewModel() {
         // other three sections are always added.
         if (overviewItem.totalPhotosSize != 0L
         ) {
-            items.add(overviewItem)
+            synchronized(this) { items.add(overviewItem) }
             overviewItem.selected = true
             overviewItem.stage = 1
             // postValue is used because this runs on an IO thread.
@@ -231,7 +231,7 @@ class CLeanModel(val context: Context) : ViewModel() {
         // differ.
         overviewItem.stage = 4
         overviewItem.selected = true
-        items.add(overviewItem)
+        synchronized(this) { items.add(overviewItem) }
         liveStage4.postValue(overviewItem)
     }
 
@@ -240,7 +240,7 @@ class CLeanModel(val context: Context) : ViewModel() {
         // All-media maps to stage 2.
         overviewItem.stage = 2
         overviewItem.selected = true
-        items.add(overviewItem)
+        synchronized(this) { items.add(overviewItem) }
         liveStage2.postValue(overviewItem)
     }
 
@@ -252,7 +252,7 @@ class CLeanModel(val context: Context) : ViewModel() {
         // Large files map to stage 3.
         overviewItem.stage = 3
         overviewItem.selected = true
-        items.add(overviewItem)
+        synchronized(this) { items.add(overviewItem) }
         liveStage3.postValue(overviewItem)
     }
 
