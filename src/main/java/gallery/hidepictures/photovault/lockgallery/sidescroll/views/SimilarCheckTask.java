@@ -65,9 +65,10 @@ public final class SimilarCheckTask implements Runnable {
                         this.model.resumeCondition.await();
                     }
                 } catch (InterruptedException unused) {
-                    // The interrupt flag is restored and the loop goes on; an interrupt does not
-                    // end the worker by itself.
+                    // The interrupt flag is restored and the worker ends; the latch is still
+                    // counted down.
                     Thread.currentThread().interrupt();
+                    return;
                 } finally {
                     this.model.pauseLock.unlock();
                 }
@@ -98,11 +99,15 @@ public final class SimilarCheckTask implements Runnable {
                 imageRecord.getSize();
                 imageData.hash = str;
                 imageData.modified = imageRecord.getModified();
-                this.validDataList.add(imageData);
+                int listSize;
+                synchronized (this.validDataList) {
+                    this.validDataList.add(imageData);
+                    listSize = this.validDataList.size();
+                }
                 // Progress ticks each time the list size reaches a multiple of progressStep, e.g.
                 // step 50 ticks at 50, 100, 150. A step of zero throws ArithmeticException, which
                 // the catch below logs before the worker stops.
-                if (this.validDataList.size() % this.progressStep == 0) {
+                if (listSize % this.progressStep == 0) {
                     this.progressCounter.incrementAndGet();
                     LogUtils.log("similar,similarCheck==>>" + this.validDataList.size() + "== + " + this.progressStep + ",currentProgress==" + this.progressCounter.get());
                     this.model.scanProgress.postValue(this.progressCounter.get());
