@@ -22,7 +22,7 @@ class TitleMapCollector<T>(
             }
             else -> {
                 // Wraps the title in a font tag so the action bar shows it in white.
-                activity.supportActionBar?.title = Html.fromHtml("<font color=#FFFFFF'>${title}</font>")
+                activity.supportActionBar?.title = Html.fromHtml("<font color='#FFFFFF'>${title}</font>")
                 activity.supportActionBar?.subtitle = subtitle
             }
         }
