@@ -45,6 +45,7 @@ internal class MovePathsInRecycleBinAction(
                         val uri = document?.uri
                         ins = activity.applicationContext.contentResolver.openInputStream(uri!!)
                         out = activity.createOutputStream(destination, MediaTypes.getMimeType(source), null, false)
+                        addedFiles.add(destination)
 
                         val buf = ByteArray(8192)
                         var sizeRead = ins!!.read(buf)
@@ -61,6 +62,7 @@ internal class MovePathsInRecycleBinAction(
                         // callback.
                         success = document != null && document.sizeOf(true) == totalSizeRead &&
                             FolderFilter.pathExists(activity, destination, null)
+                        if (!success) File(destination).delete()
 
                         if (success) {
                             // Records the move with the current time, under "recycle_bin" plus the
