@@ -43,6 +43,8 @@ internal class RotatedImageCallback(
         try {
             val bitmap = BitmapFactory.decodeFile(oldPath)
             if (bitmap == null) {
+                stream.close()
+                File(tmpPath).delete()
                 if (showToasts) {
                     activity.toast(R.string.unknown_error_occurred)
                 }
@@ -66,6 +68,8 @@ internal class RotatedImageCallback(
                 callback()
             }
         } catch (e: OutOfMemoryError) {
+            runCatching { stream.close() }
+            File(tmpPath).delete()
             if (showToasts) {
                 activity.toast(R.string.unknown_error_occurred)
             }
