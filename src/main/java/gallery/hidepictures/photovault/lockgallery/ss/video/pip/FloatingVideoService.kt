@@ -194,6 +194,15 @@ class FloatingVideoService : Service() {
                        NPFog.d(2124732699),
                         null,
                     )
+            this.floatingWindow?.let { old ->
+                old.binding.videoView.g()
+                try {
+                    old.windowManager.removeView(old.rootView)
+                } catch (e: Exception) {
+                    Logger2.log("❌ 移除悬浮窗失败: ${e.message}")
+                    e.printStackTrace()
+                }
+            }
             val floatingWindow = FloatingVideoController(this, rootView)
             this.floatingWindow = floatingWindow
             val initTask = InitTaskProvider(3)
