@@ -52,14 +52,14 @@ public class SimilarPhoneModel implements LifecycleObserver {
     public volatile ArrayList<SimilarPhoto> similarPhotos = new ArrayList<>();
 
     /**
-     * Runs only while startTime is 0, and since 0 is subtracted the duration is the current clock
-     * time itself, so the 10s branch is always taken.
+     * Runs only while startTime is set, and logs the time elapsed since onCreate once, then
+     * clears startTime.
      */
     public final void logLoadDuration() {
-        if (startTime == 0) {
-            startTime = System.currentTimeMillis();
+        if (startTime != 0) {
+            long duration = System.currentTimeMillis() - startTime;
+            startTime = 0;
             // Thresholds are checked from the largest down so only one event is logged.
-            long duration = startTime - 0;
             if (duration > 10000) {
                 EventLogger.logEvent(context, "Clean页面", "页面加载时间超过10s" + App.logSuffix);
             } else if (duration > 7000) {
@@ -81,6 +81,7 @@ public class SimilarPhoneModel implements LifecycleObserver {
         scanner = new PhotoScanner(context);
         matcher = new SimilarMatcher(context, scanner);
         thumbnailLoader = new ThumbnailLoader(context);
+        startTime = System.currentTimeMillis();
 
         // Any exception from starting the background thread is ignored.
         try {
@@ -92,7 +93,7 @@ public class SimilarPhoneModel implements LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestory() {
-        // startTime is set to 0 last, so logLoadDuration can run again after destroy.
+        // startTime is set to 0 last, so logLoadDuration does not log after destroy.
         startTime = System.currentTimeMillis();
         startTime = 0;
         // The executor is only shut down when App.shutdownOnDestroy is set and an executor exists.
