@@ -30,7 +30,7 @@ class ImageLoadTask(
             var oldOrientation: ExifInterface? = null
             if (ErrorReporter.isNougatOrLater()) {
                 val inputStream = activity.contentResolver.openInputStream(Uri.fromFile(File(path)))
-                oldOrientation = ExifInterface(inputStream!!)
+                oldOrientation = inputStream!!.use { ExifInterface(it) }
             }
 
             // Both branches scale to the screen size. Only the non-sdOnly branch adds the
