@@ -96,7 +96,7 @@ class ViewPagerDetailCallback(
                         val list = activity.getActiveList()
                         // Runs only for a non-empty list. A negative currentPosition means no
                         // index is known, so the stored currentPath is used instead.
-                        if (activity.currentPosition <= list.size && list.isNotEmpty()) {
+                        if (activity.currentPosition < list.size && list.isNotEmpty()) {
                             val currentPath = if (activity.currentPosition < 0) {
                                 activity.currentPath
                             } else activity.getActiveList()[activity.currentPosition].path
