@@ -316,7 +316,7 @@ class ViewPagerMenuAction(
                                             // known.
                                             printHelper.scaleMode = PrintHelper.SCALE_MODE_FIT
                                             // Any exception from measuring or loading the image
-                                            // ends the print action with no message to the user.
+                                            // ends the print action with an error log and a toast.
                                             try {
                                                 val imageSize = PathUtils.getImageSize(
                                                     currentPath2
@@ -337,7 +337,7 @@ class ViewPagerMenuAction(
                                                     // Example: 8000×6000 gives height 6000 / (8000 /
                                                     // 4096) = 3072, width 4096. Width is checked first,
                                                     // so a wide image is always scaled by its width.
-                                                    if (width >= 4096) {
+                                                    if (width >= 4096 && width >= height) {
                                                         height = (height / (width / 4096.0f)).toInt()
                                                         width = 4096
                                                     } else if (height >= 4096) {
@@ -368,6 +368,12 @@ class ViewPagerMenuAction(
                                                         ).submit(width, height)
                                                 }
                                             } catch (ignored: Exception) {
+                                                DebugLog.logError(
+                                                    "unknown_error"
+                                                )
+                                                activity.showToastWithDefaults(
+                                                    R.string.image_rotation_failed
+                                                )
                                             }
                                         }
                                     } else if (itemId == R.id.scan_pdf) {
