@@ -9,14 +9,14 @@ class PickDirectoryKeyListener(
     val dialog: PickDirectoryDialog
 ) : DialogInterface.OnKeyListener {
     override fun onKey(dialogInterface: DialogInterface?, keyCode: Int, event: KeyEvent): Boolean {
-        // The back key acts on release only, so one press dismisses once. Every key event returns
-        // true, so all keys are consumed while the dialog has focus.
+        // The back key acts on release only, so one press dismisses once. Only back key events
+        // return true; other keys pass on to the views.
         if (event.action == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
             this.dialog.apply {
                 KeyboardUtils.hideKeyboard(activity)
                 dialog.dismiss()
             }
         }
-        return true
+        return keyCode == KeyEvent.KEYCODE_BACK
     }
 }
