@@ -31,14 +31,14 @@ class ResizeImageDialog(
         val heightInput = binding.heightInput
         val widthInput = binding.widthInput
         
-        // The height field is seeded from size.x and the width field from size.y, and every later
+        // The height field is seeded from size.y and the width field from size.x, and every later
         // value follows from that pairing.
-        heightInput.setText(size.x.toString())
-        widthInput.setText(size.y.toString())
+        heightInput.setText(size.y.toString())
+        widthInput.setText(size.x.toString())
         
-        // The ratio is x over y, so a 4000x3000 size gives 1.333. A zero size.y makes it infinite
+        // The ratio is y over x, so a 4000x3000 size gives 0.75. A zero size.x makes it infinite
         // or NaN.
-        val ratio = size.x.toFloat() / size.y.toFloat()
+        val ratio = size.y.toFloat() / size.x.toFloat()
         
         /**
          * Setup initial button states
@@ -55,7 +55,7 @@ class ResizeImageDialog(
             // would keep rewriting each other.
             if (heightInput.hasFocus()) {
                 val value = parseTextAsInt(heightInput)
-                // Typing a height divides by the ratio: 800 with ratio 1.333 gives a width of 600.
+                // Typing a height divides by the ratio: 600 with ratio 0.75 gives a width of 800.
                 // toInt() truncates.
                 widthInput.setText((value / ratio).toInt().toString())
             }
@@ -70,8 +70,8 @@ class ResizeImageDialog(
         widthInput.doAfterTextChanged {
             if (widthInput.hasFocus()) {
                 val value = parseTextAsInt(widthInput)
-                // Typing a width multiplies by the ratio: 600 with ratio 1.333 gives a height of
-                // 799, since toInt() truncates.
+                // Typing a width multiplies by the ratio: 800 with ratio 0.75 gives a height of
+                // 600; toInt() truncates any fraction.
                 heightInput.setText((value * ratio).toInt().toString())
             }
             val enabled = parseTextAsInt(heightInput) > 0 && parseTextAsInt(widthInput) > 0
