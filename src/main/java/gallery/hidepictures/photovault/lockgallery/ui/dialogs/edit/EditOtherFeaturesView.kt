@@ -76,7 +76,7 @@ class EditOtherFeaturesView(context: Context) : FrameLayout(context) {
          * Must match the size of fragmentList.
          */
         override fun getItemCount(): Int = 2
-        override fun getItem(position: Int): Fragment {
+        override fun createFragment(position: Int): Fragment {
             // Hands out the same instances, so the callbacks set in init stay on the pages shown.
             return editOtherFeaturesView.fragmentList[position]
         }
