@@ -27,7 +27,7 @@ class DelayedTask(val fragment: Fragment, val useAlt: Boolean, val type: Int) :
                 fragment as BaseLockFragment<*>
                 // The email sender is hidden before any dialog is shown, even when the dialog is
                 // not allowed.
-                fragment.emailSenderLazy.value.hide(fragment.requireActivity())
+                fragment.activity?.let { fragment.emailSenderLazy.value.hide(it) }
                 if (fragment.isAlive()) {
                     // useAlt picks the alternate title, message and button set and is passed on to
                     // the button listener.
