@@ -25,7 +25,7 @@ class PhotoLoadListener(val photoFragment: PhotoFragment) : RequestListener<Draw
                 reloadPhoto()
             } else {
                 BrokenFileHelper.brokenPaths.add(medium!!.path)
-                binding.loadingView.showLoading()
+                binding.loadingView.hideLoading()
             }
 
             e?.let {
