@@ -70,7 +70,7 @@ abstract class BaseLockFragment<VB : ViewBinding> : BaseFragment() {
 
     var abConfig: String = "C"
 
-    /** Set once the state is saved; the home button is ignored from then on. */
+    /** Set once the state is saved; the home button is ignored until the fragment starts again. */
     var stateSaved = false
 
     var _binding: VB? = null
@@ -105,7 +105,7 @@ abstract class BaseLockFragment<VB : ViewBinding> : BaseFragment() {
             if (attempts != 0) {
                 suffix = when (attempts) {
                     1 -> "_2"
-                    3 -> "_3"
+                    2 -> "_3"
                     else -> "_4"
                 }
             }
@@ -163,9 +163,9 @@ abstract class BaseLockFragment<VB : ViewBinding> : BaseFragment() {
                 intent.putExtra("PARAM_FROM_NOTIFICATION", fromNotification)
                 intent.putExtra("mode", 1)
                 intent.putExtra("event_reset_password_success", "event_reset_password_success")
+                intent.flags = 16777233
                 context.startActivity(intent)
                 ActivityAnim.playEnter(context)
-                intent.flags = 16777233
                 // Close every open screen except the main one
                 val activities = ActivityStack.activities
                 if (activities != null && activities.isNotEmpty()) {
@@ -561,6 +561,11 @@ abstract class BaseLockFragment<VB : ViewBinding> : BaseFragment() {
         Logger2.log("202版本, BaseLockFragment onSaveInstanceState: 保存状态 - modeStatus=$modeStatus, errorCount=$errorCount")
     }
 
+    override fun onStart() {
+        super.onStart()
+        stateSaved = false
+    }
+
     @SuppressLint("RestrictedApi")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -568,7 +573,9 @@ abstract class BaseLockFragment<VB : ViewBinding> : BaseFragment() {
             override fun handleOnBackPressed() {
                 if (inSetupFlow) {
                     if (modeStatus == 1) {
+                        isEnabled = false
                         activity?.onBackPressed()
+                        isEnabled = true
                     } else {
                         resetToNormalState()
                         reportSetPasswordShow()
