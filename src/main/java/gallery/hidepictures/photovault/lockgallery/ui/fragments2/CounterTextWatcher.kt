@@ -47,6 +47,8 @@ class CounterTextWatcher(val entry: Any, val action: Int) : TextWatcher {
                 
                 when {
                     (trimmedLength >= 30) && !fragment.keyboardHandled -> {
+                        val color = ContextCompat.getColor(fragment.requireContext(), 2131099972)
+                        fragment.binding!!.skipText.setTextColor(color)
                         fragment.keyboardHandled = true
                     }
                     // Falling back under 30 after the limit restores the normal color, clears any
