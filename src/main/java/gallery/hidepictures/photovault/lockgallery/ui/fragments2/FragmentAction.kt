@@ -27,7 +27,7 @@ class FragmentAction(val target: BaseFragment, val kind: Int) : Runnable {
         when (kind) {
             0 -> {
                 // Kind 0 shows the recovery-email confirmation dialog; the send call below runs
-                // even when the fragment is no longer added.
+                // only while the fragment still has an activity.
                 val fragment = host as BaseLockFragment<*>
                 if (fragment.isAdded) {
                     val activity = fragment.activity!!
@@ -62,10 +62,10 @@ class FragmentAction(val target: BaseFragment, val kind: Int) : Runnable {
                     AppSession.getInstance()
                     AdHelper.logSimpleEvent(AppSession.getInstance(), "reco_pin", "action", "reco_email_show")
                 }
-                // Runs outside the isAdded check, so requireActivity throws IllegalStateException
-                // if the fragment has been detached.
+                // Runs outside the isAdded check; hide is skipped if the fragment has been
+                // detached.
                 val emailSender = fragment.emailSenderLazy.value as EmailPresenter
-                emailSender.hide(fragment.requireActivity())
+                fragment.activity?.let { emailSender.hide(it) }
             }
 
 
