@@ -86,7 +86,7 @@ public class HttpConnectionModel implements DefaultLifecycleObserver {
      * Writes params as key=value pairs joined by "&", for example a=1&b=2, in HashMap iteration
      * order.
      */
-    public static void writeParams(OutputStream out, HashMap params) {
+    public static void writeParams(OutputStream out, HashMap params) throws IOException {
         BufferedWriter bw = null;
         try {
             StringBuilder sb = new StringBuilder();
@@ -102,9 +102,10 @@ public class HttpConnectionModel implements DefaultLifecycleObserver {
             }
             bw = new BufferedWriter(new OutputStreamWriter(out, StandardCharsets.UTF_8));
             bw.write(sb.toString());
+            bw.flush();
 
         } catch (IOException e) {
-            e.getMessage();
+            throw e;
         } finally {
             if(bw != null) {
                 try {
