@@ -55,7 +55,7 @@ class LengthLimitFilter(
 
             // 计算允许插入的字符
             val leftCount = maxLength - (old.length - dlen)
-            // Keeps whole code points up to the free room, counting each code point as one, so a
+            // Keeps whole code points up to the free room, counting each UTF-16 unit, so a
             // surrogate pair is never split.
             val allowedSubStr = if (leftCount > 0) {
                 val sb = StringBuilder()
@@ -66,9 +66,9 @@ class LengthLimitFilter(
                     val codePoint = Character.codePointAt(insertStr, i)
                     val charCount = Character.charCount(codePoint)
 
-                    if (currentCount + 1 <= leftCount) {
+                    if (currentCount + charCount <= leftCount) {
                         sb.appendCodePoint(codePoint)
-                        currentCount++
+                        currentCount += charCount
                         i += charCount
                     } else {
                         break
