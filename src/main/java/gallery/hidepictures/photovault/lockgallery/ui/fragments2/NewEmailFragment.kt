@@ -247,7 +247,7 @@ open class NewEmailFragment : BaseFragment(), View.OnClickListener, TextView.OnE
                 step++
                 setActionBarMode(step)
                 if (binding!!.messageText.visibility == View.VISIBLE) {
-                    binding!!.messageText.visibility = View.VISIBLE
+                    binding!!.messageText.visibility = View.GONE
                 }
                 updateHeaderText(false)
                 binding!!.button.setText(R.string.lockz_check_email)
