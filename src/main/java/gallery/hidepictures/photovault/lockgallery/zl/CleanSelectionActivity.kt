@@ -316,8 +316,8 @@ class CleanSelectionActivity : BaseActivity(), MediaSelectionListener {
             .filter { !PathUtils.isExcludedPath(this, it.path) && PathChecks.isValidPath(it.path) }
             .let { ArrayList(it) }
         if (freshItems.isEmpty()) return
-        // The total is summed over every passed item, not only those left after filtering.
-        totalBytes += fileDirItems.map { it.size }.sum()
+        // The total is summed only over the items left after filtering.
+        totalBytes += freshItems.map { it.size }.sum()
         updateSelectionUi(arrayListOf())
         // The callback uses this shared counter to track completed files across background
         // callbacks. It starts at 0.
