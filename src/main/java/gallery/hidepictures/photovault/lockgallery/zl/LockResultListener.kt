@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.zl
 
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import gallery.hidepictures.photovault.lockgallery.R
 import hh.FileLocker
@@ -101,7 +102,7 @@ class LockResultListener(val activity: ZLMainActivity) : FileLocker.LockListener
         // Without SAF only a toast is shown and the activity stays open; with SAF a dialog appears
         // whose dismissal finishes the activity.
         if (!isSaf) {
-            ToastUtils.show(R.string.move_success, activity)
+            Toast.makeText(activity, str, Toast.LENGTH_SHORT).show()
         } else {
             if (message != null) {
                 str = "$str\n\n$message"
