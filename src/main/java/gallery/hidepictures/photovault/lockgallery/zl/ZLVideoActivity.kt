@@ -728,14 +728,12 @@ open class ZLVideoActivity : BaseActivity(), FolderOperationListener, MediaListe
                 // Last item
                 if (index >= dirPaths.size) {
                     // When the last path is empty and nothing was found at all, the loop ends
-                    // here. Otherwise the list is cleaned and redrawn on the UI thread.
+                    // here. Otherwise the list is cleaned and redrawn.
                     if (dirsOwn.isEmpty()) {
                         break
                     } else {
-                        runOnUiThread {
-                            removeHiddenDirectories(dirsOwn)
-                            updateDirectoryList(dirsOwn)
-                        }
+                        removeHiddenDirectories(dirsOwn)
+                        updateDirectoryList(dirsOwn)
                     }
                 }
             } else {
@@ -1153,7 +1151,7 @@ open class ZLVideoActivity : BaseActivity(), FolderOperationListener, MediaListe
             itemsToDelete, callback = DeleteResultHandler(
                 folders,
                 storagePath,
-                paths,
+                itemsToDelete,
                 deletedCount,
                 isPermanent,
                 foldersCount,
@@ -1416,7 +1414,7 @@ open class ZLVideoActivity : BaseActivity(), FolderOperationListener, MediaListe
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
 
-            R.id.home -> {
+            android.R.id.home -> {
                 finish()
                 return true
             }
