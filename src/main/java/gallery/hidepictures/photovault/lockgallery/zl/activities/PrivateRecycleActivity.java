@@ -891,7 +891,7 @@ public class PrivateRecycleActivity extends BaseActivity implements View.OnClick
         dismissProgress();
         ActivityHandler activityHandler = this.messageHandler;
         if (activityHandler != null) {
-            activityHandler.removeCallbacks((Runnable) null);
+            activityHandler.removeCallbacksAndMessages(null);
         }
         final Context applicationContext = getApplicationContext();
         androidx.work.OneTimeWorkRequest workRequest = new androidx.work.OneTimeWorkRequest.Builder(BackupWorker.class).build();
