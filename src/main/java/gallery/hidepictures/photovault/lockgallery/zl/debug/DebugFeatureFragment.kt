@@ -392,7 +392,7 @@ class DebugFeatureFragment : Fragment() {
         // The value is shown as text, with 101 when no value is stored. The watcher below handles
         // edits from that point on.
         val hideNavBar = config.prefs.getInt("hide_nav_bar_debug", 101).toString()
-        binding.etHideNavBar.text = hideNavBar
+        binding.etHideNavBar.setText(hideNavBar)
         binding.etHideNavBar.addTextChangedListener(HideNavBarWatcher(binding, this))
 
         binding.switchShowProp.isChecked = debugSharedPrefs.getBoolean("debugShowProp", false)
