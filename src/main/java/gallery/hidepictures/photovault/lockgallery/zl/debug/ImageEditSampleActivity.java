@@ -80,8 +80,19 @@ public final class ImageEditSampleActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (this.tempFile != null) {
+            outState.putString("temp_file", this.tempFile.getAbsolutePath());
+        }
+    }
+
+    @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        if (bundle != null && bundle.getString("temp_file") != null) {
+            this.tempFile = new File(bundle.getString("temp_file"));
+        }
         Lazy<ActivityImageEditSampleBinding> lazyBinding = this.binding;
         setContentView(((ActivityImageEditSampleBinding) lazyBinding.getValue()).rootView);
         ((ActivityImageEditSampleBinding) lazyBinding.getValue()).pickButton.setOnClickListener(new View.OnClickListener() {
