@@ -31,9 +31,12 @@ private suspend fun DebugFileBrowserFragment.openWithSystemViewer(file: File) {
             val dest = File(requireContext().cacheDir, "${file.name}.$ext")
             file.copyTo(dest, overwrite = true)
             mime to dest
-        }.getOrElse { null to null }
+        }
     }
-    val (mime, dest) = tmp
+    val (mime, dest) = tmp.getOrElse {
+        Toast.makeText(requireContext(), "打开失败：${it.message}", Toast.LENGTH_SHORT).show()
+        return
+    }
     if (mime != null && dest != null) {
         runCatching {
             val ctx = requireContext()
