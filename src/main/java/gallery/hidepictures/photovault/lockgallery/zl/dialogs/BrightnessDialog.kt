@@ -3,6 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.zl.dialogs
 import android.content.Context
 import android.content.DialogInterface
 import android.media.AudioManager
+import android.provider.Settings
 import android.view.View
 import android.widget.SeekBar
 import gallery.hidepictures.photovault.lockgallery.App
@@ -64,9 +65,11 @@ class BrightnessDialog : BaseDialogFragment() {
         if (arguments == 1) {
             getBinding().tvTitle.setText(getString(2131886208))
             getBinding().seekBar.max = 100
-            // A window brightness of -1 (system default) yields progress -100, which the seek bar
-            // clamps to 0 while the label still shows -100.
-            val currenBrightness = requireActivity().window.attributes.screenBrightness
+            // A window brightness of -1 (system default) falls back to the system brightness setting.
+            val currenBrightness = requireActivity().window.attributes.screenBrightness.let {
+                if (it < 0) (Settings.System.getInt(requireActivity().contentResolver,
+                    Settings.System.SCREEN_BRIGHTNESS, 255) / 255f).coerceIn(0f, 1f) else it
+            }
             // Window brightness 0.0-1.0 maps to progress 0-100, e.g. 0.35 gives 35.
             val currentProgress = (currenBrightness * 100).toInt()
 
