@@ -41,12 +41,10 @@ class OtherFeaturesView(context: Context) : FrameLayout(context) {
         // Each page reports only its own picks, so the other page's picks are added before
         // notifying; otherwise a change on one page would drop the other's selections.
         fragmentList.first().checkListener = {
-            it.addAll(fragmentList.last().getSelectedFeatures())
-            editHelper?.onFeaturesChanged(it)
+            editHelper?.onFeaturesChanged(it.toMutableSet().apply { addAll(fragmentList.last().getSelectedFeatures()) })
         }
         fragmentList.last().checkListener = {
-            it.addAll(fragmentList.first().getSelectedFeatures())
-            editHelper?.onFeaturesChanged(it)
+            editHelper?.onFeaturesChanged(it.toMutableSet().apply { addAll(fragmentList.first().getSelectedFeatures()) })
         }
         // Keep the pager at the height it was first measured with
         viewBinding.viewPager.afterMeasured {
