@@ -667,7 +667,7 @@ abstract class BaseLockFragment<VB : ViewBinding> : BaseFragment() {
             val fingerParam = when (fingerCount) {
                 0 -> "_1"
                 1 -> "_2"
-                3 -> "_3"
+                2 -> "_3"
                 else -> "_4"
             }
             EventTracker.sendEvent("unlock", "finger_ok_total")
@@ -746,10 +746,10 @@ abstract class BaseLockFragment<VB : ViewBinding> : BaseFragment() {
                 privateFolderIntent.putExtra("mode", 1)
                 // 添加参数标识从重置密码页面跳转
                 privateFolderIntent.putExtra("event_reset_password_success", "event_reset_password_success")
+                privateFolderIntent.setFlags(16777233)
                 context.startActivity(privateFolderIntent)
                 // 记录触发器次数
                 recordTriggerCount(context)
-                privateFolderIntent.setFlags(16777233)
 
                 // 关闭除 MainActivity 外的所有 Activity
                 val stack = ActivityStack.activities
@@ -827,6 +827,11 @@ abstract class BaseLockFragment<VB : ViewBinding> : BaseFragment() {
     }
     
     
+    override fun onResume() {
+        super.onResume()
+        stateSaved = false
+    }
+
     final override fun onSaveInstanceState(outState: Bundle) {
         stateSaved = true
         // 保存关键状态
