@@ -516,7 +516,11 @@ class PickerFileFragment : BaseFragment<FragmentPickerFileBinding>(),
          * Returns the same cached instances from fragments rather than creating new ones.
          */
         override fun createFragment(position: Int): Fragment {
-            return fragments[position]
+            val fragment = fragments[position]
+            if (fragment.isAdded) {
+                childFragmentManager.beginTransaction().remove(fragment).commitNow()
+            }
+            return fragment
         }
     }
 
