@@ -25,6 +25,6 @@ public final class PickerInitClickListener implements View.OnClickListener {
       LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(pickerFragment);
       // Runs on the main dispatcher in the fragment's lifecycle scope, so the work is cancelled
       // when that lifecycle is destroyed.
-      BuildersKt.launch$default(lifecycleScope, Dispatchers.getMain(), null, new PickerFileFragment$initView$4$1(pickerFragment, null), 2);
+      BuildersKt.launch$default(lifecycleScope, Dispatchers.getMain(), null, new PickerFileFragment$initView$4$1(pickerFragment, null), 2, null);
    }
 }
