@@ -917,7 +917,9 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
         // Reloads for this folder's id, or for any refreshAll or forceRefresh event.
         if ((lockSnapshot != null && event.folderId == lockSnapshot!!.folderId) ||
             (event.refreshAll || event.forceRefresh)) {
-            requireViewBinding().swipeRefreshLayout.isRefreshing = true
+            if (isBindingReady()) {
+                requireViewBinding().swipeRefreshLayout.isRefreshing = true
+            }
             loadMediaList()
         }
     }
