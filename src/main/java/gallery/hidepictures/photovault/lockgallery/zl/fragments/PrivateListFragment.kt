@@ -1720,7 +1720,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
         var footCellHeight: Int = 0
         var itemCellHeight: Int = 0
         val itemMargin: Int =
-            DensityUtils.dpToPx(requireContext(), resources.getDimensionPixelSize(R.dimen.dp_8))
+            resources.getDimensionPixelSize(R.dimen.dp_8)
 
         override fun getItemHeight(recyclerView: RecyclerView?, viewHolder: RecyclerView.ViewHolder?, viewType: Int): Int {
             // Any exception, such as a null holder on a folder row, reports a height of 0.
