@@ -522,7 +522,7 @@ object NotificationHelper {
                         NotificationType.MEMORY -> {
                             val collapsedViewD = R.layout.layout_notification_collapsed
                             val expandedViewD = R.layout.layout_notify_mem_clean_with_bg_expanded_c
-                            val textD = context.getString(R.string.notif_vault_no_head) + " 🔐"
+                            val textD = context.getString(R.string.notif_clean_clean_title, contentSize?.let(SizeFormatter::format))
                             val rightTextD =
                                 context.getString(R.string.notif_tool_no_b_tip)
                             NotificationContent(
