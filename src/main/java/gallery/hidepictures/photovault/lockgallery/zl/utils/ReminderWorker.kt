@@ -33,7 +33,7 @@ class ReminderWorker(val appContext: Context, workerParams: WorkerParameters) :
         }
 
         when (reminderType) {
-            ReminderType.CLEAN -> runInBackground {
+            ReminderType.CLEAN -> withContext(Dispatchers.IO) {
                 // Low free space shows the memory reminder, otherwise the screenshot reminder when screenshots take enough space
                 val statFs = StatFs(Environment.getDataDirectory().absolutePath)
                 // Free bytes are available blocks times block size, e.g. 1,000,000 blocks of 4096
@@ -43,7 +43,7 @@ class ReminderWorker(val appContext: Context, workerParams: WorkerParameters) :
                 val thresholdBytes = NotificationHelper.getStorageCleanThreshold() * 1024 * 1024
                 // With the preference unset this is 0, so the check always passes because
                 // available bytes are never negative.
-                val debugValue = App.getAppContext().config.prefs.getInt("debug_low_space_value",0)  * 1024 * 1024
+                val debugValue = App.getAppContext().config.prefs.getInt("debug_low_space_value",0).toLong()  * 1024 * 1024
                 // Free space must exceed both the configured threshold and the debug value;
                 // failing either shows the memory reminder instead of scanning screenshots.
                 if(availableBytes > thresholdBytes && availableBytes >= debugValue){
@@ -91,12 +91,12 @@ class ReminderWorker(val appContext: Context, workerParams: WorkerParameters) :
                     it.state.toString()
                     App.getAppContext()
                 }
-                worker.forEach {
+                run {
                     // When a running CLEAN job carries this run's execute time as a tag, the
                     // privacy reminder is shown only if neither the memory nor the screenshot
-                    // reminder would be; otherwise it is always shown. This runs once per running
-                    // CLEAN job, so none running means no privacy notification.
-                    val showPerm = if (it.tags.contains(executeAt.toString())){
+                    // reminder would be; otherwise it is always shown. This runs once, whether
+                    // or not any CLEAN job is running.
+                    val showPerm = if (worker.any { it.tags.contains(executeAt.toString()) }){
                         App.getAppContext()
 
                         if(!canShowStorage() && !canShowScreenshot()){
@@ -126,8 +126,8 @@ class ReminderWorker(val appContext: Context, workerParams: WorkerParameters) :
             else -> {}
         }
 
-        // Success is returned for every known type; the CLEAN branch hands its work to
-        // runInBackground.
+        // Success is returned for every known type; the CLEAN branch finishes its work
+        // before returning.
         return Result.success()
     }
 
@@ -159,7 +159,7 @@ class ReminderWorker(val appContext: Context, workerParams: WorkerParameters) :
         val thresholdBytes = NotificationHelper.getStorageCleanThreshold() * 1024 * 1024
 
         if (availableBytes > thresholdBytes){
-            val debugValue = App.getAppContext().config.prefs.getInt("debug_low_space_value",0) * 1024 * 1024
+            val debugValue = App.getAppContext().config.prefs.getInt("debug_low_space_value",0).toLong() * 1024 * 1024
             if (availableBytes >= debugValue){
                 App.getAppContext()
                 false
