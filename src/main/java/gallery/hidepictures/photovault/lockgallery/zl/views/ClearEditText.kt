@@ -100,7 +100,7 @@ class ClearEditText @JvmOverloads constructor(
             val iconWidth = icon.bounds.width()
             val rtl = layoutDirection == View.LAYOUT_DIRECTION_RTL
             val onIcon = if (rtl) {
-                event.x <= paddingStart + iconWidth
+                event.x <= paddingLeft + iconWidth
             } else {
                 event.x >= width - paddingEnd - iconWidth
             }
