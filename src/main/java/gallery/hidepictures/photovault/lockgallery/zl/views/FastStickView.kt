@@ -55,7 +55,7 @@ class FastStickView : BaseStickView {
             setOnClickListener {
                 click()
             }
-            recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            scrollListener = object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     try {
                         // Example: on a 2400 px tall screen the button shows once the offset
@@ -71,7 +71,8 @@ class FastStickView : BaseStickView {
                         ErrorLogger.log(e)
                     }
                 }
-            })
+            }
+            scrollListener?.let { recyclerView?.addOnScrollListener(it) }
             // Adapter changes can move the offset without a scroll callback, so visibility is
             // re-checked here with the same threshold.
             dataObserver = object : RecyclerView.AdapterDataObserver() {
@@ -82,10 +83,19 @@ class FastStickView : BaseStickView {
             }
             // The observer is registered only if an adapter is already set when the view attaches;
             // an adapter set later is not observed.
-            recyclerView?.adapter?.registerAdapterDataObserver(dataObserver)
+            observedAdapter = recyclerView?.adapter
+            observedAdapter?.registerAdapterDataObserver(dataObserver)
         } catch (throwable: Throwable) {
             // failures while hooking into the list are ignored
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        scrollListener?.let { recyclerView?.removeOnScrollListener(it) }
+        scrollListener = null
+        observedAdapter?.unregisterAdapterDataObserver(dataObserver)
+        observedAdapter = null
+        super.onDetachedFromWindow()
     }
 
     /**
@@ -98,6 +108,8 @@ class FastStickView : BaseStickView {
     }
 
     private lateinit var dataObserver: RecyclerView.AdapterDataObserver
+    private var scrollListener: RecyclerView.OnScrollListener? = null
+    private var observedAdapter: RecyclerView.Adapter<*>? = null
 
     companion object {
         const val DEFAULT_FLAG = 0
