@@ -16,6 +16,8 @@ class ShadowView : View {
     private var styleResId: Int = 0
     private var recyclerView: RecyclerView? = null
     private var dataObserver: DataObserver? = null
+    private var scrollListener: ScrollListener? = null
+    private var observedAdapter: RecyclerView.Adapter<*>? = null
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
         val typedArray = context.obtainStyledAttributes(attrs, ViewStyleables.ShadowView)
@@ -31,13 +33,23 @@ class ShadowView : View {
             // A 5 dp threshold converted to pixels, for example 15 px at density 3.
             val tr = DensityUtil.dp2px(context, 5F)
             recyclerView = ViewFinder.findViewInTree(styleResId, this) as? RecyclerView
-            recyclerView?.addOnScrollListener(ScrollListener(tr, this))
+            scrollListener = ScrollListener(tr, this)
+            recyclerView?.addOnScrollListener(scrollListener!!)
             dataObserver = DataObserver(tr, this)
             // The observer is registered only if an adapter already exists at attach time.
-            recyclerView?.adapter?.registerAdapterDataObserver(dataObserver!!)
+            observedAdapter = recyclerView?.adapter
+            observedAdapter?.registerAdapterDataObserver(dataObserver!!)
         } catch (throwable: Throwable) {
             // failures while hooking into the list are ignored
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        scrollListener?.let { recyclerView?.removeOnScrollListener(it) }
+        dataObserver?.let { observedAdapter?.unregisterAdapterDataObserver(it) }
+        scrollListener = null
+        observedAdapter = null
+        super.onDetachedFromWindow()
     }
 
     class ScrollListener(val tr: Int, val view: ShadowView) : RecyclerView.OnScrollListener() {
