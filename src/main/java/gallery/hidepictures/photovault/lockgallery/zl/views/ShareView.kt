@@ -96,7 +96,7 @@ class ShareView : FrameLayout {
         if (activity != null) {
             val pm: PackageManager = activity.packageManager
             val state: Int
-            state = try {
+            state = if (TextUtils.equals(packageName, "other")) 0 else try {
                 // Enabled states 0 (default) and 1 (enabled) are accepted. The package manager
                 // throws IllegalArgumentException when the package is not installed.
                 pm.getApplicationEnabledSetting(packageName)
@@ -148,7 +148,7 @@ class ShareView : FrameLayout {
                 return
             }
             if (!TextUtils.isEmpty(pathName)) {
-                intent.setPackage(packageName)
+                if (!TextUtils.equals(packageName, "other")) intent.setPackage(packageName)
                 // Newer platforms need a content Uri with read permission granted. A raw file Uri
                 // is used only on API 23 and below.
                 if (Build.VERSION.SDK_INT > 23) {
