@@ -98,6 +98,8 @@ public class GradientSeekBar extends View {
     public Bitmap bubbleBitmap;
     public final float bubbleHalfWidth = DensityHelper.dpToPx(42.0f) / 2.0f;
     public float rectHalfHeight;
+    private int[] gradientColors;
+    private float[] gradientPositions;
 
     public GradientSeekBar(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
@@ -199,8 +201,9 @@ public class GradientSeekBar extends View {
         dstRect = new Rect();
         RectF rectF = new RectF();
         bubbleRect = new RectF();
-        // The shader takes leftX, rightX and centerY as they are at this moment. onMeasure does
-        // not rebuild it, so the track only follows a later setGradientColors.
+        // The shader takes leftX, rightX and centerY as they are at this moment. onMeasure
+        // rebuilds it from the stored colors once the track is measured.
+        gradientColors = new int[]{startColor, endColor};
         gradient = new LinearGradient(leftX, centerY, rightX, centerY, startColor, endColor, Shader.TileMode.CLAMP);
     }
 
@@ -213,7 +216,9 @@ public class GradientSeekBar extends View {
         endColor = end;
         customProgressBg = null;
         float[] positions = new float[]{0.0f, 0.5f, 1.0f};
-        gradient = new LinearGradient(leftX, centerY, rightX, centerY, new int[]{startColor, middle, endColor}, positions, Shader.TileMode.CLAMP);
+        gradientColors = new int[]{startColor, middle, endColor};
+        gradientPositions = positions;
+        gradient = new LinearGradient(leftX, centerY, rightX, centerY, gradientColors, gradientPositions, Shader.TileMode.CLAMP);
     }
 
     /**
@@ -228,11 +233,11 @@ public class GradientSeekBar extends View {
         } else if (progress > maxValue) {
             progress = maxValue;
         }
-        if (x == this.progress) {
+        if (progress == this.progress) {
             return;
         }
+        this.progress = progress;
         if (listener != null) {
-            this.progress = progress;
             // Snap to zero when close to it
             if (Math.abs(progress) <= 2 && progress != 0) {
                 if (!this.atDefault) {
@@ -417,6 +422,7 @@ public class GradientSeekBar extends View {
         // gives bubbleTop 50 and centerY 150.
         bubbleTop = measuredHeight / 4;
         centerY = (measuredHeight / 4) * 3;
+        gradient = new LinearGradient(leftX, centerY, rightX, centerY, gradientColors, gradientPositions, Shader.TileMode.CLAMP);
         if (bubbleMode) {
             trackWidth = rightX - leftX;
             rightTextX = measuredWidth;
