@@ -82,7 +82,6 @@ class VelocityGestureDetector(
             super.handleTouchEvent(event)
         } catch (e: Exception) {
             e.printStackTrace()
-            super.handleTouchEvent(event)
         }
     }
 
