@@ -59,7 +59,12 @@ class ShaderProgram(val source: ShaderSource) {
 
         private fun link(vertexSource: String, fragmentSource: String): Int {
             val vertex = compile(GLES20.GL_VERTEX_SHADER, vertexSource)
-            val fragment = compile(GLES20.GL_FRAGMENT_SHADER, fragmentSource)
+            val fragment = try {
+                compile(GLES20.GL_FRAGMENT_SHADER, fragmentSource)
+            } catch (e: RuntimeException) {
+                GLES20.glDeleteShader(vertex)
+                throw e
+            }
             val program = GLES20.glCreateProgram()
             GLES20.glAttachShader(program, vertex)
             GLES20.glAttachShader(program, fragment)
