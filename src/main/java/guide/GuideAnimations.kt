@@ -1,5 +1,7 @@
 package guide
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.view.View
@@ -44,6 +46,19 @@ object GuideAnimations {
     private fun start(hand: View, animator: ObjectAnimator) {
         animator.repeatCount = ValueAnimator.INFINITE
         running[hand] = animator
+        // Stop the loop once the hand leaves the window, so it does not outlive the guide.
+        val detach = object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+            override fun onViewDetachedFromWindow(v: View) {
+                if (running[v] === animator) cancel(v)
+            }
+        }
+        hand.addOnAttachStateChangeListener(detach)
+        animator.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationCancel(a: Animator) {
+                hand.removeOnAttachStateChangeListener(detach)
+            }
+        })
         animator.start()
     }
 
