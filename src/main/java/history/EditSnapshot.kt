@@ -18,7 +18,7 @@ class EditSnapshot {
      * changes the other. Shapes and adjust parameters are shared.
      */
     fun copy(): EditSnapshot = EditSnapshot().also { copy ->
-        copy.adjustMap = adjustMap?.let { map -> HashMap(map) }
+        copy.adjustMap = adjustMap?.mapValuesTo(HashMap()) { (_, list) -> list?.let { ArrayList(it) } }
         copy.shapes = ArrayList(shapes)
         copy.properties = properties.mapTo(ArrayList()) { it.clone() }
     }
