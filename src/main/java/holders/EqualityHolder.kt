@@ -10,5 +10,5 @@ class EqualityHolder {
         return true
     }
 
-    override fun hashCode(): Int = throw NullPointerException()
+    override fun hashCode(): Int = javaClass.hashCode()
 }
