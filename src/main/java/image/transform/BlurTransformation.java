@@ -29,7 +29,7 @@ public final class BlurTransformation extends BitmapTransform {
     @Override
     public void updateDigest(MessageDigest messageDigest) {
         // The digest depends on ID, radius and sampling, the same values equals compares.
-        String radiusIDAndSampling = ID + radius + sampling;
+        String radiusIDAndSampling = ID + radius + "," + sampling;
         messageDigest.update(radiusIDAndSampling.getBytes(CacheKey.CHARSET));
     }
 
