@@ -29,9 +29,10 @@ class YearStartTask(
         val calendar = Calendar.getInstance()
         // Field 1 is the year; the start is 1 January of that year at midnight.
         val year = calendar[1]
-        // Seconds and milliseconds stay at their current values, because only fields up to the
-        // minute and then the second are reset here.
+        // Fields up to the minute and then the second are reset here, and the milliseconds
+        // after them.
         calendar[year, 0, 1, 0, 0] = 0
+        calendar[Calendar.MILLISECOND] = 0
         return db.getAlbumDao(context).queryYearsSince(calendar.timeInMillis)
     }
 
