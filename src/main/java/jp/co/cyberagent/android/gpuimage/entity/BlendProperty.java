@@ -100,7 +100,10 @@ public class BlendProperty implements Cloneable, Serializable {
             Matrix.setIdentityM(identity, 0);
             clone.setSticker2Matrix(identity);
         }
-        // The bitmaps and mImageMatrix are still shared with the original.
+        if (mImageMatrix != null) {
+            clone.setImageMatrix(mImageMatrix.clone());
+        }
+        // The bitmaps are still shared with the original.
         return clone;
     }
 
@@ -414,6 +417,22 @@ public class BlendProperty implements Cloneable, Serializable {
         return eraserBitmap != null ? eraserBitmap.equals(that.eraserBitmap) : that.eraserBitmap == null;
     }
 
+    @Override
+    public int hashCode() {
+        int result = 31 * mBlendMode + mPositionMode;
+        result = 31 * result + Arrays.hashCode(new float[]{mBlendAlpha, mTotalAlpha, mImageRatio, mBlendRatio,
+                mCurrentScale, mBlendTranslateX, mBlendTranslateY, mSticker1TranslateX, mSticker1TranslateY,
+                mSticker2TranslateX, mSticker2TranslateY, mRotate, mImageCurrentScale, mImageTranslateX,
+                mImageTranslateY});
+        result = 31 * result + Arrays.hashCode(mBlendMatrix);
+        result = 31 * result + Arrays.hashCode(mSticker1Matrix);
+        result = 31 * result + Arrays.hashCode(mSticker2Matrix);
+        result = 31 * result + Arrays.hashCode(mImageMatrix);
+        result = 31 * result + (uri != null ? uri.hashCode() : 0);
+        result = 31 * result + (viewPort != null ? viewPort.hashCode() : 0);
+        return result;
+    }
+
     /**
      * 创建融合图片的Matrix矩阵信息，根据图片的真实大小来处理
      *
@@ -442,8 +461,8 @@ public class BlendProperty implements Cloneable, Serializable {
                     // read EXIF instead.
                     if (!localUri.toString().startsWith("file:///")) {
                         Cursor cursor = mContext.getContentResolver().query(localUri, new String[]{MediaStore.Images.ImageColumns.ORIENTATION}, null, null, null);
-                        // Anything but exactly one row gives -1; -1 % 180 is -1, so the
-                        // width/height ratio is then inverted as if rotated.
+                        // Anything but exactly one row gives -1, an unknown angle that is
+                        // treated as unrotated below.
                         if (cursor.getCount() != 1) {
                             // 记录数不是1条时，旋转角度未知
                             orientation = -1;
@@ -480,7 +499,7 @@ public class BlendProperty implements Cloneable, Serializable {
                 mBlendRatio = (float) options.outWidth / options.outHeight;
                 // A 90 or 270 degree image swaps width and height: a 4000x3000 photo at 90 degrees
                 // gives 1.333 then 0.75.
-                mBlendRatio = (orientation % 180 == 0) ? mBlendRatio : (1.0f / mBlendRatio);
+                mBlendRatio = (orientation < 0 || orientation % 180 == 0) ? mBlendRatio : (1.0f / mBlendRatio);
             }
         }
         if (mBlendRatio == 0) return;
