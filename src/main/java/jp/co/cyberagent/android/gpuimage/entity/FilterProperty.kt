@@ -94,9 +94,9 @@ open class FilterProperty : Cloneable, Serializable {
         filterProperty.hslProperty = hslProperty.clone()
         val hslPropertyList = this.hslPropertyList
         val newHslPropertyList = java.util.ArrayList<HslProperty>()
-        // Requires hslPropertyList to be non-null. Each entry is cloned so later edits on either
-        // object do not leak into the other.
-        for (property in hslPropertyList!!) {
+        // A null hslPropertyList gives an empty list in the copy. Each entry is cloned so later
+        // edits on either object do not leak into the other.
+        for (property in hslPropertyList.orEmpty()) {
             newHslPropertyList.add(property.clone())
         }
         filterProperty.alpha = alpha
@@ -128,8 +128,8 @@ open class FilterProperty : Cloneable, Serializable {
         // shared between the copy and the source.
         filterProperty.curveStepModel = CurveStepModel(CurveStepModel.copyPoints(curveStepModel.lastPointsRGB), CurveStepModel.copyPoints(curveStepModel.lastPointsRed), CurveStepModel.copyPoints(curveStepModel.lastPointsGreen), CurveStepModel.copyPoints(curveStepModel.lastPointsBlue), curveStepModel.lastCurveType)
         val newListFixRange = ArrayList<FixRangeProperty>()
-        // Requires listFixRange to be non-null; a null list throws out of copyTo.
-        for (property in listFixRange!!) {
+        // A null listFixRange gives an empty list in the copy.
+        for (property in listFixRange.orEmpty()) {
             newListFixRange.add(property.clone())
         }
         filterProperty.listFixRange = newListFixRange
@@ -547,6 +547,8 @@ open class FilterProperty : Cloneable, Serializable {
         alpha = newFilterProperty.alpha
         vignette = newFilterProperty.vignette
         sharpen = newFilterProperty.sharpen
+        hueAdjust = newFilterProperty.hueAdjust
+        lightAlpha = newFilterProperty.lightAlpha
         if (isValueChanged(toneCurveValue, newFilterProperty.toneCurveValue)) {
             try{
                 // If cloning fails, the old curve value is kept silently.
