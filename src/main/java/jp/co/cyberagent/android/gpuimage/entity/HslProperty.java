@@ -142,6 +142,15 @@ public class HslProperty implements Serializable, Cloneable {
         return isEqual;
     }
 
+    /**
+     * equals() compares within a tolerance, so values that are equal may differ slightly; a
+     * constant hash keeps every pair of equal properties in the same bucket.
+     */
+    @Override
+    public int hashCode() {
+        return 0;
+    }
+
     public int getBlueColor() {
         return blueColor;
     }
