@@ -65,6 +65,15 @@ public class ToneCurveValue implements Serializable, Cloneable {
         return isEqual;
     }
 
+    @Override
+    public int hashCode() {
+        int result = Arrays.hashCode(a);
+        result = 31 * result + Arrays.hashCode(d);
+        result = 31 * result + Arrays.hashCode(c);
+        result = 31 * result + Arrays.hashCode(b);
+        return result;
+    }
+
     public PointF[] getAllPoints() {
         return a;
     }
