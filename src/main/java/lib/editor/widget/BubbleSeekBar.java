@@ -214,21 +214,22 @@ public class BubbleSeekBar extends View {
         highlightRect = new RectF();
         smallThumbRadius = (int) DensityUtils.dpToPx(3f);
 
-        // trackLeft, trackRight and centerY are still 0 when the constructor runs, so these
-        // shaders are built over the span x=0..0 with CLAMP. updateGradientColors rebuilds
-        // gradientShader with the current values.
+        // trackLeft, trackRight and centerY are still 0 when the constructor runs, so
+        // gradientShader is built over the span x=0..0 with CLAMP. updateGradientColors rebuilds
+        // gradientShader with the current values. The preset shaders span x=0..1 and onMeasure
+        // scales them onto the track.
         gradientShader = new LinearGradient(trackLeft, centerY,
                 trackRight, centerY, gradientStartColor,
                 gradientEndColor, Shader.TileMode.CLAMP);
 
-        whiteGradient = new LinearGradient(trackLeft, centerY,
-                trackRight, centerY, new int[]{Color.parseColor("#66ffffff"), Color.parseColor("#66ffffff")},
+        whiteGradient = new LinearGradient(0, 0,
+                1, 0, new int[]{Color.parseColor("#66ffffff"), Color.parseColor("#66ffffff")},
                 null, Shader.TileMode.CLAMP);
-        blueYellowGradient = new LinearGradient(trackLeft, centerY,
-                trackRight, centerY, new int[]{Color.parseColor("#5A4EDE"), Color.parseColor("#FBF65A")},
+        blueYellowGradient = new LinearGradient(0, 0,
+                1, 0, new int[]{Color.parseColor("#5A4EDE"), Color.parseColor("#FBF65A")},
                 null, Shader.TileMode.CLAMP);
-        greenPinkGradient = new LinearGradient(trackLeft, centerY,
-                trackRight, centerY, new int[]{Color.parseColor("#71D450"), Color.parseColor("#DE6DB9")},
+        greenPinkGradient = new LinearGradient(0, 0,
+                1, 0, new int[]{Color.parseColor("#71D450"), Color.parseColor("#DE6DB9")},
                 null, Shader.TileMode.CLAMP);
     }
 
@@ -604,6 +605,13 @@ public class BubbleSeekBar extends View {
         centerY = measuredHeight / 4 * 3;
 
         trackLength = trackRight - trackLeft;
+
+        Matrix presetMatrix = new Matrix();
+        presetMatrix.setScale(trackLength, 1f);
+        presetMatrix.postTranslate(trackLeft, 0f);
+        whiteGradient.setLocalMatrix(presetMatrix);
+        blueYellowGradient.setLocalMatrix(presetMatrix);
+        greenPinkGradient.setLocalMatrix(presetMatrix);
     }
 
     @Override
