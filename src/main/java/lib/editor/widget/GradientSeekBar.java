@@ -564,6 +564,13 @@ public class GradientSeekBar extends View {
             trackLength = (int) (endX - startX - DensityUtils.dp(53));
             textX = (int) (measuredWidth - DensityUtils.dp(53));
         }
+        if (gradientColors == null) {
+            gradient = new LinearGradient((float) startX, (float) centerY, (float) endX, (float) centerY,
+                    startColor, endColor, Shader.TileMode.CLAMP);
+        } else {
+            gradient = new LinearGradient((float) startX, (float) centerY, (float) endX, (float) centerY,
+                    gradientColors, new float[]{0, 0.5f, 1}, Shader.TileMode.CLAMP);
+        }
     }
 
     @Override
@@ -668,6 +675,8 @@ public class GradientSeekBar extends View {
 
     private Bitmap customBg;
 
+    private int[] gradientColors;
+
     private int labelX;
 
    
@@ -696,8 +705,9 @@ public class GradientSeekBar extends View {
         this.startColor = startColor;
         this.endColor = endColor;
         customBg = null;
+        gradientColors = new int[]{this.startColor, centerColor, this.endColor};
         gradient = new LinearGradient((float) startX, (float) centerY, (float) endX, (float) centerY,
-                new int[]{this.startColor, centerColor, this.endColor},
+                gradientColors,
                 new float[]{0, 0.5f, 1},
                 Shader.TileMode.CLAMP);
     }
