@@ -188,16 +188,23 @@ public class ProgressSeekBar extends View {
         AppContextHolder.get();
         smallThumbRadius = (int) DensityUtils.dpToPx(3);
 
-        // Every gradient here is built while startX, endX and centerY are still 0, before
-        // onMeasure has run. Their start and end points are therefore collapsed at the origin.
-        progressGradient = new LinearGradient(startX, centerY, endX, centerY, startColor, endColor, Shader.TileMode.CLAMP);
+        // Every gradient here spans the unit interval along x. onMeasure maps it onto the track
+        // with a local matrix.
+        progressGradient = new LinearGradient(0, 0, 1, 0, startColor, endColor, Shader.TileMode.CLAMP);
 
         int[] whiteColor = new int[]{Color.parseColor("#66ffffff"), Color.parseColor("#66ffffff"),};
         int[] blueColor = new int[]{Color.parseColor("#5A4EDE"), Color.parseColor("#FBF65A"),};
         int[] greenColor = new int[]{Color.parseColor("#71D450"), Color.parseColor("#DE6DB9"),};
-        whiteGradient = new LinearGradient(startX, centerY, endX, centerY, whiteColor, null, Shader.TileMode.CLAMP);
-        blueGradient = new LinearGradient(startX, centerY, endX, centerY, blueColor, null, Shader.TileMode.CLAMP);
-        greenGradient = new LinearGradient(startX, centerY, endX, centerY, greenColor, null, Shader.TileMode.CLAMP);
+        whiteGradient = new LinearGradient(0, 0, 1, 0, whiteColor, null, Shader.TileMode.CLAMP);
+        blueGradient = new LinearGradient(0, 0, 1, 0, blueColor, null, Shader.TileMode.CLAMP);
+        greenGradient = new LinearGradient(0, 0, 1, 0, greenColor, null, Shader.TileMode.CLAMP);
+    }
+
+    private Matrix trackMatrix() {
+        Matrix matrix = new Matrix();
+        matrix.setScale(trackWidth, 1);
+        matrix.postTranslate(startX, 0);
+        return matrix;
     }
 
     private Bitmap scaleBitmap(Bitmap bitmap, int maxWidth, int maxHeight) {
@@ -236,9 +243,10 @@ public class ProgressSeekBar extends View {
         this.startColor = startColor;
         this.endColor = endColor;
         customProgressBg = null;
-        // Uses the current startX, endX and centerY, so it only spans the track if called after
-        // layout. It also clears customProgressBg so the gradient is drawn instead.
-        progressGradient = new LinearGradient(startX, centerY, endX, centerY, new int[]{this.startColor, centerColor, this.endColor}, null, Shader.TileMode.CLAMP);
+        // Spans the unit interval and is mapped onto the track by the local matrix, which
+        // onMeasure refreshes. It also clears customProgressBg so the gradient is drawn instead.
+        progressGradient = new LinearGradient(0, 0, 1, 0, new int[]{this.startColor, centerColor, this.endColor}, null, Shader.TileMode.CLAMP);
+        progressGradient.setLocalMatrix(trackMatrix());
     }
 
     public final void setRange(int min, int max) {
@@ -453,6 +461,7 @@ public class ProgressSeekBar extends View {
             }
 
             canvas.drawCircle(zero, centerY, smallThumbRadius, thumbPaint);
+            thumbPaint.setColor(thumbColor);
         } else {
             if (showDot) {
                 if (LanguageUtils.isRtl(getContext())) {
@@ -492,6 +501,11 @@ public class ProgressSeekBar extends View {
         // 55.
         centerY = height / 4 * 3;
         trackWidth = endX - startX;
+        Matrix matrix = trackMatrix();
+        progressGradient.setLocalMatrix(matrix);
+        whiteGradient.setLocalMatrix(matrix);
+        blueGradient.setLocalMatrix(matrix);
+        greenGradient.setLocalMatrix(matrix);
     }
 
     @Override
