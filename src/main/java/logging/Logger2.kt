@@ -50,7 +50,7 @@ object Logger2 {
 
     /** The same line, from a caller that names its context (the log is the app's either way). */
     @JvmStatic
-    fun logInfo(context: Context?, msg: String?) = log(msg)
+    fun logInfo(context: Context?, msg: String?) = log(context, msg)
 
     @JvmStatic
     fun info(tag: String?, msg: String?) {
