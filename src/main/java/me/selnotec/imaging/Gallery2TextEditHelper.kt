@@ -301,7 +301,7 @@ class Gallery2TextEditHelper(
                 // After a delete, the reported count includes only the remaining IMGTextSticker
                 // children; other child views are skipped. Stickers that are UncountedSticker or
                 // OnSimpleStateChangeListener never trigger the callback.
-                onChildCountChanged?.invoke(imgView.getChildCount().let { n -> var c = 0; for (i in 0 until n) if (imgView.getChildAt(i) is IMGTextSticker) c++; c })
+                onChildCountChanged?.invoke(imgView.getChildCount().let { n -> var c = 0; for (i in 0 until n) if (imgView.getChildAt(i) is IMGTextSticker && imgView.getChildAt(i) !== selectedSticker) c++; c })
 
             // Returning true lets the deletion proceed.
             return true
@@ -768,5 +768,6 @@ class Gallery2TextEditHelper(
         cancelCallback = null
         changeCallback = null
         bottomSheetBehavior = null
+        StickerConfiguration.dragHelperTrack = { }
     }
 }
