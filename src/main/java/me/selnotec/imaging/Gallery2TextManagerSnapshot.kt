@@ -11,8 +11,8 @@ import kotlinx.coroutines.withContext
 import me.selnotec.imaging.utils.retryWithSuspend
 
 /**
- * Returns the bitmap and the path of the written JPEG, or null when no bitmap was obtained or the
- * file couldn't be opened.
+ * Returns the bitmap and the path of the written JPEG, or null when no bitmap was obtained, the
+ * file couldn't be opened or compression failed.
  */
 suspend fun Gallery2TextManager.snapshotCurrent(): Pair<Bitmap, String>? {
     editStepManager.prepareForSnapshot()
@@ -45,8 +45,7 @@ suspend fun Gallery2TextManager.snapshotCurrent(): Pair<Bitmap, String>? {
     if (bitmap != null) {
         try {
             fileOutputStream = FileOutputStream(str2)
-            bitmap?.compress(compressFormat, 100, fileOutputStream)
-            isSuccess = true
+            isSuccess = bitmap?.compress(compressFormat, 100, fileOutputStream) == true
         } catch (e2: FileNotFoundException) {
             // Best-effort PNG fallback; the snapshot still counts as failed
             val fileOutputStream2: FileOutputStream
