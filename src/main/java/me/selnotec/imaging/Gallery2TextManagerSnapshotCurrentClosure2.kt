@@ -72,14 +72,16 @@ internal class Gallery2TextManagerSnapshotCurrentClosure2(
 
         } catch (e: FileNotFoundException) {
             // 写入失败时改用 PNG 再写一次
-            runCatching {
+            val written = runCatching {
                 val pngStream = FileOutputStream(mImageFullPath)
-                val rbitmap = previousResultBitmap.get()
-                rbitmap?.compress(Bitmap.CompressFormat.PNG, 80, pngStream)
                 fos = pngStream
-            }
+                val rbitmap = previousResultBitmap.get()
+                rbitmap?.compress(Bitmap.CompressFormat.PNG, 80, pngStream) == true
+            }.getOrDefault(false)
             e.printStackTrace()
-            return null
+            if (!written) {
+                return null
+            }
         } finally {
             try {
                 fos?.close()
