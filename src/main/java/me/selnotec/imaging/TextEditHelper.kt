@@ -387,6 +387,7 @@ class TextEditHelper(
                     }
                 } catch (error: Exception) {
                     error.printStackTrace()
+                    textEditFragment = null
                 }
             }
 
