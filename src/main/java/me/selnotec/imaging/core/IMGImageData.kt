@@ -157,6 +157,8 @@ class IMGImageData : Cloneable, Serializable {
         clone.currentBitmap = currentBitmap?.let { it.copy(it.config!!, false) }
         clone.originalImgPath = originalImgPath
         clone.currentImagePath = currentImagePath
+        clone.currentImagePathForStep = currentImagePathForStep
+        clone.cutOutBackColor = cutOutBackColor
         clone.lutJsonString = lutJsonString
         clone.isFlip = isFlip
         // A null source yields an all-zero RectF, so the clone never has a null rect here.
@@ -192,6 +194,8 @@ class IMGImageData : Cloneable, Serializable {
         clone.contoursBroken = copyContours(contoursBroken)
         clone.originalImgPath = originalImgPath
         clone.currentImagePath = currentImagePath
+        clone.currentImagePathForStep = currentImagePathForStep
+        clone.cutOutBackColor = cutOutBackColor
         clone.lutJsonString = lutJsonString
         clone.isFlip = isFlip
         clone.nonTransparentRect = RectF(nonTransparentRect)
