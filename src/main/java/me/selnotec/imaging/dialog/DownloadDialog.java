@@ -18,12 +18,18 @@ public final class DownloadDialog extends BaseBottomSheetDialog<DialogDownloadBi
     public static boolean showing = false;
 
     /**
+     * 当前实例是否持有静态标志
+     */
+    private boolean holdsGate = false;
+
+    /**
      * 重写show方法，防止叠弹
      */
     @Override
     public void show() {
         if (!showing) {
             showing = true;
+            holdsGate = true;
             super.show();
         }
     }
@@ -33,9 +39,11 @@ public final class DownloadDialog extends BaseBottomSheetDialog<DialogDownloadBi
      */
     @Override
     public void dismiss() {
-        // The flag is cleared before the base dismiss runs, so a dismiss on a dialog that never
-        // showed also reopens the gate.
-        showing = false;
+        // The flag is cleared before the base dismiss runs, and only by the instance that set it.
+        if (holdsGate) {
+            holdsGate = false;
+            showing = false;
+        }
         super.dismiss();
     }
 
