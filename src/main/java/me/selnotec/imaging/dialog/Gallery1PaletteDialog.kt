@@ -27,7 +27,7 @@ class Gallery1PaletteDialog(
             , selectedColor,this))
         // Dismissing by touch outside is treated as confirming the last picked colour.
         setOnCancelListener {
-            onSelected(this.selectedColor, PaletteDialog.Status.CONFIRM)
+            if (isDismissable) onSelected(this.selectedColor, PaletteDialog.Status.CONFIRM)
         }
     }
 
