@@ -238,7 +238,7 @@ class ColorFragment : BaseFragment() {
                 if (!isLightColor) {
                     if (!isFeatureEnabled()) 2131231571 else 2131231424
                 } else {
-                    2131231573
+                    if (!isFeatureEnabled()) 2131231573 else 2131231424
                 }
             )
         } else {
@@ -354,8 +354,8 @@ class ColorFragment : BaseFragment() {
 
         // Collection runs only while STARTED, and colours that arrive when the fragment is not
         // resumed are dropped.
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.absorbColorFlow.collect {
                     val color = it.color
                     if (isResumed) {
