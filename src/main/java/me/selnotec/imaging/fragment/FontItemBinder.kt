@@ -57,9 +57,9 @@ class FontItemBinder(
         }
 
         val borderColor: Int
-        // downloading marks the selected font, which gets the mainColor stroke. Every other font
+        // selected marks the chosen font, which gets the mainColor stroke. Every other font
         // gets black.
-        if (font.downloading) {
+        if (font.selected) {
             borderColor = ResourcesCompat.getColor(fragment.resources, R.color.mainColor, null)
         } else {
             borderColor = ResourcesCompat.getColor(fragment.resources, R.color.black, null)
