@@ -23,7 +23,7 @@ class ForegroundTracker : DefaultLifecycleObserver {
     }
 
     init {
-        ProcessLifecycleOwner.get().lifecycle.addObserver(ProcessObserver())
+        ProcessLifecycleOwner.get().lifecycle.addObserver(processObserver)
     }
 
     override fun onCreate(owner: LifecycleOwner) {
@@ -56,5 +56,8 @@ class ForegroundTracker : DefaultLifecycleObserver {
     companion object {
         // Set to false once the app process pauses, so the next resume keeps the cache
         private var clearOnResume = true
+
+        // One shared process observer; adding the same instance again is ignored by the lifecycle
+        private val processObserver = ProcessObserver()
     }
 }
