@@ -19,21 +19,26 @@ class FragmentTrackHelper : DefaultLifecycleObserver {
 
     val trackedFragments = ArrayList<Any>()
 
+    private val processObserver = object : DefaultLifecycleObserver {
+        override fun onPause(owner: LifecycleOwner) {
+            isAppForeground = false
+        }
+    }
+
     /**
-     * Each instance registers another process-level observer, and none is ever removed.
+     * Each instance registers a process-level observer, removed in onDestroy and added again in
+     * onCreate, since one helper observes each new view lifecycle of its fragment.
      */
     init {
-        ProcessLifecycleOwner.get().lifecycle.addObserver(object : DefaultLifecycleObserver {
-            override fun onPause(owner: LifecycleOwner) {
-                isAppForeground = false
-            }
-        })
+        ProcessLifecycleOwner.get().lifecycle.addObserver(processObserver)
     }
 
     override fun onCreate(owner: LifecycleOwner) {
+        ProcessLifecycleOwner.get().lifecycle.addObserver(processObserver)
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(processObserver)
     }
 
     override fun onPause(owner: LifecycleOwner) {
