@@ -84,11 +84,12 @@ class StickerTextFragment : Fragment(), StickerTextInput {
 
     override fun onPause() {
         super.onPause()
-        paused = false
+        paused = true
     }
 
     override fun onResume() {
         super.onResume()
+        paused = false
         if (!keyboardShown) {
             keyboardShown = true
         }
@@ -139,8 +140,8 @@ class StickerTextFragment : Fragment(), StickerTextInput {
             // Null text is delivered as an empty string.
             resultCallback?.invoke(EditStickerResult(viewBinding.etText.text?.toString() ?: ""))
         }
-        // Runs on every onViewCreated, with the fragment as the lifecycle owner.
-        EventBus.getInstance().with("sticker_input_text").observe(this) { textObserver.onChanged(it as String) }
+        // Runs on every onViewCreated, with the view's lifecycle as the owner.
+        EventBus.getInstance().with("sticker_input_text").observe(viewLifecycleOwner) { textObserver.onChanged(it as String) }
     }
 
 }
