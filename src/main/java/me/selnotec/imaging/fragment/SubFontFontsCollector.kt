@@ -6,9 +6,10 @@ import kotlinx.coroutines.flow.filterNotNull
 import me.selnotec.imaging.utils.FontItem as Font
 suspend fun SubFontFragment.collectFonts(fonts: List<Font>) {
     viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-        // Each emission resets the downloading flag on every entry, so only the matching font
-        // shows as downloading.
+        // Each emission for a font in this list resets the downloading flag on every entry, so
+        // only the matching font shows as downloading.
         viewModel.fontFlow.filterNotNull().collect { font: Font ->
+            if (fonts.none { it.name == font.name }) return@collect
             var position = 0
             fonts.forEachIndexed { index, f ->
                 if (f.name == font.name) {
