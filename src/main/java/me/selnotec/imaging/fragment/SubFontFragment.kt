@@ -83,7 +83,7 @@ class SubFontFragment : Fragment() {
             }
 
             // Refresh the list when a font's download state changes
-            viewLifecycleOwner.lifecycleScope.launch {
+            lifecycleScope.launch {
                 viewModel.fontNotifyFlow.collect { font ->
                     if (font in fontList) fontAdapter?.notifyDataSetChanged()
                 }
