@@ -109,18 +109,24 @@ public abstract class IMGStickerView extends StickerData {
 
     /** Makes the handles' scale the inverse of the sticker's, so they keep their screen size. */
     public static void w(IMGStickerView view) {
-        float scale = Math.max(Math.abs(view.getScaleX()), MIN_SCALE);
-        view.f(1f / scale);
+        float scaleX = Math.max(Math.abs(view.getScaleX()), MIN_SCALE);
+        float scaleY = Math.max(Math.abs(view.getScaleY()), MIN_SCALE);
+        view.scaleHandles(1f / scaleX, 1f / scaleY);
         view.invalidate();
     }
 
     /** Scales every handle by {@code handleScale}. */
     public void f(float handleScale) {
+        scaleHandles(handleScale, handleScale);
+    }
+
+    /** Scales every handle by {@code handleScaleX} x {@code handleScaleY}. */
+    private void scaleHandles(float handleScaleX, float handleScaleY) {
         AroundImageView[] handles = {getLeftTopView(), getRightTopView(), getLeftBottomView(), getRightBottomView(),
                 getMLeftDragView(), getMTopDragView(), getMRightDragView(), getMBottomDragView()};
         for (AroundImageView handle : handles) {
-            handle.setScaleX(handleScale);
-            handle.setScaleY(handleScale);
+            handle.setScaleX(handleScaleX);
+            handle.setScaleY(handleScaleY);
         }
     }
 
@@ -215,6 +221,7 @@ public abstract class IMGStickerView extends StickerData {
     @Override
     public void setDrawAround(boolean drawAround) {
         this.drawAround = drawAround;
+        requestLayout();
         invalidate();
     }
 
