@@ -79,12 +79,13 @@ class StickFrameDrawable(
         val width = linePaint.strokeWidth
         linePaint.pathEffect = null
         overlayPaint.pathEffect = null
+        overlayPaint.alpha = linePaint.alpha
         overlayPaint.strokeWidth = width
         when (strokeType) {
             StrokeType.STROKE_DASH -> linePaint.pathEffect = DashPathEffect(floatArrayOf(width * 3, width * 2), 0f)
             StrokeType.STROKE_BROKEN -> overlayPaint.pathEffect = DashPathEffect(floatArrayOf(width * 2, width * 4), 0f)
             StrokeType.STROKE_BORDER -> Unit
-            StrokeType.STROKE_LEFT_TRANSE -> overlayPaint.alpha = 0x80
+            StrokeType.STROKE_LEFT_TRANSE -> overlayPaint.alpha = linePaint.alpha * 0x80 / 0xFF
             else -> Unit
         }
     }
@@ -126,6 +127,7 @@ class StickFrameDrawable(
 
     override fun setAlpha(alpha: Int) {
         linePaint.alpha = alpha
+        updatePaints()
         invalidateSelf()
     }
 
