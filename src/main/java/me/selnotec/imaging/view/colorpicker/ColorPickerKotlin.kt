@@ -75,6 +75,8 @@ class ColorPickerKotlin(context: Context, attrs: AttributeSet?) : ColorPickerVie
         }
         // Color not in the list: it is shown on the custom swatch and no list item is selected.
         if (!ret) {
+            list.forEach { it.selected = false }
+            adapter.selectAll(false)
             previewView?.setCheckColor(color)
             adapter.notifyDataSetChanged()
             return
