@@ -63,6 +63,7 @@ class MediaItem(
         parcel.writeInt(if (isSelected) 1 else 0)
         parcel.writeLong(id)
         parcel.writeString(extra)
+        parcel.writeInt(shuffleOrder)
     }
 
     override fun describeContents(): Int = 0
@@ -94,6 +95,7 @@ class MediaItem(
                     isSelected = parcel.readInt() == 1
                     id = parcel.readLong()
                     extra = parcel.readString() ?: ""
+                    shuffleOrder = parcel.readInt()
                 }
 
             override fun newArray(size: Int): Array<MediaItem?> = arrayOfNulls(size)
