@@ -51,6 +51,7 @@ public final class MessengerIpcClient {
             StringBuilder sb = new StringBuilder(valueOf.length() + 9);
             sb.append("Queueing ");
             sb.append(valueOf);
+            Log.d("MessengerIpcClient", sb.toString());
         }
         // A queue that refuses new work is replaced with a fresh one and the request retried
         // there; the retry's result is not checked.
