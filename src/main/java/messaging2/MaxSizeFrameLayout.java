@@ -18,8 +18,8 @@ public final class MaxSizeFrameLayout extends FrameLayout {
     this.maxHeight = -1.0f;
     this.maxWidth = -1.0f;
     TypedArray obtainStyledAttributes = application.obtainStyledAttributes(null, ToastAttrs.toastStyleAttrs);
-    this.maxHeight = obtainStyledAttributes.getDimension(1, -1.0f);
-    this.maxWidth = obtainStyledAttributes.getDimension(0, -1.0f);
+    this.maxHeight = obtainStyledAttributes.getDimension(0, -1.0f);
+    this.maxWidth = obtainStyledAttributes.getDimension(1, -1.0f);
     // The TypedArray must be recycled once read, and it is not touched afterwards.
     obtainStyledAttributes.recycle();
   }
