@@ -117,7 +117,7 @@ public class SomaInterstitialAdActivity extends Activity {
             // This head sets border, margin and padding to zero so the ad content fills the view
             // edge to edge.
             String baseUrl = "<HEAD><style>*,body,html,div,p,img{border:0;margin:0;padding:0;} </style></HEAD>";
-            webView.loadData(baseUrl + urlData, "text/html", "UTF-8");
+            webView.loadDataWithBaseURL(null, baseUrl + urlData, "text/html", "UTF-8", null);
         }
 
         setOnTouchListener(webView);
