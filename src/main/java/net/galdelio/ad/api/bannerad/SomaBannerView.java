@@ -78,6 +78,9 @@ public class SomaBannerView extends FrameLayout {
                 // The JSON response is parsed into SomaBannerAdBean using the Gson class as
                 // imported.
                 SomaBannerAdBean bannerAdBean = new Gson().fromJson(response, SomaBannerAdBean.class);
+                if (imageview == null) {
+                    return;
+                }
                 bannerResponse = new SomaBannerResponse(bannerAdBean, imageview.getContext());
                 loadImageView();
             }
@@ -97,13 +100,22 @@ public class SomaBannerView extends FrameLayout {
     }
 
     private void loadImageView() {
-        // With no response or an empty image URL, this returns without notifying the listener.
+        // With no response, this returns without notifying the listener; an empty image URL is
+        // reported as a failure.
         if (bannerResponse == null) {
             return;
         }
         String image = bannerResponse.getImageInfo().getUrl();
         SomaLogger.d("loadImageView: " + image);
         if (TextUtils.isEmpty(image)) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (listener != null) {
+                        listener.onBannerAdFailed("empty image url");
+                    }
+                }
+            });
             return;
         }
 
