@@ -20,8 +20,8 @@ class Route(
    */
   override fun hashCode(): Int {
     var result = 17
-    result = 31 * result + address!!.hashCode()
-    result = 31 * result + proxy!!.hashCode()
+    result = 31 * result + (address?.hashCode() ?: 0)
+    result = 31 * result + (proxy?.hashCode() ?: 0)
     result = 31 * result + socketAddress.hashCode()
     return result
   }
