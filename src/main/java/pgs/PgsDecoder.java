@@ -44,7 +44,7 @@ public final class PgsDecoder implements SubtitleParser {
 
     @Override
     public Subtitle a(int offset, int length, byte[] data) {
-        return DebugPrefs.parseFrames(this, data, length);
+        return DebugPrefs.parseFrames(this, Arrays.copyOfRange(data, offset, offset + length), length);
     }
 
     @Override
