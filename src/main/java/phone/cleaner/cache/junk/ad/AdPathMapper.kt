@@ -25,6 +25,7 @@ object AdPathMapper {
      * Returns null for empty input, or when any prefix has no matching child. For "A+B", it lists
      * "/", looks up "A" (say "/dir"), then lists "/dir" and looks up "A+B".
      */
+    @Synchronized
     fun resolveCachePath(str: String): String? {
         if (str.isEmpty()) return null
         if (pathCache.containsKey(str)) return pathCache[str]
