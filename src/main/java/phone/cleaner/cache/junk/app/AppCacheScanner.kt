@@ -39,6 +39,7 @@ class AppCacheScanner internal constructor(private val context: Application) {
     private suspend fun scanGeneralAppCache(application: Application, appEntry:AppCacheBean,flowCollector: FlowCollector<AppCacheBean>) {
         var appFileName: File?
         var appFileNameTmp: File?
+        var hasCache = false
         for (storageDir in JunkFolderPaths.getPaths(application)) {
             appFileName = File("${storageDir}/Android/data/")
             if (appFileName.exists()) {
@@ -87,14 +88,16 @@ class AppCacheScanner internal constructor(private val context: Application) {
                         }
                         //只有有缓存数据的应用才发出
                         if (cacheList.isNotEmpty()) {
-                            // This runs once per storage root. pathBeans is shared across roots,
-                            // so the same entry can be emitted again with the entries from earlier
-                            // roots still in its list.
-                            flowCollector.emit(appEntry)
+                            // pathBeans is shared across roots, so the entry is emitted once after
+                            // all roots have been scanned.
+                            hasCache = true
                         }
                     }
                 }
             }
+        }
+        if (hasCache) {
+            flowCollector.emit(appEntry)
         }
     }
 
