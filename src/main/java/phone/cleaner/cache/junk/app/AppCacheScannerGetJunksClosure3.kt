@@ -51,7 +51,7 @@ internal class AppCacheScannerGetJunksClosure3(
                 // The language order is the fallback order used by the query; any language other
                 // than "en" also falls back to "en".
                 val languages = if (language.equals("en", ignoreCase = true)) arrayOf("en")
-                else if (language.equals("zh_TW", ignoreCase = true)) arrayOf("zh_TW", "zh_CN", "en")
+                else if (language.equals("tw", ignoreCase = true)) arrayOf("tw", "cn", "en")
                 else arrayOf(language, "en")
                 val textId = pathBean.textId
                 val dao = scanner.dao
