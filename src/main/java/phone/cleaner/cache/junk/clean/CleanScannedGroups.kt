@@ -175,6 +175,7 @@ private suspend fun cleanScannedGroups(
                                     ), null, null
                                 )
                             }
+                            uRIForFile?.close()
                         } else {
                             FileDeleter.delete(file)
                         }
