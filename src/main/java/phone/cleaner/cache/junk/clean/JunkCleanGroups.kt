@@ -173,6 +173,7 @@ suspend fun JunkCleanViewModel.cleanGroups(
                                         JunkFileUtils.delete(file)
                                     }
                                 }
+                                cursor?.close()
                             } else {
                                 JunkFileUtils.delete(file)
                             }
