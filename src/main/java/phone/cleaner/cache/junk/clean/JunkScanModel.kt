@@ -120,38 +120,26 @@ class JunkScanModel {
         // pair of the category and the size argument.
         val junkFlows = listOf<Flow<Any>>(
             AppCacheScanner(application).getJunks()
+                .flatMapMerge(threadCounts[1]) { handleItem(it) }
                 .onCompletion<Any> { emit(junkCategoryThree) },
             ResidualScanner.scan(application)
+                .flatMapMerge(threadCounts[1]) { handleItem(it) }
                 .onCompletion<Any> { emit(junkCategoryFour) },
             JunkFileScanner.scan(application)
+                .flatMapMerge(threadCounts[1]) { handleItem(it) }
                 .onCompletion<Any> { emit(junkCategoryFive) },
             ApkFileScanner.scan(application)
+                .flatMapMerge(threadCounts[1]) { handleItem(it) }
                 .onCompletion<Any> { emit(Pair(junkCategorySix, size)) },
             AdJunkScanner.scan(application)
+                .flatMapMerge(threadCounts[1]) { handleItem(it) }
                 .onCompletion<Any> { emit(junkCategorySeven) },
         )
-        // Scanner flows run in parallel up to threadCounts[0]. Handling of single items runs in
-        // parallel up to threadCounts[1]. Because of this, results from different scanners and
+        // Scanner flows run in parallel up to threadCounts[0]. Within each scanner, handling of single
+        // items runs in parallel up to threadCounts[1]. Because of this, results from different scanners and
         // items may arrive interleaved, in no fixed order.
         return junkFlows.asFlow()
             .flattenMerge(threadCounts[0])
-            .flatMapMerge(threadCounts[1]) { item ->
-                flow<Any> {
-                    when (item) {
-                        is AppCacheBean -> onAppCache(item, this)
-                        is ResidualFile -> onResidual(item, this)
-                        is ApkFileBean -> {
-                            val pkg = try { packageManager.getPackageArchiveInfo(item.path, 0)?.packageName } catch (e: Exception) { null }
-                            // An apk whose app is not installed is of no use, so it starts checked.
-                            val installed = pkg != null && try { packageManager.getApplicationInfo(pkg, 0); true } catch (e: Exception) { false }
-                            emit(Pair(junkCategorySix, ApkJunk(item.path, item.name, item.size, pkg ?: "", !installed)))
-                        }
-                        is FileBean -> emit(Pair(junkCategoryFive, ResidualJunkItem(item.path, item.name, item.size, "")))
-                        is AdJunk -> emit(Pair(junkCategorySeven, ResidualJunkItem(item.path, item.name, item.size, "")))
-                        else -> emit(item)
-                    }
-                }
-            }
             .flowOn(Dispatchers.IO)//设置之上的代码在子协程中执行，之下在当前协程中执行
             .transform { value ->
                 JunkScanModelGetJunksInlinedTransform1Emit(this).emit(value)
@@ -161,6 +149,22 @@ class JunkScanModel {
     /** The fake junk entry, added to its category as it passes. */
     fun getFakeJunks(): Flow<Pair<JunkCategory, JunkNode>> =
         flow(JunkScanModelGetFakeJunksInlinedTransformClosure(flow(JunkScanModelGetFakeJunksClosure2(this))))
+
+    private fun handleItem(item: Any): Flow<Any> = flow<Any> {
+        when (item) {
+            is AppCacheBean -> onAppCache(item, this)
+            is ResidualFile -> onResidual(item, this)
+            is ApkFileBean -> {
+                val pkg = try { packageManager.getPackageArchiveInfo(item.path, 0)?.packageName } catch (e: Exception) { null }
+                // An apk whose app is not installed is of no use, so it starts checked.
+                val installed = pkg != null && try { packageManager.getApplicationInfo(pkg, 0); true } catch (e: Exception) { false }
+                emit(Pair(junkCategorySix, ApkJunk(item.path, item.name, item.size, pkg ?: "", !installed)))
+            }
+            is FileBean -> emit(Pair(junkCategoryFive, ResidualJunkItem(item.path, item.name, item.size, "")))
+            is AdJunk -> emit(Pair(junkCategorySeven, ResidualJunkItem(item.path, item.name, item.size, "")))
+            else -> emit(item)
+        }
+    }
 
     private suspend fun onAppCache(appCache: AppCacheBean, collector: FlowCollector<Any>) {
         val message = "AppCache onAppCache ${appCache.packageName} size: ${appCache.size}"
