@@ -112,7 +112,7 @@ internal class JunkScanViewModelStartScanScanJobClosure(
                     // Totals are only refreshed when de-duplication removed something. Type 1
                     // non-group items add their full size; groups add only their selected
                     // children.
-                    if (isDistinct) {
+                    if (isDistinct) withContext(Dispatchers.Main) {
                         model.totalSize.value = JunkCachePrefs.lastScanSize
                         var totalForPaths = 0L
                         for (cat in model.junkDataSource.categories) {
