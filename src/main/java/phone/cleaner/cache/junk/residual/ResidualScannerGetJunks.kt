@@ -69,8 +69,8 @@ internal suspend fun FlowCollector<ResidualInfo>.emitJunks(context: Context) {
     currentCoroutineContext().ensureActive()
     val array = ArrayList<String>()
     try {
-        // If listing packages fails, array stays empty, and no residual is then skipped as
-        // belonging to an installed app.
+        // If listing packages fails, the scan ends with nothing emitted, so that no installed
+        // app's data is reported as a residual.
         context.packageManager.getInstalledPackages(0).forEach {
             val packageName = it.packageName
             val p1 = NameDecoder.decode("n3r%(%A3${packageName}7%U[vV@9")!!
@@ -78,6 +78,7 @@ internal suspend fun FlowCollector<ResidualInfo>.emitJunks(context: Context) {
         }
     } catch (e: Exception) {
         e.printStackTrace()
+        return
     }
 
     val installPkgNameList = if (array.isEmpty()) {
