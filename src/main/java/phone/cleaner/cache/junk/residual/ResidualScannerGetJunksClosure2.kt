@@ -66,7 +66,7 @@ internal class ResidualScannerGetJunksClosure2(private val context: Context) :
 
     currentCoroutineContext().ensureActive()
     val allPackageNames = ArrayList<String>()
-    // On failure the list stays partial or empty and scanning goes on.
+    // On failure the scan stops, since a partial or empty list would mark installed apps as residual.
     try {
       val installedPackages = context.packageManager.getInstalledPackages(0)
       for (packageInfo in installedPackages) {
@@ -74,6 +74,7 @@ internal class ResidualScannerGetJunksClosure2(private val context: Context) :
       }
     } catch (e: Exception) {
       e.printStackTrace()
+      return
     }
 
     val installedAppKeyLongs =
