@@ -42,7 +42,7 @@ object DatabaseCopier {
             if (!destFile.getParentFile().exists()) {
                 destFile.getParentFile().mkdirs()
             }
-            // A failed decode is only logged. The open check below alone decides the return value.
+            // A failed decode is logged and leaves no file behind, so the open check below fails.
             destFile.createNewFile()
             try {
                 AoeUtils.b(
@@ -56,6 +56,9 @@ object DatabaseCopier {
             } catch (e: Exception) {
                 val msg = "copyDefaultDatabase: decode $databaseFileName failed: ${e.message}"
                 Logger.logError("robin, ", resources.Strings.getString(R.string.test_algo), " ", msg, "JunkCleaner")
+            }
+            if (destFile.length() == 0L) {
+                destFile.delete()
             }
         }
         var copySuccess = false
