@@ -175,10 +175,10 @@ class CropController(val context: Context, val cropView: CropView) {
                     cropRect.centerY()
                 )
                 if (flipHorizontal) {
-                    // 2v − 1 runs from −1 to 1, passing 0 at v = 0.5, where the image collapses to
+                    // 1 − 2v runs from −1 to 1, passing 0 at v = 0.5, where the image collapses to
                     // a line.
                     matrix2.postScale(
-                        (2.0f * floatValue + -1.0f),
+                        (1.0f - 2.0f * floatValue),
                         1.0f,
                         cropRect.centerX(),
                         cropRect.centerY()
@@ -187,7 +187,7 @@ class CropController(val context: Context, val cropView: CropView) {
                 if (flipVertical) {
                     matrix2.postScale(
                         1.0f,
-                        (2.0f * floatValue + -1.0f),
+                        (1.0f - 2.0f * floatValue),
                         cropRect.centerX(),
                         cropRect.centerY()
                     )
@@ -203,6 +203,7 @@ class CropController(val context: Context, val cropView: CropView) {
             animatorSet.play(animator)
             animatorSet.interpolator = AccelerateDecelerateInterpolator()
             animatorSet.duration = 300
+            var finished = false
             animatorSet.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationCancel(animator: Animator) {}
 
@@ -211,6 +212,7 @@ class CropController(val context: Context, val cropView: CropView) {
                 override fun onAnimationRepeat(animator: Animator) {}
 
                 override fun onAnimationStart(animator: Animator) {
+                    finished = false
                     animating = true
                 }
             })
@@ -220,6 +222,8 @@ class CropController(val context: Context, val cropView: CropView) {
                 // End and cancel both snap displayMatrix to the fit matrix and then call
                 // afterAnimation.
                 override fun onAnimationEnd(animator: Animator) {
+                    if (finished) return
+                    finished = true
                     displayMatrix = getInitialMatrix()
                     getInitialMatrix()
                     animating = false
@@ -232,6 +236,8 @@ class CropController(val context: Context, val cropView: CropView) {
             })
             animatorSet.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationCancel(animator: Animator) {
+                    if (finished) return
+                    finished = true
                     displayMatrix = getInitialMatrix()
                     getInitialMatrix()
                     animating = false
