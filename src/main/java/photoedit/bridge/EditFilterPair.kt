@@ -18,7 +18,7 @@ import com.google.android.gms.tasks.Task
 import tasks.TaskSource
 
 // type selects which callback behaviour this instance performs
-class EditFilterPair : CompletionCallback, Provider, FailureListener {
+class EditFilterPair : CompletionCallback, Provider<Any>, FailureListener {
     val type: Int
     val filter: Any?
     val editType: Any?
@@ -79,7 +79,7 @@ class EditFilterPair : CompletionCallback, Provider, FailureListener {
      */
     override fun get(): Any {
         val context: Context = ((editType as ResultHolder).value as ResultSource).context
-        val store = (filter as Provider).get()
+        val store = (filter as Provider<*>).get()
         return ResultFactory(context, store as ResultStore)
     }
 }
