@@ -128,7 +128,7 @@ public final class ShaderSource {
                     "\n" +
                     "void main() {\n" +
                     "    vec4 oriColor = texture2D(uTexture, vTexCoord);\n" +
-                    "    vec3 sum;\n" +
+                    "    vec3 sum = vec3(0.0);\n" +
                     "    if (uStep.x > 0.0 || uStep.y > 0.0) {\n" +
                     "        sum += 0.05 * texture2D(uTexture, blurCoord[0]).rgb;\n" +
                     "        sum += 0.09 * texture2D(uTexture, blurCoord[1]).rgb;\n" +
@@ -316,7 +316,7 @@ public final class ShaderSource {
                     "    \n" +
                     "    // 输出颜色\n" +
                     "    vec4 outColor = vec4(0.0, 0.0, 0.0, 0.0);\n" +
-                    "    outColor += coef * texture2D(uTexture, uv + offset);\n" +
+                    "    outColor += coef * texture2D(uTexture, uv);\n" +
                     "    outColor += coef * texture2D(uTexture, uv + offset * 1.0);\n" +
                     "    outColor += coef * texture2D(uTexture, uv + offset * 2.0);\n" +
                     "    outColor += coef * texture2D(uTexture, uv + offset * 3.0);\n" +
@@ -425,7 +425,7 @@ public final class ShaderSource {
                     "        varying float vBokehSize;\n" +
                     "        \n" +
                     "        // uTexture的分辨率\n" +
-                    "        uniform lowp vec2 uResolution;\n" +
+                    "        uniform mediump vec2 uResolution;\n" +
                     "        // bokeh强度(大小) 0~1\n" +
                     "        uniform lowp float uBokehStrength;\n" +
                     "        \n" +
@@ -458,7 +458,7 @@ public final class ShaderSource {
                     "            uniform lowp sampler2D uTextureMask;\n" +
                     "            uniform lowp int uUseMaskFilter;\n" +
                     "            // uTexture的分辨率\n" +
-                    "            uniform lowp vec2 uResolution;\n" +
+                    "            uniform mediump vec2 uResolution;\n" +
                     "            // bokeh形状mask\n" +
                     "            uniform lowp sampler2D uBokehShape;\n" +
                     "            // bokeh强度(大小) 0~1\n" +
