@@ -10,7 +10,7 @@ class AnimalStoryFilter : StoryPicker(3) {
 
     private val animalKeywords = listOf(
         "sheep", "cow", "elephant", "bear", "zebra", "giraffe",
-        "cattle", "insect","punguin","duck","turtle","crocodile"
+        "cattle", "insect","penguin","duck","turtle","crocodile"
     )
     override fun getId(): Int = 413
 
