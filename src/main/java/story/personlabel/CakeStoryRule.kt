@@ -68,15 +68,14 @@ class CakeStoryRule(storyId: Int) : StoryPicker(storyId) {
         // several threads at once.
         val calendar = Calendar.getInstance()
 
-        // The grouping key joins year, zero-based month and day with no separator, so different
-        // dates can share a key: 2023, month 1, day 11 and 2023, month 11, day 1 both give
-        // "2023111".
+        // The grouping key joins year, zero-based month and day with separators, so each date
+        // gives its own key.
         return StoryBuilder.pickStory(this, photoList, size, maxFeedCount, { signature ->
             calendar.timeInMillis = signature.createTime
             val year = calendar[Calendar.YEAR]
             val month = calendar[Calendar.MONTH]
             val day = calendar[Calendar.DAY_OF_MONTH]
-            "$year$month$day"
+            "$year-$month-$day"
         })
     }
 
