@@ -42,9 +42,10 @@ abstract class SceneGroupLoader: BaseLabelQuery(""){
                 // in allLabels, so list order decides ties.
                 sb.append(StringFormatter.concatWhenClause("WHEN allLabels LIKE '%' || '", label, "' || '%' THEN '", label, "' "))
             }
-            // With an empty label list no scene_group column is produced, yet the GROUP BY below
-            // still names it.
+            // With an empty label list scene_group is NULL, so the GROUP BY below still finds it.
             sb.append("END AS scene_group ")
+        } else {
+            sb.append(" NULL AS scene_group ")
         }
         sb.append(" FROM picture_signature WHERE ")
         StoryBuilder.appendObjectCountFilter(0, "", sb)
