@@ -32,6 +32,7 @@ class YearEndTimeRule: RangeQueryTask("12-31") {
         if (year > 0) {
             val startTimestamp = Calendar.getInstance().apply {
                 set(year, 11, 31, 20, 0, 0)
+                set(Calendar.MILLISECOND, 0)
             }.timeInMillis
             return startTimestamp to (startTimestamp + durationMillis)
         }
@@ -53,6 +54,7 @@ class YearEndTimeRule: RangeQueryTask("12-31") {
                 0
             }
             set(get(Calendar.YEAR) - lastYear, 11, 31, 20, 0, 0)
+            set(Calendar.MILLISECOND, 0)
         }.timeInMillis
         story.setBetweenTime(lastTime, lastTime + durationMillis)
     }
