@@ -18,7 +18,7 @@ class InfoTextRunnable(
         // A screen that is already closing is left alone.
         if (activity.isFinishing || activity.isDestroyed) return
         val bar = activity.supportActionBar ?: return
-        bar.title = Html.fromHtml("<font color=#FFFFFF'>$title</font>")
+        bar.title = Html.fromHtml("<font color='#FFFFFF'>$title</font>")
         bar.subtitle = subtitle
     }
 }
