@@ -24,10 +24,14 @@ class UpdateMediaTask(
             "UPDATE media SET storyRetrieveStatus = 1, date_taken = ? WHERE full_path = ?"
         ) ?: return 0
         var updated = 0
-        for (story in stories) {
-            stmt.bindLong(1, story.createTime)
-            stmt.bindString(2, story.mediumPath)
-            updated += stmt.executeUpdateDelete()
+        try {
+            for (story in stories) {
+                stmt.bindLong(1, story.createTime)
+                stmt.bindString(2, story.mediumPath)
+                updated += stmt.executeUpdateDelete()
+            }
+        } finally {
+            stmt.close()
         }
         return updated
     }
