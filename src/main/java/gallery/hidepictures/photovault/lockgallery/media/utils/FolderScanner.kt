@@ -696,6 +696,7 @@ object FolderScanner {
             var latestId = 0L
             var dataPathCount = 0
             var dataPathSet = hashSetOf<String>()
+            var queried = false
             try {
                 val uri = MediaStore.Files.getContentUri("external")
                 val projection = arrayOf(
@@ -758,6 +759,7 @@ object FolderScanner {
                                 images = dataPathSet
                             )
                         }
+                        queried = true
                     }
             } catch (e: Throwable) {
                 ErrorReporter.logError(e)
@@ -768,11 +770,11 @@ object FolderScanner {
                     images = dataPathSet
                 )
             }
-            // Also reached when the cursor is null. The result then carries an empty set with
-            // count 0.
-            LogUtils.printLog("initMsData elapsed=${SystemClock.elapsedRealtime() - tStart}ms needUpdate=true")
+            // Also reached when the cursor is null. needUpdate is then false, so an empty snapshot
+            // is not diffed against the cache.
+            LogUtils.printLog("initMsData elapsed=${SystemClock.elapsedRealtime() - tStart}ms needUpdate=$queried")
             return MsData(
-                needUpdate = true,
+                needUpdate = queried,
                 pathCount = dataPathCount,
                 latestMediaId = latestId,
                 images = dataPathSet
