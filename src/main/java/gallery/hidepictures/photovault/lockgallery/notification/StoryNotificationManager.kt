@@ -117,6 +117,8 @@ object StoryNotificationManager {
         val dataStr = withContext(Dispatchers.IO) {
             encryptData(dataJson)
         }
+        // encryptData gives an empty string when the cipher fails; that is a failure too.
+        if (dataStr.isEmpty()) return ""
 
         val buildCommonJson = JSONObject().apply {
             put("modetype", "1")
