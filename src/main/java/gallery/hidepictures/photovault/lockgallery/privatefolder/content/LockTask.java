@@ -85,6 +85,7 @@ public final class LockTask {
                 lockCallback.onPendingPath(pendingPath);
             } else if (pendingSelection != null) {
                 lockCallback.onLockSet(pendingSelection, pendingPosition, pendingLimit, pendingTag);
+                pendingSelection = null;
             } else {
                 lockCallback.onPath(path);
             }
