@@ -480,10 +480,10 @@ object PrivateFolderManager {
                 val contentDetail = toPlayUris.map { it?.folderId }
                 val missingIds = contentDetail.toMutableList()
                 // This removes every folder id that is already stored, leaving only ids that media
-                // rows refer to but that have no folder record. A null id can remain and be added
-                // as a folder.
+                // rows refer to but that have no folder record. A null id is skipped, never added.
                 missingIds.removeAll(original.map { it.folderId })
                 for (folderId in missingIds) {
+                    if (folderId == null) continue
                     val item = PrivateFolder()
                     item.folderId = folderId
                     val detailId = toPlayUris.firstOrNull { it?.folderId == folderId }
