@@ -82,4 +82,37 @@ class VaultLockTest {
             assertFalse(dao.findByPath(original.path)!!.isPrivate)
         }
     }
+
+    @Test
+    fun aFileThatCannotGoIntoTheVaultKeepsItsRow() {
+        runCatching { RuntimeEnvironment.getApplication() }
+        GalleryDatabase.instance = null
+        val original = File(Environment.getExternalStorageDirectory(), "DCIM/Camera/b.jpg")
+        original.parentFile!!.mkdirs()
+        original.writeText("picture")
+        // A plain file stands where the vault's folder goes, so nothing can be moved or copied in.
+        PrivateFolderManager.getPrivateDirectory().apply { deleteRecursively(); writeText("x") }
+        val controller = LockController(0L)
+        controller.lockService = object : LockController.LockCallback {
+            override fun onPath(path: String) {}
+            override fun onLockSet(excludedPaths: Set<String>, doneCount: Int, totalCount: Int, pendingPath: String?) {}
+            override fun onProgress(done: Int, total: Int) {}
+            override fun onDone() {}
+            override fun onPendingPath(path: String) {}
+        }
+        val medium = Medium(null, "b.jpg", original.path, original.parent!!, 1L, 1L, 7L, 1, 0, false)
+        try {
+            offMain {
+                MediaDatabase.getMediaDao(App.getAppContext()).insertMedium(medium)
+                LockMediaTask2(0L, 1, "Trip", listOf(MediumParcel(medium)), null, 0L, controller.callbacks).run()
+            }
+        } finally {
+            // The vault's folder is kept for the whole run: later tests need it back.
+            PrivateFolderManager.getPrivateDirectory().delete()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(original.exists())
+        offMain { assertFalse(MediaDatabase.getMediaDao(App.getAppContext()).findByPath(original.path)!!.isPrivate) }
+    }
 }
