@@ -37,6 +37,7 @@ class BitmapSaveWriter(
             val afterSaveLastModified = afterSavePath.lastModified()
             // A stream that isn't a FileOutputStream throws ClassCastException here.
             val fileOutputStream = it as FileOutputStream
+            try {
             saveRotatedBitmap(
                 targetPath.element,
                 bitmap,
@@ -60,7 +61,9 @@ class BitmapSaveWriter(
             )
 
             fileOutputStream.flush()
-            fileOutputStream.close()
+            } finally {
+                fileOutputStream.close()
+            }
         }
 
         return Unit
