@@ -24,7 +24,7 @@ class CLeanModelInitUIFlow1Closure1x1(private val model: CLeanModel) : suspend (
         val item = CleanItem(title = 2131886671, subtitle = 2131886284, dataAny = Triple(data.mediaCount, data.size, sections))
         // A zero-size item is neither added nor posted, so observers get no header value.
         if (item.size != 0L) {
-            model.sections.add(item)
+            synchronized(model) { model.sections.add(item) }
             item.selected = true
             item.type = 1
             model.headerLiveData.postValue(item)
