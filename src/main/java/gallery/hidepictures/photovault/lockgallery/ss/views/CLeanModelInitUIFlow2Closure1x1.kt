@@ -14,7 +14,7 @@ class CLeanModelInitUIFlow2Closure1x1(private val model: CLeanModel) : suspend (
         val section = model.mediaSectionBuilder.value.getScreenshots(MediaDatabase.getMediaDao(App.getAppContext()).getAllMedia() as ArrayList<Medium>)
         section.type = 4
         section.selected = true
-        model.sections.add(section)
+        synchronized(model) { model.sections.add(section) }
         // postValue may merge rapid posts, so observers see only the last one.
         model.allItemsLiveData.postValue(section)
     }
