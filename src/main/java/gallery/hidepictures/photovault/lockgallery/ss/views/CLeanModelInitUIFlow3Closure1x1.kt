@@ -12,7 +12,7 @@ class CLeanModelInitUIFlow3Closure1x1(private val model: CLeanModel) : suspend (
         val summary = PointPlanner(model.context).buildMediaSummary()
         summary.type = 2
         summary.selected = true
-        model.sections.add(summary)
+        synchronized(model) { model.sections.add(summary) }
         model.trashLiveData.postValue(summary)
     }
 }
