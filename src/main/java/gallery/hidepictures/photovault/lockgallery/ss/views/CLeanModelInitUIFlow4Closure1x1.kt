@@ -15,7 +15,7 @@ class CLeanModelInitUIFlow4Closure1x1(private val model: CLeanModel) : suspend (
         val section = model.allMediaBuilder.value.getLargeFiles(allMedia)
         section.type = 3
         section.selected = true
-        model.sections.add(section)
+        synchronized(model) { model.sections.add(section) }
         model.mediaListLiveData.postValue(section)
     }
 }
