@@ -52,7 +52,7 @@ internal class CLeanModelInitUIFlow6Closure1x1(
             val howToItem = model.sections.firstOrNull { it.type == 1 }
             if (howToItem == null) {
                 val loadingItem = CleanItem(2131886671, 2131886284, Triple(0, 0L, ArrayList<Any>()))
-                model.sections.add(loadingItem)
+                synchronized(model) { model.sections.add(loadingItem) }
                 loadingItem.type = 1
                 loadingItem.loading = true
                 model.headerLiveData.postValue(loadingItem)
