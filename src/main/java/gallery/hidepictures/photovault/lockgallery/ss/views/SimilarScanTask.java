@@ -55,14 +55,15 @@ public final class SimilarScanTask implements Runnable {
                 lock.lock();
                 try {
                     // Waits while the model is busy, with the lock held; re-checking in a loop
-                    // covers spurious wakeups. An interrupt ends the wait early and the scan goes
-                    // on with the interrupt flag restored.
+                    // covers spurious wakeups. An interrupt ends the scan with the interrupt flag
+                    // restored; the latch is still counted down.
                     while (this.model.busy) {
                         Logger2.log("similarCheck==>>等待任务完成== + " + Thread.currentThread().getName());
                         this.model.condition.await();
                     }
                 } catch (InterruptedException e) {
                     Thread.currentThread().interrupt();
+                    break;
                 } finally {
                     lock.unlock();
                 }
@@ -100,11 +101,15 @@ public final class SimilarScanTask implements Runnable {
                 medium.getSize();
                 imageFingerprint.hash = hash;
                 imageFingerprint.modified = medium.getModified();
-                this.results.add(imageFingerprint);
+                int resultCount;
+                synchronized (this.results) {
+                    this.results.add(imageFingerprint);
+                    resultCount = this.results.size();
+                }
                 // With batchSize 50, progress goes up by one at 50, 100, 150 results, counting
                 // across all workers that share the list; a batchSize of zero throws
                 // ArithmeticException here.
-                if (this.results.size() % this.batchSize == 0) {
+                if (resultCount % this.batchSize == 0) {
                     this.progress.incrementAndGet();
                     Logger2.log("similar,similarCheck==>>" + this.results.size() + "== + " + this.batchSize + ",currentProgress==" + this.progress.get());
                     this.model.progressLiveData.postValue(this.progress.get());
