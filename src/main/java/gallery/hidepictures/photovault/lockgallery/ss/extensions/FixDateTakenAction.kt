@@ -14,7 +14,7 @@ import java.util.Locale
 import kotlin.jvm.internal.Ref
 
 /**
- * Clears MediaStore DATE_TAKEN for each existing non-directory path. Updates are collected in
+ * Sets MediaStore DATE_TAKEN from EXIF for each existing non-directory path. Updates are collected in
  * operations and flushed every batchSize items. didUpdateFile and pathsToRescan belong to the
  * caller and are changed here.
  */
