@@ -211,7 +211,7 @@ class ViewPagerMenuHandler(
                                     // 4096x3072, and 3000x5000 gives 2457x4096. A width of exactly
                                     // 4096 still goes through this branch, with an unchanged
                                     // result.
-                                    if (width >= maxSize) {
+                                    if (width >= maxSize && width >= height) {
                                         width = maxSize
                                         height = (height / (w / maxSize.toFloat())).toInt()
                                     } else if (height >= maxSize) {
@@ -223,7 +223,10 @@ class ViewPagerMenuHandler(
                                     val req = RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
                                     Glide.with(a).asBitmap().load(path).apply(req).listener(BitmapPrintListener(a, printHelper, path)).submit(width, height)
                                 }
-                            } catch (exception: Exception) {}
+                            } catch (exception: Exception) {
+                                AppUtils.logEvent("unknown_error")
+                                ToastUtils.showToast(a, 2131887642)
+                            }
                         }
                     }
                     2131886343 -> PdfScannerLauncher.openPdfScannerOrPrompt(a)
