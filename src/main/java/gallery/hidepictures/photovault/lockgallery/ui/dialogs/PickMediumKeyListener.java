@@ -17,7 +17,7 @@ public final class PickMediumKeyListener implements DialogInterface.OnKeyListene
         if (keyEvent.getAction() == 1 && i == 4) {
             this.dialog.alertDialog.dismiss();
         }
-        // Every key is consumed, so no key reaches the default dialog handling.
-        return true;
+        // Only back key events are consumed; other keys pass on to the views.
+        return i == 4;
     }
 }
