@@ -2,6 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.screens.activities
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.util.AttributeSet
@@ -20,9 +21,11 @@ import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.biz.FolderListActionsTest
 import gallery.hidepictures.photovault.lockgallery.databinding.SimplePlayerViewPlayerBinding
 import gallery.hidepictures.photovault.lockgallery.media.utils.ObjectCache
+import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.zl.dialogs.VideoGuideView
 import media.MediaItem
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -118,5 +121,17 @@ class PlayerActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20))
         player.findViewById<View>(2131361960)!!.performClick()
         assertEquals(0, player.video().currentPosition)
+    }
+
+    @Test
+    fun aVideoFromAnotherAppIsNotTakenForTheGallerysLastOne() {
+        player(0)
+        // The gallery's list from the earlier play is still in the cache.
+        ObjectCache.getInstance().put(arrayListOf(Medium(null, "a.mp4", "/a.mp4", "/", 1L, 1L, 1L, 2, 0, false)), "playDataList")
+        val shared = File(App.getAppContext().cacheDir, "shared.mp4").apply { writeText("clip") }
+        val controller = Robolectric.buildActivity(PlayerActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.fromFile(shared)))
+        runCatching { controller.create() }
+        // Its favourite and details menu act on no gallery medium.
+        assertNull(controller.get().getCurrentMedium())
     }
 }
