@@ -194,6 +194,18 @@ class ViewPagerActivityTest {
     }
 
     @Test
+    fun aGrantInSelectModeWithThePositionAtTheListsEndKeepsTheViewerUp() {
+        val viewer = viewer(listOf(photo("a.png")))
+        // The pager's id, which its layout gives it: the pages are redone for the grant.
+        viewer.binding.viewPager.id = View.generateViewId()
+        viewer.isSelectMode = true
+        // The position just past the list, as after its last page left it.
+        viewer.currentPosition = 1
+        // The storage permission's answer (kind 0) reads no page past the list.
+        ViewPagerActionHandler(viewer, 0).invoke(true)
+    }
+
+    @Test
     fun theMenusRenameAndTheCopyActionOpenTheRenameDialogAndTheFolderPicker() {
         val viewer = viewer(listOf(photo("a.png"), photo("b.png")))
         shadowOf(viewer).clickMenuItem(R.string.menu_rename)
