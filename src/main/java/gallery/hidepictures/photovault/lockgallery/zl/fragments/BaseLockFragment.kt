@@ -557,7 +557,9 @@ abstract class BaseLockFragment<VB : ViewBinding> : BaseFragment() {
                         // 已经在子页面，需要返回到上一个子页面或退出
                         if (modeStatus == 1) {
                             // 修改密码模式下交给Activity处理返回
+                            isEnabled = false
                             activity?.onBackPressed()
+                            isEnabled = true
                         } else {
                             // 已经在验证/设置页面，重置页面内容
                             resetState()
