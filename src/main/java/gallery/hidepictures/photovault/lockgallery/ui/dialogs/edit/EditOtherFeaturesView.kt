@@ -31,12 +31,10 @@ class EditOtherFeaturesView(context: Context) : FrameLayout(context) {
         binding.pageIndicator.setViewPager(binding.viewPager)
         // Each page reports its own selection merged with the other page's selection
         fragmentList.first().onSelectionChanged = { items ->
-            items.addAll(fragmentList.last().selectedFeatures())
-            editHelper?.updateSelection(items)
+            editHelper?.updateSelection(items.toMutableSet().apply { addAll(fragmentList.last().selectedFeatures()) })
         }
         fragmentList.last().onSelectionChanged = { items ->
-            items.addAll(fragmentList.first().selectedFeatures())
-            editHelper?.updateSelection(items)
+            editHelper?.updateSelection(items.toMutableSet().apply { addAll(fragmentList.first().selectedFeatures()) })
         }
         // Pin the pager to its first measured height
         ViewUtils.postCompat(binding.viewPager) {
