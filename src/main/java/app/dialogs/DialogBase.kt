@@ -240,12 +240,12 @@ class DialogBase(activity: FragmentActivity) : BaseDialog2(activity, false, true
                             questionBinding().rootView.context)
                     }
                     
-                    // Reaching 30 trimmed characters for the first time only sets lengthWarned.
-                    // The error colour is applied on the next change that is still at or over the
-                    // limit. Dropping below 30 restores the normal colour and clears the
+                    // Reaching 30 trimmed characters applies the error colour and sets
+                    // lengthWarned. Dropping below 30 restores the normal colour and clears the
                     // translation.
                     val isOverLimit = textLength >= 30
                     if (isOverLimit && !lengthWarned) {
+                        questionBinding().subtitleText.setTextColor(ContextCompat.getColor(context, R.color.textErrorColor))
                         lengthWarned = true
                     } else if (!isOverLimit && lengthWarned) {
                         val normalColor = ContextCompat.getColor(context,
