@@ -134,6 +134,25 @@ class PinScreenTest {
         assertTrue(step.isAdded)
     }
 
+    /** The least lock page: its views are one empty frame. */
+    class Lock : BaseLockFragment<androidx.viewbinding.ViewBinding>() {
+        override fun getDefaultUiMode() = 0
+        override fun getFingerprintIcon(): androidx.appcompat.widget.AppCompatImageView? = null
+        override fun inflateBinding(inflater: android.view.LayoutInflater, container: android.view.ViewGroup?) =
+            androidx.viewbinding.ViewBinding { android.widget.FrameLayout(inflater.context) }
+    }
+
+    @Test
+    fun backWhileSettingTheChangedPasswordClosesTheScreen() {
+        val activity = activity()
+        val lock = Lock()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, lock).commitNow()
+        lock.inSetupFlow = true
+        lock.modeStatus = 1
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+
     private fun <F : Fragment> created(activity: FragmentActivity, fragment: F): F {
         activity.supportFragmentManager.beginTransaction().add(fragment, null)
             .setMaxLifecycle(fragment, Lifecycle.State.CREATED).commitNow()
