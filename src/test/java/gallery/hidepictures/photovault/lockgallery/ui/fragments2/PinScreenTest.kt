@@ -153,6 +153,16 @@ class PinScreenTest {
         assertTrue(activity.isFinishing)
     }
 
+    @Test
+    fun theUpButtonStillWorksAfterTheScreenCameBack() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val lock = Lock()
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, lock).commitNow()
+        controller.pause().stop().saveInstanceState(android.os.Bundle()).start().resume()
+        lock.onOptionsItemSelected(org.robolectric.fakes.RoboMenuItem(android.R.id.home))
+        assertTrue(controller.get().isFinishing)
+    }
+
     private fun <F : Fragment> created(activity: FragmentActivity, fragment: F): F {
         activity.supportFragmentManager.beginTransaction().add(fragment, null)
             .setMaxLifecycle(fragment, Lifecycle.State.CREATED).commitNow()
