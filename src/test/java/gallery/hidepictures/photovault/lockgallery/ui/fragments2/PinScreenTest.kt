@@ -163,6 +163,16 @@ class PinScreenTest {
         assertTrue(controller.get().isFinishing)
     }
 
+    @Test
+    fun aMailStepPostedAfterTheLockPageLeftDoesNotCrash() {
+        val activity = activity()
+        val lock = Lock()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, lock).commitNow()
+        activity.supportFragmentManager.beginTransaction().remove(lock).commitNow()
+        gallery.hidepictures.photovault.lockgallery.ui.fragments.DelayedTask(lock, false, 1).run()
+        assertTrue(!lock.isAdded)
+    }
+
     private fun <F : Fragment> created(activity: FragmentActivity, fragment: F): F {
         activity.supportFragmentManager.beginTransaction().add(fragment, null)
             .setMaxLifecycle(fragment, Lifecycle.State.CREATED).commitNow()
