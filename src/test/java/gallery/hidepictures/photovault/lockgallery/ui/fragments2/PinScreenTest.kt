@@ -173,6 +173,16 @@ class PinScreenTest {
         assertTrue(!lock.isAdded)
     }
 
+    /** An emoji is two UTF-16 units: with three free, a pasted pair keeps only the first. */
+    @Test
+    @Config(application = App::class, shadows = [JunkCleanManagerTest.AnyTextResources::class])
+    @LazyApplication(LazyApplication.LazyLoad.ON)
+    fun aPasteOfEmojiNearTheAnswerLimitKeepsOnlyWhatFits() {
+        runCatching { RuntimeEnvironment.getApplication() } // sets App.instance, which the filter's log reads
+        val answer = android.text.SpannableString("a".repeat(27))
+        assertEquals("\uD83D\uDE00", LengthLimitFilter(30) {}.filter("\uD83D\uDE00\uD83D\uDE00", 0, 4, answer, 27, 27).toString())
+    }
+
     private fun <F : Fragment> created(activity: FragmentActivity, fragment: F): F {
         activity.supportFragmentManager.beginTransaction().add(fragment, null)
             .setMaxLifecycle(fragment, Lifecycle.State.CREATED).commitNow()
