@@ -368,7 +368,7 @@ object NotificationHelper {
                             notificationCollapsedRes = R.layout.layout_notification_collapsed,
                             notificationExpandedRes = R.layout.layout_notify_mem_clean_with_bg_expanded_c,
                             notificationExpandedTitleColor = if (ActivityUtils.isDarkMode(context)) R.color.white else R.color.black_242424,
-                            exTitle = context.getString(2131886893) + "\ud83d\udd10",
+                            exTitle = context.getString(2131886603, availableBytes?.let { i0_2.p(it) }),
                             exLeftImg = R.drawable.ic_notification_rocket_left,
                             exRightImg = null,
                             exRightBtnTxt = context.getString(2131886264),
