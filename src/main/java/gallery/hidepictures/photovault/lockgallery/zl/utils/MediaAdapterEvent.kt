@@ -300,9 +300,9 @@ object MediaAdapterEvent {
                             do {
                                 val filePath = it.getString(dataColumn)
                                 if (filePath != null) {
-                                    // These are file paths, not folders, even though the caller
-                                    // merges them into a folder list.
-                                    latestFolders.add(PathUtils.normalize(filePath))
+                                    // The parent folder of each file, since the caller merges
+                                    // these into a folder list.
+                                    File(filePath).parent?.let { parent -> latestFolders.add(PathUtils.normalize(parent)) }
                                 }
                             } while (it.moveToNext())
                         }
@@ -320,7 +320,7 @@ object MediaAdapterEvent {
                             do {
                                 val filePath = it.getString(dataColumn)
                                 if (filePath != null) {
-                                    latestFolders.add(PathUtils.normalize(filePath))
+                                    File(filePath).parent?.let { parent -> latestFolders.add(PathUtils.normalize(parent)) }
                                 }
                             } while (it.moveToNext())
                         }
@@ -417,9 +417,8 @@ object MediaAdapterEvent {
             return runCatching {
                 val msData = initMsData(context)
                 if (msData.needUpdate.not()) return@runCatching emptyList<String>() to emptyList<String>()
-                // This is a second guard over the same count and max-id check. It matters when
-                // initMsData returned needUpdate=true from the failure path with size 0 and id 0,
-                // and those equal the stored values, for example before any successful run.
+                // This is a second guard over the same count and max-id check made in
+                // initMsData.
                 if (lastCount == msData.pathCount && lastLatestId == msData.latestMediaId) return@runCatching emptyList<String>() to emptyList<String>()
 
                 // removed is the paths that were in the previous snapshot and are missing now.
@@ -666,14 +665,13 @@ object MediaAdapterEvent {
                         logWarn("initMsData elapsed=${SystemClock.elapsedRealtime() - t2}ms needUpdate=false firstRun")
                         return  MsData(false,size,maxId,newKnownFolders )
                     }
-                }
+                } ?: return  MsData(false,size,maxId,newKnownFolders )
             } catch (e: Throwable) {
                 ErrorLogger.log(e)
                 return  MsData(false,size,maxId,newKnownFolders )
             }
             /**
-             * This is also reached when the query returned null. In that case size is 0, maxId is
-             * 0 and images is empty, and needUpdate is still true.
+             * Reached only after a successful query whose count or max id changed.
              */
             logWarn("initMsData elapsed=${SystemClock.elapsedRealtime() - t2}ms needUpdate=true")
             return  MsData(true,size,maxId,newKnownFolders )
