@@ -491,6 +491,7 @@ class FolderUtils {
                 val mediaFileUri = MediaStore.Files.getContentUri("external")
                 val projection = arrayOf(MediaStore.Files.FileColumns.DATA)
                 val cursor = context.contentResolver.query(mediaFileUri, projection, null, null, null)
+                    ?: return MsData(false, pathCount, latestMediaId, images)
                 pathCount = cursor?.count ?: 0
                 latestMediaId = ActivityUtils.getLatestMediaId(context)
                 // An unchanged row count and newest id are taken as no change, so the full path
