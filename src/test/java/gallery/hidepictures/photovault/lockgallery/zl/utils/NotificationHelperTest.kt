@@ -4,6 +4,9 @@ import android.Manifest
 import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
+import android.os.Environment
+import android.os.StatFs
+import format.SizeFormatter
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanResultActivity
@@ -38,8 +41,10 @@ class NotificationHelperTest {
         shadowOf(context as Application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         show()
         val notification = posted.allNotifications.single()
-        // Plan D posts a plain notification whose title is the reminder's own text.
-        assertEquals(context.getString(R.string.notif_vault_no_head) + " 🔐",
+        // Plan D posts a plain notification whose title is the reminder's own text: the clean
+        // title with the free space.
+        val free = StatFs(Environment.getDataDirectory().absolutePath).run { blockSizeLong * availableBlocksLong }
+        assertEquals(context.getString(R.string.notif_clean_clean_title, SizeFormatter.format(free)),
             notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         val intent = shadowOf(notification.contentIntent).savedIntent
         assertEquals(CleanResultActivity::class.java.name, intent.component?.className)
