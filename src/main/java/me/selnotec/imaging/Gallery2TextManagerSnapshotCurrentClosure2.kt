@@ -68,7 +68,7 @@ internal class Gallery2TextManagerSnapshotCurrentClosure2(
         try {
             fos = FileOutputStream(mImageFullPath)
             // Quality 100 is the highest JPEG quality.
-            previousResultBitmap.get()?.compress(mSaveFormat, 100, fos)
+            if (previousResultBitmap.get()?.compress(mSaveFormat, 100, fos) != true) return null
 
         } catch (e: FileNotFoundException) {
             // 写入失败时改用 PNG 再写一次
