@@ -505,6 +505,7 @@ class Gallery2TextEditHelper(
                     transaction.commitAllowingStateLoss()
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    inputTextFragment = null
                 }
             }
             // When editing starts immediately, the selected sticker is hidden. Otherwise it stays
