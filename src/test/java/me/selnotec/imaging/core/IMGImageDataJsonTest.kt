@@ -41,4 +41,13 @@ class IMGImageDataJsonTest {
         assertNull(IMGImageData.fromJson("""{"originalImgPath":null}""")!!.originalImgPath)
         assertNull(IMGImageData.fromJson("""{"imgAlpha":"""))
     }
+
+    @Test
+    fun copiesKeepTheCutOutBackgroundAndTheStepPicture() {
+        val data = IMGImageData().apply { cutOutBackColor = 0x445566; currentImagePathForStep = "/cache/step.png" }
+        for (copy in listOf(data.cloneData(), data.cloneDataExcludeBitmap())) {
+            assertEquals(0x445566, copy.cutOutBackColor)
+            assertEquals("/cache/step.png", copy.currentImagePathForStep)
+        }
+    }
 }
