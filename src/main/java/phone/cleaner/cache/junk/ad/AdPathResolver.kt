@@ -31,6 +31,7 @@ object AdPathResolver {
      * The input is a '+'-separated list of codes. Each level is resolved by listing the directory
      * found for the previous prefix and keying its children by the digests of their names.
      */
+    @Synchronized
     fun resolvePath(path: String?): String? {
         if (TextUtils.isEmpty(path)) return null
 
