@@ -18,7 +18,7 @@ class MoveFilter : BaseStoryBuilder(3) {
         "giraffe",
         "cattle",
         "insect",
-        "punguin",
+        "penguin",
         "duck",
         "turtle",
         "crocodile"
