@@ -40,6 +40,8 @@ abstract class SceneGroupLoader : SignatureQuery<DateSceneGroup>("") {
                     .append(label).append("' ")
             }
             sql.append("END AS scene_group ")
+        } else {
+            sql.append(" NULL AS scene_group ")
         }
         sql.append(" FROM picture_signature WHERE ")
         StoryHelper.appendObjectCountFilter(0, "", sql)
