@@ -6,6 +6,8 @@ import android.content.initializer.KotprefInitProvider
 import android.content.res.Resources
 import android.os.Environment
 import android.os.Looper
+import android.os.UserHandle
+import android.os.storage.StorageManager
 import androidx.lifecycle.viewModelScope
 import app.holder.AppHolder
 import app.sizeselect.ApkJunk
@@ -34,6 +36,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowResources
+import org.robolectric.shadows.StorageVolumeBuilder
 import org.robolectric.util.reflector.Direct
 import org.robolectric.util.reflector.ForType
 import org.robolectric.util.reflector.Reflector.reflector
@@ -86,6 +89,44 @@ class JunkCleanManagerTest {
             @Direct
             fun getText(id: Int): CharSequence
         }
+    }
+
+    @Test
+    @Config(application = App::class, shadows = [AnyTextResources::class])
+    @LazyApplication(LazyApplication.LazyLoad.ON)
+    fun anAppsCacheOnTwoStorageRootsIsOneEntryWithTheFoldersOfBoth() {
+        runCatching { RuntimeEnvironment.getApplication() }
+        Robolectric.setupContentProvider(KotprefInitProvider::class.java)
+        val app: Application = AppHolder.app
+        forgetTheRuleDatabase()
+        // An SD card beside the internal storage, each with a cache folder of the app.
+        val sd = File(app.cacheDir, "sd").apply { mkdirs() }
+        shadowOf(app.getSystemService(StorageManager::class.java)).addStorageVolume(
+            StorageVolumeBuilder("sd", sd, "SD", UserHandle.getUserHandleForUid(0), Environment.MEDIA_MOUNTED).build())
+        val data = "Android/data/${app.packageName}"
+        for (root in listOf(Environment.getExternalStorageDirectory(), sd)) {
+            File(root, "$data/cache/c.bin").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(13)) }
+        }
+        CacheDbHelper.getInstance(app).use {
+            val id = insert("a", null, ContentValues().apply { put("b", app.packageName) })
+            insert("a", null, ContentValues().apply {
+                put("b", TextCipher.encrypt("/$data/cache", "42W#RE>KWDRMaFy;")); put("c", "cache")
+                put("d", 1); put("e", 1); put("f", id)
+            })
+        }
+
+        val viewModel = JunkScanViewModel()
+        var reported: Long? = null
+        viewModel.startScan(30000, false) { reported = it }
+        val until = System.currentTimeMillis() + 20_000
+        while (reported == null && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        val apps = viewModel.junkDataSource.junkCategoryThree.items.map { it as AppCacheJunk }
+        assertEquals(listOf(app.packageName), apps.map { it.pkg })
+        assertEquals(2, apps[0].children.count { it.selected })
     }
 
     /** The rule database helper is kept per process, on the storage of the test that first opened it. */
