@@ -186,7 +186,7 @@ class SpanAnimationDrawable : Drawable() {
                 // toSpans must have at least as many row entries as fromSpans; a shorter list
                 // throws and ends the whole draw in the catch below.
                 val end = toSpans[index]
-                var bitmap = start.bitmap ?: end.bitmap ?: continue
+                var bitmap = end.bitmap ?: start.bitmap ?: continue
                 val view = start.view ?: end.view
                 val renderedView = view?.let { bitmapProvider?.invoke(it) as Bitmap? }
                 if (renderedView != null) {
