@@ -49,6 +49,8 @@ public final class OutsideTouchListener implements View.OnTouchListener {
         }
 
         view.performClick();
-        return dialog.onTouchEvent(copy);
+        final boolean handled = dialog.onTouchEvent(copy);
+        copy.recycle();
+        return handled;
     }
 }
