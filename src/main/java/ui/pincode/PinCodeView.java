@@ -147,7 +147,7 @@ public class PinCodeView extends ViewGroup implements GestureViewManager.Gesture
         // Centres the key block inside the padded area; a key area wider than the space gives a
         // negative offset.
         int offsetX = (getMeasuredWidth() - getPaddingStart() - getPaddingEnd() - keyAreaWidth) / 2;
-        int offsetY = (getMeasuredHeight() - getPaddingTop() - getPaddingBottom() - keyAreaHeight) / 2;
+        int offsetY = (getMeasuredHeight() - keyAreaHeight) / 2 + getPaddingTop();
         for (int i = 0; i < count; i++) {
             View child = getChildAt(i);
             if (child == null || child.getVisibility() == GONE) continue;
@@ -158,8 +158,8 @@ public class PinCodeView extends ViewGroup implements GestureViewManager.Gesture
             if (style != null && style.layoutMode == 3) {
 
                 // From spacingStartIndex on, every key shifts right by one key width plus the gap.
-                // The default -1 therefore shifts all keys.
-                if (i >= spacingStartIndex) {
+                // The default -1 shifts no key.
+                if (spacingStartIndex >= 0 && i >= spacingStartIndex) {
                     startX += child.getMeasuredWidth() + style.horizontalSpacing;
                 }
                 int childLeft = startX + col * child.getMeasuredWidth() + col * style.horizontalSpacing + offsetX;
@@ -168,7 +168,7 @@ public class PinCodeView extends ViewGroup implements GestureViewManager.Gesture
                 int childBottom = childTop + child.getMeasuredHeight();
                 child.layout(childLeft, childTop, childRight, childBottom);
             } else {
-                if (i >= spacingStartIndex) {
+                if (spacingStartIndex >= 0 && i >= spacingStartIndex) {
                     startX += child.getMeasuredWidth() + keyGap;
                 }
                 int childLeft = startX + col * child.getMeasuredWidth() + keyPaddingStart + col * keyGap + offsetX;
@@ -190,7 +190,7 @@ public class PinCodeView extends ViewGroup implements GestureViewManager.Gesture
             return;
         }
         int textSize;
-        int heightSize = MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop() - getPaddingBottom();
+        int heightSize = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED ? Integer.MAX_VALUE : MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop() - getPaddingBottom();
         int widthSize = MeasureSpec.getSize(widthMeasureSpec) - getPaddingStart() - getPaddingEnd();
         int pitch = 0;
         int keyHeight = 0;
@@ -248,7 +248,7 @@ public class PinCodeView extends ViewGroup implements GestureViewManager.Gesture
         }
 
         int keyboardPadding = getPaddingTop() + getPaddingBottom();
-        // The padding is added here and again when onLayout subtracts it for centring.
+        // The padding is added here; onLayout takes it back out when centring.
         keyAreaHeight = keyHeight + keyboardPadding;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
@@ -289,9 +289,8 @@ public class PinCodeView extends ViewGroup implements GestureViewManager.Gesture
             );
         }
         int layoutWidth = MeasureSpec.getSize(widthMeasureSpec);
-        // Under AT_MOST the view wraps to the key area. Other modes take the given height, which
-        // is 0 for UNSPECIFIED.
-        int layoutHeight = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST ? keyAreaHeight : MeasureSpec.getSize(heightMeasureSpec);
+        // Under EXACTLY the view takes the given height. Other modes wrap to the key area.
+        int layoutHeight = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY ? MeasureSpec.getSize(heightMeasureSpec) : keyAreaHeight;
         setMeasuredDimension(layoutWidth, layoutHeight);
     }
 
@@ -423,8 +422,8 @@ public class PinCodeView extends ViewGroup implements GestureViewManager.Gesture
 
     public void setPinCodeDeleteTint(@ColorInt int color) {
         if (getChildCount() > 0) {
-            // Assumes the delete key is the last child, while onMeasure uses deleteIndex instead.
-            int keyCodeIndex = getChildCount() - 1;
+            // The delete key is found by deleteIndex, as in onMeasure.
+            int keyCodeIndex = deleteIndex;
             if (getChildAt(keyCodeIndex) != null) {
                 TextView itemView = (TextView) getChildAt(keyCodeIndex);
                 Drawable bkg = itemView.getCompoundDrawables()[0];
@@ -452,9 +451,9 @@ public class PinCodeView extends ViewGroup implements GestureViewManager.Gesture
             return;
         }
         try {
-            // The last child is taken as the delete key. Any failure, including a non-TextView
-            // child, is silently ignored.
-            int keyCodeIndex = getChildCount() - 1;
+            // The child at deleteIndex is taken as the delete key. Any failure, including a
+            // non-TextView child, is silently ignored.
+            int keyCodeIndex = deleteIndex;
             if (getChildCount() > 0) {
                 if (getChildAt(keyCodeIndex) != null) {
                     TextView itemView = (TextView) getChildAt(keyCodeIndex);

@@ -102,6 +102,21 @@ class PinScreenTest {
         assertEquals(listOf("error 2 2", "done 2 1234 UNLOCK"), owner.heard)
     }
 
+    /** The key grid lies inside the pad's padding and width, whether the parent caps its height or leaves it free. */
+    @Test
+    fun theKeyGridLiesInsideThePaddingWhateverHeightTheParentGives() {
+        val pad = LockPinCodeView(activity(), null)
+        pad.setPadding(0, 20, 0, 20)
+        for (mode in listOf(View.MeasureSpec.AT_MOST, View.MeasureSpec.UNSPECIFIED)) {
+            pad.measure(View.MeasureSpec.makeMeasureSpec(352, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, mode))
+            pad.layout(0, 0, pad.measuredWidth, pad.measuredHeight)
+            val keys = (0 until pad.childCount).map { pad.getChildAt(it) }
+            assertEquals(20, keys.minOf { it.top })
+            assertEquals(pad.height - 20, keys.maxOf { it.bottom })
+            assertTrue(keys.all { it.left >= 0 && it.right <= pad.width })
+        }
+    }
+
     /** An indicator made in code, with no attributes, is cleared when the confirmation step shows. */
     @Test
     fun aDigitIndicatorMadeInCodeIsClearedAtTheConfirmationStep() {
