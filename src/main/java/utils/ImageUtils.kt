@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import java.io.File
+import java.io.FileNotFoundException
 
 /** Bitmap checks and decoding of images named by a uri (content, file or plain path). */
 object ImageUtils {
@@ -20,15 +21,21 @@ object ImageUtils {
      */
     @JvmStatic
     fun decodeUri(context: Context, uri: Uri, options: BitmapFactory.Options?): Bitmap? {
-        val stream = when (uri.scheme) {
-            ContentResolver.SCHEME_CONTENT, ContentResolver.SCHEME_ANDROID_RESOURCE ->
-                context.contentResolver.openInputStream(uri)
-            ContentResolver.SCHEME_FILE, null -> {
-                val file = File(uri.path ?: return null)
-                if (file.exists()) file.inputStream() else null
-            }
-            else -> null
-        } ?: return null
+        val stream = try {
+            when (uri.scheme) {
+                ContentResolver.SCHEME_CONTENT, ContentResolver.SCHEME_ANDROID_RESOURCE ->
+                    context.contentResolver.openInputStream(uri)
+                ContentResolver.SCHEME_FILE, null -> {
+                    val file = File(uri.path ?: return null)
+                    if (file.exists()) file.inputStream() else null
+                }
+                else -> null
+            } ?: return null
+        } catch (e: FileNotFoundException) {
+            return null
+        } catch (e: SecurityException) {
+            return null
+        }
         return stream.use { BitmapFactory.decodeStream(it, null, options) }
     }
 }
