@@ -15,17 +15,17 @@ data class VideoClipCommand(val inputPath: String, override val outputPath: Stri
         // Set the clipping start/end times if specified.
         val startUs = max(0L, trimStartMs)
         var endUs = trimEndMs
-        // An end of zero or less means "no end" and turns off clipping entirely.
+        // An end of zero or less means "no end": the clip runs to the end of the source.
         if (endUs <= 0) {
             endUs = C.TIME_UNSET
         }
-        // Because startUs is never unset, clipping applies only when trimEndMs > 0. For example,
+        // Clipping applies when trimStartMs > 0 or trimEndMs > 0. For example,
         // trim 0..0 plays the whole input, while 500..3000 builds a clip.
-        if (startUs != C.TIME_UNSET && endUs != C.TIME_UNSET) {
+        if (startUs > 0 || endUs != C.TIME_UNSET) {
             val clippingConfigurationBuilder =
                 MediaItem.ClippingConfiguration.Builder()
             clippingConfigurationBuilder.setStartPositionMs(startUs)
-            clippingConfigurationBuilder.setEndPositionMs(endUs)
+            clippingConfigurationBuilder.setEndPositionMs(if (endUs != C.TIME_UNSET) endUs else C.TIME_END_OF_SOURCE)
             clippingConfiguration = clippingConfigurationBuilder.build().buildUpon()
         }
         // The builder's defaults: empty media id, no local configuration when uri is null, empty

@@ -22,5 +22,11 @@ class VideoClipCommandTest {
             .toMediaItem().clippingConfiguration
         assertEquals(0L, whole.startPositionMs)
         assertEquals(C.TIME_END_OF_SOURCE, whole.endPositionMs)
+
+        // A start with no end cuts from the start to the end of the source.
+        val tail = VideoClipCommand("/s/Movies/a.mp4", "/s/Movies/.Gallery_3.mp4", 1500, 0)
+            .toMediaItem().clippingConfiguration
+        assertEquals(1500L, tail.startPositionMs)
+        assertEquals(C.TIME_END_OF_SOURCE, tail.endPositionMs)
     }
 }
