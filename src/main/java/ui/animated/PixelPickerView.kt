@@ -209,7 +209,7 @@ class PixelPickerView(
             }
             if (iy >= pickRectF.bottom - dp36.toInt()) {
                 centerPoint.y = lastCenter.y + (dp36.toInt() - (pickRectF.bottom - iy))
-                sampleRect.set(sampleRect.left, pickRectF.bottom.toInt() - dp72.toInt(), sampleRect.right, pickRectF.bottom.toInt() - h2)
+                sampleRect.set(sampleRect.left, pickRectF.bottom.toInt() - h2 - dp72.toInt(), sampleRect.right, pickRectF.bottom.toInt() - h2)
             }
 
             // The four corners of a box around the touch are tested, so the lens moves before the
