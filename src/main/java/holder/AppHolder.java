@@ -9,8 +9,8 @@ public final class AppHolder {
 
     public static Object entryPoint(Class entryPoint, Object component) {
         Object current = component;
-        while (current instanceof bc.b_2) {
-            Object inner = ((bc.b_2) current).i();
+        while (current instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            Object inner = ((dagger.hilt.internal.GeneratedComponentManager<?>) current).generatedComponent();
             if (inner == current) {
                 break;
             }

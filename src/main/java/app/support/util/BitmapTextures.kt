@@ -25,8 +25,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.util.ArrayMap
 import app.utils2.CoroutineSuspender
-import bc.a_2 as ComponentHolder
-import bc.b_2 as ComponentWrapper
+import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.internal.GeneratedComponentManager
 import com.airbnb.lottie.parser.moshi.JsonReader
 import com.lanbetec.photoeditor.step.EditStep
 import com.lanbetec.photoeditor.step.StepBitmap
@@ -519,14 +519,14 @@ class BitmapTextures(
         }
 
         fun unwrapComponent(component: Any, targetClass: Class<*>): Any? {
-            if (component !is ComponentHolder) {
-                if (component is ComponentWrapper) {
-                    return unwrapComponent(component.i(), targetClass)
+            if (component !is GeneratedComponent) {
+                if (component is GeneratedComponentManager<*>) {
+                    return unwrapComponent(component.generatedComponent(), targetClass)
                 }
                 throw IllegalStateException(
                     (("Given component holder " + component.javaClass.toString()) +
-                            " does not implement " + ComponentHolder::class.java.toString() +
-                            " or " + ComponentWrapper::class.java.toString())
+                            " does not implement " + GeneratedComponent::class.java.toString() +
+                            " or " + GeneratedComponentManager::class.java.toString())
                 )
             }
             return targetClass.cast(component)

@@ -12,7 +12,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStor
  * Hilt-style base: injection is registered in the constructor so it runs once the context is
  * available, before onCreate finishes.
  */
-public abstract class EditorBaseActivity extends BaseStorageAccessActivity implements bc.b_2 {
+public abstract class EditorBaseActivity extends BaseStorageAccessActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public dagger.hilt.android.internal.managers.d_2 componentManager;
     public volatile dagger.hilt.android.internal.managers.a_2 cachedComponentManager;
     public final Object componentManagerLock = new Object();
@@ -35,8 +35,8 @@ public abstract class EditorBaseActivity extends BaseStorageAccessActivity imple
     }
 
     @Override
-    public final Object i() {
-        return getComponentManager().i();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     // Lazily creates the component manager with double-checked locking
@@ -56,7 +56,7 @@ public abstract class EditorBaseActivity extends BaseStorageAccessActivity imple
         super.onCreate(bundle);
         // A retained manager is attached only when the application is itself a component holder.
         // Its creation extras are filled in only once.
-        if (getApplication() instanceof bc.b_2) {
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
             dagger.hilt.android.internal.managers.d_2 manager;
             manager = getComponentManager().b();
             this.componentManager = manager;

@@ -17,7 +17,7 @@ public final class EditorInjectionListener implements OnContextAvailableListener
         // Inject only once, on the first context callback
         if (!editorBaseActivity.injected) {
             editorBaseActivity.injected = true;
-            ((EditorInjector) editorBaseActivity.i()).inject((EditorActivity) editorBaseActivity);
+            ((EditorInjector) editorBaseActivity.generatedComponent()).inject((EditorActivity) editorBaseActivity);
         }
     }
 }

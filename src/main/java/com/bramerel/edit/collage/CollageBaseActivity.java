@@ -13,7 +13,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStor
  * Base for CollageActivity. It builds the activity component lazily and has it injected once the
  * context is available.
  */
-public abstract class CollageBaseActivity extends BaseStorageAccessActivity implements bc.b_2 {
+public abstract class CollageBaseActivity extends BaseStorageAccessActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public d_2 savedStateHandleHolder;
     public volatile a_2 activityComponentManager;
     public final Object componentLock = new Object();
@@ -41,9 +41,9 @@ public abstract class CollageBaseActivity extends BaseStorageAccessActivity impl
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Only when the application is a component holder (bc.b_2). Otherwise
+        // Only when the application is a component holder (dagger.hilt.internal.GeneratedComponentManager). Otherwise
         // savedStateHandleHolder stays null and onDestroy skips it.
-        if (getApplication() instanceof bc.b_2) {
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
             this.savedStateHandleHolder = getComponentManager().b();
             // Extras already on the holder are kept. Only a missing value is filled from this
             // activity.
@@ -77,7 +77,7 @@ public abstract class CollageBaseActivity extends BaseStorageAccessActivity impl
     }
 
     @Override
-    public final Object i() {
-        return getComponentManager().i();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 }

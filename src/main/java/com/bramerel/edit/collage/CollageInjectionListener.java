@@ -21,7 +21,7 @@ public final class CollageInjectionListener implements OnContextAvailableListene
         // Inject only once, the first time a context becomes available.
         if (!collageBaseActivity.injected) {
             collageBaseActivity.injected = true;
-            ((CollageInjector) collageBaseActivity.i()).inject((CollageActivity) collageBaseActivity);
+            ((CollageInjector) collageBaseActivity.generatedComponent()).inject((CollageActivity) collageBaseActivity);
         }
     }
 }

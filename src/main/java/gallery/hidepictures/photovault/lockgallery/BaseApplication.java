@@ -7,7 +7,7 @@ import holder.AppHolder;
  * Builds the component lazily through componentManager and injects once in onCreate before the
  * superclass runs.
  */
-public abstract class BaseApplication extends AppStartLog implements bc.b_2 {
+public abstract class BaseApplication extends AppStartLog implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public boolean injected = false;
     public final dagger.hilt.android.internal.managers.c_2 componentManager = new dagger.hilt.android.internal.managers.c_2(new ComponentSupplier(this) {
         @Override
@@ -18,9 +18,9 @@ public abstract class BaseApplication extends AppStartLog implements bc.b_2 {
     });
 
     @Override
-    public final Object i() {
+    public final Object generatedComponent() {
         dagger.hilt.android.internal.managers.c_2 ab2 = this.componentManager;
-        return ab2.i();
+        return ab2.generatedComponent();
     }
 
     @Override
@@ -29,7 +29,7 @@ public abstract class BaseApplication extends AppStartLog implements bc.b_2 {
         if (!this.injected) {
             this.injected = true;
             dagger.hilt.android.internal.managers.c_2 ab2 = this.componentManager;
-            component.InjectableComponent injectable = (component.InjectableComponent) ab2.i();
+            component.InjectableComponent injectable = (component.InjectableComponent) ab2.generatedComponent();
             App app = (App) this;
             injectable.getClass();
         }

@@ -6,5 +6,5 @@ import com.bramerel.edit.EditorInjector;
 /**
  * Declares only the injector interfaces an activity must satisfy.
  */
-public abstract class BaseFeatureActivity implements EditorInjector, CollageActivityInjector, scope.ActivityEntry, bc.a_2 {
+public abstract class BaseFeatureActivity implements EditorInjector, CollageActivityInjector, scope.ActivityEntry, dagger.hilt.internal.GeneratedComponent {
 }

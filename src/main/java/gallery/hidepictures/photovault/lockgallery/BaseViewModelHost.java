@@ -6,5 +6,5 @@ import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
  * Declares only the interfaces a retained component must satisfy.
  */
 public abstract class BaseViewModelHost implements retained.RetainedComponent, dagger.hilt.android.internal.managers.a_2.a_3,
-        ActivityRetainedComponentManager.b_2, bc.a_2 {
+        ActivityRetainedComponentManager.b_2, dagger.hilt.internal.GeneratedComponent {
 }

@@ -22,7 +22,7 @@ import util.AppUtilsHelper;
  * Application-wide component. createToastHandler and provide return a new instance on every call,
  * and nothing is cached.
  */
-public final class SingletonComponent implements DataProvider, bc.a_2,
+public final class SingletonComponent implements DataProvider, dagger.hilt.internal.GeneratedComponent,
         ActivityRetainedComponentManager.a_2,
         InjectableComponent,
         AppEntryPoint,

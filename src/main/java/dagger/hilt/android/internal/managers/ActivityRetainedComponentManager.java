@@ -15,7 +15,7 @@ import holder.AppHolder;
 /**
  * Lazily creates the retained component and keeps it in a view model of the activity.
  */
-public final class ActivityRetainedComponentManager implements bc.b_2 {
+public final class ActivityRetainedComponentManager implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     /**
      * The constructor sets a and b to the same activity. a owns the view model store, and b is
@@ -33,7 +33,7 @@ public final class ActivityRetainedComponentManager implements bc.b_2 {
     }
 
     @Override
-    public final Object i() {
+    public final Object generatedComponent() {
         // This is double-checked locking on d. Because c is volatile, threads that skip the lock
         // still see the fully assigned value.
         if (c == null) {

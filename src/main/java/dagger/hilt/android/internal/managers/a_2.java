@@ -12,13 +12,13 @@ import gallery.hidepictures.photovault.lockgallery.SingletonComponent;
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStorageAccessActivity;
 import holder.AppHolder;
 
-public final class a_2 implements bc.b_2 {
+public final class a_2 implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   public final BaseStorageAccessActivity c;
   public final ActivityRetainedComponentManager d;
   public final Object b = new Object();
 
   /**
-   * Built at most once per a_2 through i(). Until then it stays null.
+   * Built at most once per a_2 through generatedComponent(). Until then it stays null.
    */
   public volatile PhotoEditorComponent a;
 
@@ -33,9 +33,9 @@ public final class a_2 implements bc.b_2 {
   }
 
   public final PhotoEditorComponent a() {
-    // Fails before building anything if the application is not a component holder (bc.b_2).
+    // Fails before building anything if the application is not a component holder (dagger.hilt.internal.GeneratedComponentManager).
     // When the application is the plain Application class, the message points at the manifest.
-    if (!(c.getApplication() instanceof bc.b_2)) {
+    if (!(c.getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager)) {
       throw new IllegalStateException(
           "Hilt Activity must be attached to an @HiltAndroidApp Application. "
               + (Application.class.equals(c.getApplication().getClass())
@@ -64,7 +64,7 @@ public final class a_2 implements bc.b_2 {
   }
 
   @Override
-  public final Object i() {
+  public final Object generatedComponent() {
     // Double-checked locking on b. The volatile field keeps threads that skip the lock from seeing
     // a partly assigned value.
     if (a == null) {

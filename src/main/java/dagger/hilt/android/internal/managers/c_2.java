@@ -6,7 +6,7 @@ import gallery.hidepictures.photovault.lockgallery.ComponentSupplier;
 import gallery.hidepictures.photovault.lockgallery.SingletonComponent;
 import holder.AppHolder;
 
-public final class c_2 implements bc.b_2 {
+public final class c_2 implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     public final ComponentSupplier c;
     public final Object b = new Object();
@@ -18,7 +18,7 @@ public final class c_2 implements bc.b_2 {
     }
 
     @Override
-    public final Object i() {
+    public final Object generatedComponent() {
         // Double-checked locking on b makes sure only one SingletonComponent is built per c_2, on
         // the first call, from c.outer.
         if (a == null) {
