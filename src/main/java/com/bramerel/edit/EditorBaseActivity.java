@@ -13,8 +13,8 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStor
  * available, before onCreate finishes.
  */
 public abstract class EditorBaseActivity extends BaseStorageAccessActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
-    public dagger.hilt.android.internal.managers.d_2 componentManager;
-    public volatile dagger.hilt.android.internal.managers.a_2 cachedComponentManager;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager cachedComponentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -40,11 +40,11 @@ public abstract class EditorBaseActivity extends BaseStorageAccessActivity imple
     }
 
     // Lazily creates the component manager with double-checked locking
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (cachedComponentManager == null) {
             synchronized (componentManagerLock) {
                 if (cachedComponentManager == null) {
-                    cachedComponentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    cachedComponentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -57,7 +57,7 @@ public abstract class EditorBaseActivity extends BaseStorageAccessActivity imple
         // A retained manager is attached only when the application is itself a component holder.
         // Its creation extras are filled in only once.
         if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
-            dagger.hilt.android.internal.managers.d_2 manager;
+            dagger.hilt.android.internal.managers.SavedStateHandleHolder manager;
             manager = getComponentManager().b();
             this.componentManager = manager;
             if (manager.a == null) {
@@ -69,7 +69,7 @@ public abstract class EditorBaseActivity extends BaseStorageAccessActivity imple
     @Override
     public void onDestroy() {
         super.onDestroy();
-        dagger.hilt.android.internal.managers.d_2 manager;
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder manager;
         manager = this.componentManager;
         if (manager != null) {
             // Extras are cleared on destroy so the retained manager keeps no reference to this

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
 
 import holder.AppHolder;
-import dagger.hilt.android.internal.managers.a_2;
-import dagger.hilt.android.internal.managers.d_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStorageAccessActivity;
 
 /**
@@ -14,8 +14,8 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStor
  * context is available.
  */
 public abstract class CollageBaseActivity extends BaseStorageAccessActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
-    public d_2 savedStateHandleHolder;
-    public volatile a_2 activityComponentManager;
+    public SavedStateHandleHolder savedStateHandleHolder;
+    public volatile ActivityComponentManager activityComponentManager;
     public final Object componentLock = new Object();
     /**
      * Set by CollageInjectionListener before injecting, so the component injects this activity at
@@ -56,20 +56,20 @@ public abstract class CollageBaseActivity extends BaseStorageAccessActivity impl
     @Override
     public void onDestroy() {
         super.onDestroy();
-        d_2 savedStateHandleHolder = this.savedStateHandleHolder;
+        SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         if (savedStateHandleHolder != null) {
             // Dropped on destroy so the holder keeps no creation extras from this activity.
             savedStateHandleHolder.a = null;
         }
     }
 
-    public final a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // Double-checked locking. The volatile field makes a built manager visible to all threads,
         // and the lock makes only one be created.
         if (this.activityComponentManager == null) {
             synchronized (this.componentLock) {
                 if (this.activityComponentManager == null) {
-                    this.activityComponentManager = new a_2(this);
+                    this.activityComponentManager = new ActivityComponentManager(this);
                 }
             }
         }

@@ -10,7 +10,7 @@ import retained.RetainedComponent;
  * Has no members; ActivityComponent extends it to get all these interfaces.
  */
 public abstract class BaseActivityRetainedComponent
-        implements RetainedComponent, dagger.hilt.android.internal.managers.a_2.a_3,
-        ActivityRetainedComponentManager.b_2, InjectableComponent {
+        implements RetainedComponent, dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, InjectableComponent {
 
 }

@@ -9,17 +9,17 @@ import holder.AppHolder;
  */
 public abstract class BaseApplication extends AppStartLog implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public boolean injected = false;
-    public final dagger.hilt.android.internal.managers.c_2 componentManager = new dagger.hilt.android.internal.managers.c_2(new ComponentSupplier(this) {
+    public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager = new dagger.hilt.android.internal.managers.ApplicationComponentManager(new ComponentSupplier(this) {
         @Override
         public final Object get() {
-            // The same singleton component that c_2 builds on outer.
+            // The same singleton component that ApplicationComponentManager builds on outer.
             return new SingletonComponent(new MediaPlaybackAdapter(outer), new AppHolder());
         }
     });
 
     @Override
     public final Object generatedComponent() {
-        dagger.hilt.android.internal.managers.c_2 ab2 = this.componentManager;
+        dagger.hilt.android.internal.managers.ApplicationComponentManager ab2 = this.componentManager;
         return ab2.generatedComponent();
     }
 
@@ -28,7 +28,7 @@ public abstract class BaseApplication extends AppStartLog implements dagger.hilt
         // The flag stops a second onCreate call from injecting again.
         if (!this.injected) {
             this.injected = true;
-            dagger.hilt.android.internal.managers.c_2 ab2 = this.componentManager;
+            dagger.hilt.android.internal.managers.ApplicationComponentManager ab2 = this.componentManager;
             component.InjectableComponent injectable = (component.InjectableComponent) ab2.generatedComponent();
             App app = (App) this;
             injectable.getClass();

@@ -1,8 +1,8 @@
 package gallery.hidepictures.photovault.lockgallery;
 
 /**
- * Hands dagger's application component manager (managers.c_2) the application its singleton
- * component is built for: c_2 builds the component on outer, and get() builds the same component
+ * Hands dagger's application component manager (managers.ApplicationComponentManager) the application its singleton
+ * component is built for: ApplicationComponentManager builds the component on outer, and get() builds the same component
  * for callers that ask the supplier directly.
  */
 public abstract class ComponentSupplier {

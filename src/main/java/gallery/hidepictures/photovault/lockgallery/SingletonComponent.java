@@ -23,7 +23,7 @@ import util.AppUtilsHelper;
  * and nothing is cached.
  */
 public final class SingletonComponent implements DataProvider, dagger.hilt.internal.GeneratedComponent,
-        ActivityRetainedComponentManager.a_2,
+        ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
         InjectableComponent,
         AppEntryPoint,
         SingletonEntry {

@@ -13,7 +13,7 @@ import prefs.PreferenceEntryPoint;
  * Application-wide component; the preference and database modules are rebuilt on each call, not
  * cached.
  */
-public final class SingletonComponentImpl implements DatabaseEntryPoint, ActivityRetainedComponentManager.a_2, dagger.hilt.internal.GeneratedComponent, Injectable, PreferenceEntryPoint {
+public final class SingletonComponentImpl implements DatabaseEntryPoint, ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent, Injectable, PreferenceEntryPoint {
     public final SingletonComponentImpl self = this;
     public final EntryRowParser applicationModule;
 

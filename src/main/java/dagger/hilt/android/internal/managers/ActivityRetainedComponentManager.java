@@ -43,7 +43,7 @@ public final class ActivityRetainedComponentManager implements dagger.hilt.inter
                     // if there is one. This lets the component outlive configuration changes.
                     c = new ViewModelProvider(
                             a,
-                            new dagger.hilt.android.internal.managers.b_2(b)
+                            new dagger.hilt.android.internal.managers.RetainedComponentViewModelFactory(b)
                     ).get(ActivityRetainedComponentViewModel.class).a;
                 }
             }
@@ -52,35 +52,35 @@ public final class ActivityRetainedComponentManager implements dagger.hilt.inter
     }
 
     /** Entry point that supplies the holder of the singleton component. */
-    public interface a_2 {
+    public interface ActivityRetainedComponentBuilderEntryPoint {
         MediaSessionHelper c();
     }
 
     /** The ViewModel used to hold onto the retained component. */
     public static final class ActivityRetainedComponentViewModel extends ViewModel {
         public final BaseActivityRetainedComponent a;
-        public final d_2 b;
+        public final SavedStateHandleHolder b;
 
         public ActivityRetainedComponentViewModel(
-                BaseActivityRetainedComponent component, d_2 extrasHolder) {
+                BaseActivityRetainedComponent component, SavedStateHandleHolder extrasHolder) {
             this.a = component;
             this.b = extrasHolder;
         }
 
         @Override
         public final void onCleared() {
-            // After the view model is cleared, the b_2 entry point resolved through component a
+            // After the view model is cleared, the lifecycle entry point resolved through component a
             // supplies an object. It must be Releasable, or the cast throws.
             super.onCleared();
-            ((Releasable) ((b_2) AppHolder.entryPoint(
-                    b_2.class,
+            ((Releasable) ((ActivityRetainedLifecycleEntryPoint) AppHolder.entryPoint(
+                    ActivityRetainedLifecycleEntryPoint.class,
                     a))
                     .b()).release();
         }
     }
 
     /** Entry point that supplies the object released when the view model is cleared. */
-    public interface b_2 {
+    public interface ActivityRetainedLifecycleEntryPoint {
         Marker b();
     }
 }

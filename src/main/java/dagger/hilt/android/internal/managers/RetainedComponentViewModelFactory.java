@@ -12,11 +12,11 @@ import gallery.hidepictures.photovault.lockgallery.ActivityComponent;
 import gallery.hidepictures.photovault.lockgallery.SingletonComponent;
 
 
-public final class b_2 implements ViewModelProvider.Factory {
+public final class RetainedComponentViewModelFactory implements ViewModelProvider.Factory {
 
     public final ComponentActivity a;
 
-    public b_2(ComponentActivity activity) {
+    public RetainedComponentViewModelFactory(ComponentActivity activity) {
         this.a = activity;
     }
 
@@ -28,12 +28,12 @@ public final class b_2 implements ViewModelProvider.Factory {
     @Override
     public final <T extends ViewModel> T create(Class<T> modelClass, CreationExtras extras) {
         // Each new view model gets its own holder, which keeps the extras passed to this call.
-        d_2 holder = new d_2();
+        SavedStateHandleHolder holder = new SavedStateHandleHolder();
         holder.a = extras;
-        // The singleton holder comes from the application-scoped a_2 entry point of activity a.
-        MediaSessionHelper component = ((ActivityRetainedComponentManager.a_2)
+        // The singleton holder comes from the application-scoped builder entry point of activity a.
+        MediaSessionHelper component = ((ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint)
                 ApplicationFinder.getApplicationScoped(a,
-                        ActivityRetainedComponentManager.a_2.class)).c();
+                        ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint.class)).c();
         // This always returns an ActivityRetainedComponentViewModel, whatever class is asked for.
         // Both callers above request that class.
         return (T) new ActivityRetainedComponentManager.ActivityRetainedComponentViewModel(

@@ -12,23 +12,23 @@ import gallery.hidepictures.photovault.lockgallery.SingletonComponent;
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStorageAccessActivity;
 import holder.AppHolder;
 
-public final class a_2 implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+public final class ActivityComponentManager implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   public final BaseStorageAccessActivity c;
   public final ActivityRetainedComponentManager d;
   public final Object b = new Object();
 
   /**
-   * Built at most once per a_2 through generatedComponent(). Until then it stays null.
+   * Built at most once per manager through generatedComponent(). Until then it stays null.
    */
   public volatile PhotoEditorComponent a;
 
-  public a_2(BaseStorageAccessActivity activity) {
+  public ActivityComponentManager(BaseStorageAccessActivity activity) {
     this.c = activity;
     this.d = new ActivityRetainedComponentManager(activity);
   }
 
   /** Entry point that supplies the parts of the activity component. */
-  public interface a_3 {
+  public interface ActivityComponentBuilderEntryPoint {
     ClickTracker a();
   }
 
@@ -45,8 +45,8 @@ public final class a_2 implements dagger.hilt.internal.GeneratedComponentManager
     }
       // The entry point is resolved through d, the retained-component manager, and not through the
       // application.
-      ClickTracker factory = ((a_3)
-              AppHolder.entryPoint(a_3.class,
+      ClickTracker factory = ((ActivityComponentBuilderEntryPoint)
+              AppHolder.entryPoint(ActivityComponentBuilderEntryPoint.class,
                       d)).a();
     return new PhotoEditorComponent((SingletonComponent) factory.singletonComponent,
             (ActivityComponent) factory.activityComponent, c);
@@ -56,10 +56,10 @@ public final class a_2 implements dagger.hilt.internal.GeneratedComponentManager
    * Uses the same owner and factory as d, so it returns the holder of the same retained view
    * model, creating it if needed.
    */
-  public final d_2 b() {
+  public final SavedStateHandleHolder b() {
     return new ViewModelProvider(
                     d.a,
-                    new b_2(d.b)
+                    new RetainedComponentViewModelFactory(d.b)
             ).get(ActivityRetainedComponentManager.ActivityRetainedComponentViewModel.class).b;
   }
 

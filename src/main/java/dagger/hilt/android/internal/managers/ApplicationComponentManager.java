@@ -6,20 +6,20 @@ import gallery.hidepictures.photovault.lockgallery.ComponentSupplier;
 import gallery.hidepictures.photovault.lockgallery.SingletonComponent;
 import holder.AppHolder;
 
-public final class c_2 implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+public final class ApplicationComponentManager implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     public final ComponentSupplier c;
     public final Object b = new Object();
 
     public volatile SingletonComponent a;
 
-    public c_2(ComponentSupplier module) {
+    public ApplicationComponentManager(ComponentSupplier module) {
         this.c = module;
     }
 
     @Override
     public final Object generatedComponent() {
-        // Double-checked locking on b makes sure only one SingletonComponent is built per c_2, on
+        // Double-checked locking on b makes sure only one SingletonComponent is built per manager, on
         // the first call, from c.outer.
         if (a == null) {
             synchronized (b) {

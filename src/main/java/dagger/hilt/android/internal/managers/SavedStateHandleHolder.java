@@ -5,9 +5,9 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 /**
  * Holds the CreationExtras passed when the retained view model is created.
  */
-public final class d_2 {
+public final class SavedStateHandleHolder {
   /**
-   * b_2 sets this right after creating the holder. It is null only before then.
+   * The factory sets this right after creating the holder. It is null only before then.
    */
   public CreationExtras a;
 }
