@@ -31,7 +31,7 @@ public abstract class EditorBaseActivity extends BaseStorageAccessActivity imple
         defaultFactory.getClass();
         Object componentBuilder = factories.builder;
         ImmutableMap viewModelKeys = factories.viewModelKeys;
-        return new Yb.c_2(viewModelKeys, defaultFactory, componentBuilder);
+        return new dagger.hilt.android.internal.lifecycle.HiltViewModelFactory(viewModelKeys, defaultFactory, componentBuilder);
     }
 
     @Override

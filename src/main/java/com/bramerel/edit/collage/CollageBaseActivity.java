@@ -35,7 +35,7 @@ public abstract class CollageBaseActivity extends BaseStorageAccessActivity impl
         // getClass() acts as a null check: a null default factory throws NullPointerException
         // here.
         defaultViewModelProviderFactory.getClass();
-        return new Yb.c_2(componentBindings.viewModelKeys, defaultViewModelProviderFactory, componentBindings.builder);
+        return new dagger.hilt.android.internal.lifecycle.HiltViewModelFactory(componentBindings.viewModelKeys, defaultViewModelProviderFactory, componentBindings.builder);
     }
 
     @Override

@@ -1,4 +1,4 @@
-package Yb;
+package dagger.hilt.android.internal.lifecycle;
 
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.SavedStateHandleSupport;
@@ -17,19 +17,19 @@ import app.di.ScopedProviderContract;
  * view-model component (from the builder c, given the view model's SavedStateHandle); any other
  * goes to the default factory b.
  */
-public final class c_2 implements ViewModelProvider.Factory {
+public final class HiltViewModelFactory implements ViewModelProvider.Factory {
     public final ImmutableMap a;
     public final ViewModelProvider.Factory b;
     public final Object c;
 
-    public c_2(ImmutableMap viewModelKeys, ViewModelProvider.Factory defaultFactory, Object componentBuilder) {
+    public HiltViewModelFactory(ImmutableMap viewModelKeys, ViewModelProvider.Factory defaultFactory, Object componentBuilder) {
         this.a = viewModelKeys;
         this.b = defaultFactory;
         this.c = componentBuilder;
     }
 
     /** Entry point of a view-model component: the providers of the view models it builds, by class. */
-    public interface b_2 {
+    public interface ViewModelFactoriesEntryPoint {
         Map<Class<?>, ScopedProviderContract<ViewModel>> a();
 
         /** The assisted view models' factories, by class. */
@@ -42,9 +42,9 @@ public final class c_2 implements ViewModelProvider.Factory {
             return b.create(modelClass, extras);
         }
         SavedStateHandle savedStateHandle = SavedStateHandleSupport.createSavedStateHandle(extras);
-        Object component = ((l8.b_2) c).a(savedStateHandle);
+        Object component = ((dagger.hilt.android.internal.builders.ViewModelComponentBuilder) c).a(savedStateHandle);
         ScopedProviderContract<ViewModel> provider =
-                ((b_2) holder.AppHolder.entryPoint(b_2.class, component)).a().get(modelClass);
+                ((ViewModelFactoriesEntryPoint) holder.AppHolder.entryPoint(ViewModelFactoriesEntryPoint.class, component)).a().get(modelClass);
         if (provider == null) {
             throw new IllegalStateException("The view-model component builds no " + modelClass.getName());
         }

@@ -1,11 +1,11 @@
-package l8;
+package dagger.hilt.android.internal.builders;
 
 import androidx.lifecycle.SavedStateHandle;
 
 /**
  * Builds the component of one view model from that view model's SavedStateHandle. The component
- * supplies the view models' providers through the Yb.c_2.b_2 entry point.
+ * supplies the view models' providers through HiltViewModelFactory.ViewModelFactoriesEntryPoint.
  */
-public interface b_2 {
+public interface ViewModelComponentBuilder {
     Object a(SavedStateHandle savedStateHandle);
 }
