@@ -133,7 +133,7 @@ public final class TextFormatter implements com.google.android.exoplayer2.util.L
                 (i & 1) != 0 ? 1 : 0,
                 (i & 2) != 0 ? "" : "PhotoVideoActivity",
                 (i & 4) == 0,
-                v -> { filterPredicate.invoke(v); return coroutine.o_2.INSTANCE; }
+                v -> { filterPredicate.invoke(v); return kotlin.Unit.INSTANCE; }
         );
     }
 

@@ -4,7 +4,6 @@ import androidx.room.util.getTotalChangedRows
 import androidx.room.util.getColumnIndex
 import androidx.room.util.getColumnIndexOrThrow
 import app.gallery.model.DateTaken
-import coroutine.o_2
 import app.gallery.model.FolderItem
 import app.gallery.model.PrivateFolder
 import app.gallery.model.SimilarPhoto
@@ -25,7 +24,7 @@ import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 /**
  * opType picks the branch. p1 must be the type that branch casts to, or the cast throws.
  * opTypes 10 (Coil AsyncImagePainter internal state a_2) and 17 (a ktor engine lambda over
- * e_2/coroutine o_2) are left out: nothing passes them.
+ * e_2/Unit) are left out: nothing passes them.
  */
 class QueryFunction(val opType: Int) : FilterPredicate{
     override fun invoke(p1: Any?): Any? {
@@ -335,7 +334,7 @@ class QueryFunction(val opType: Int) : FilterPredicate{
                 context.canvas.restore()
                 // This puts back the size captured before drawing.
                 context.size = previousSize
-                return o_2.a
+                return Unit
             }
 
             12 -> {

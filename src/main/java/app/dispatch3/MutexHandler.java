@@ -1,6 +1,6 @@
 package app.dispatch3;
 
-import coroutine.o_2;
+import kotlin.Unit;
 
 import app.list.ItemAdapter;
 
@@ -34,7 +34,7 @@ public final class MutexHandler implements Callback2 {
                 Mutex mutex = (Mutex) target;
                 // unlock(null) skips the owner check and clears the owner itself.
                 mutex.unlock(null);
-                return o_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 // Unboxing throws if any argument is null; only the position is used afterward.
@@ -56,7 +56,7 @@ public final class MutexHandler implements Callback2 {
                 }
                 // Called after every change, even when the selection is empty.
                 featuresFragment.getOnSelectionChanged().invoke(CollectionsKt.toSet(selected));
-                return o_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

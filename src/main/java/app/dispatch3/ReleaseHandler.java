@@ -1,6 +1,6 @@
 package app.dispatch3;
 
-import coroutine.o_2;
+import kotlin.Unit;
 
 import kotlinx.coroutines.sync.SemaphoreAndMutexImpl;
 
@@ -16,7 +16,7 @@ public final class ReleaseHandler implements Callback2 {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         semaphore.release();
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 
     public ReleaseHandler(SemaphoreAndMutexImpl semaphoreAndMutexImpl) {

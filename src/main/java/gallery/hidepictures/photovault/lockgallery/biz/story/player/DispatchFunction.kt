@@ -3,7 +3,6 @@ package gallery.hidepictures.photovault.lockgallery.biz.story.player
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import coroutine.o_2
 import com.inmobi.media.Bc_2
 import gallery.hidepictures.photovault.lockgallery.databinding.RecycleStoryFilterItemBinding
 import kotlinx.coroutines.F0_2
@@ -25,13 +24,13 @@ class DispatchFunction(val kind: Int) : p_2<Any?, Any?, Any?> {
                     // INVISIBLE keeps the mark's layout space, unlike GONE.
                     itemBinding.frameLayout.visibility = if (u) View.VISIBLE else View.INVISIBLE
                 }
-                o_2.a
+                Unit
             }
             1 -> {
                 // Only casts, with no side effect.
                 val loading = t as Boolean
                 val uri = u as Uri
-                o_2.a
+                Unit
             }
             2 -> {
                 val result = t as Boolean

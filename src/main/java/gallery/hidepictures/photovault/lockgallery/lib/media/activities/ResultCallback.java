@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.lib.media.activities;
 
-import coroutine.o_2;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -11,8 +11,8 @@ import of.l_2;
  */
 public abstract interface ResultCallback {
 
-    public abstract void check(int code, @NotNull l_2<? super Boolean, o_2> callback);
+    public abstract void check(int code, @NotNull l_2<? super Boolean, Unit> callback);
 
 
-    public abstract void confirm(int targetFlags, @NotNull String prompt, boolean cover, @NotNull l_2<? super Boolean, o_2> callback);
+    public abstract void confirm(int targetFlags, @NotNull String prompt, boolean cover, @NotNull l_2<? super Boolean, Unit> callback);
 }

@@ -2,7 +2,7 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.g_2;
-import coroutine.o_2;
+import kotlin.Unit;
 import com.moloco.sdk.internal.ortb.model.AdMarkup;
 import of.a_2;
 import of.p_2;
@@ -43,6 +43,6 @@ public final class InlineInstallLambda implements p_2 {
         // which throws on null or a non-Integer. The stored flags are passed with the low bit set,
         // e.g. 0 becomes 1.
         InlineInstallScreen.InlineInstall(this.state, this.modifier, this.onSkip, this.enabled, this.firstColor, this.secondColor, this.thirdColor, this.adMarkup, this.onClose, (Composer) composer, Dc.a_2.K(this.changedFlags | 1));
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

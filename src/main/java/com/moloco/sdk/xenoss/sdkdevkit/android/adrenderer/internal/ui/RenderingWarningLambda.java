@@ -3,7 +3,7 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.g_2;
 import androidx.compose.ui.layout.c_2;
-import coroutine.o_2;
+import kotlin.Unit;
 import of.p_2;
 
 /**
@@ -28,6 +28,6 @@ public final class RenderingWarningLambda implements p_2 {
         ((Integer) changed).intValue();
         // The low bit is always set on the stored flags before they are passed, e.g. 4 becomes 5.
         MediationParser.RenderingWarning(this.text, this.layout, this.modifier, (Composer) composer, Dc.a_2.K(this.changedFlags | 1));
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

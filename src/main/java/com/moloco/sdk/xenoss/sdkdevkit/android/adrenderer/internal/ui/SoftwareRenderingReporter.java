@@ -1,6 +1,6 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui;
 
-import coroutine.o_2;
+import kotlin.Unit;
 import com.moloco.sdk.acm.AndroidClientMetrics;
 import com.moloco.sdk.acm.ClientMetricEvent;
 import com.moloco.sdk.acm.recorder.ClientMetricsRecorder;
@@ -36,6 +36,6 @@ public final class SoftwareRenderingReporter implements a_2 {
             clientMetricEvent.addParam("api_level", String.valueOf(deviceInfo.apiLevel));
             AndroidClientMetrics.record(clientMetricEvent);
         }
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

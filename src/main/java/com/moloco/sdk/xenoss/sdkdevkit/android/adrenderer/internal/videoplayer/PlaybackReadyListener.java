@@ -1,6 +1,6 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.videoplayer;
 
-import coroutine.o_2;
+import kotlin.Unit;
 
 import com.google.android.exoplayer2.H_2;
 import com.google.android.exoplayer2.I_2;
@@ -39,7 +39,7 @@ public final class PlaybackReadyListener implements X_2.c_2 {
             // Calls player.o with this listener before resuming. ReleaseOnCancel makes the same
             // call, so the ready path and the cancel path both end with it.
             this.player.o(this);
-            Object result = Result.constructor_impl(o_2.a);
+            Object result = Result.constructor_impl(Unit.INSTANCE);
             // Resumes with a successful result. No other state, including an error, resumes the
             // continuation from this class.
             this.continuation.resumeWith(result);

@@ -1,6 +1,6 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.videoplayer;
 
-import coroutine.o_2;
+import kotlin.Unit;
 
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.Destroyable;
 
@@ -25,5 +25,5 @@ public interface VideoPlayerControls extends Destroyable {
      * Suspending call in continuation-passing form. It may return a suspension marker instead of a
      * result.
      */
-    @Nullable Object awaitReady(@NotNull ff.a_2<? super o_2> continuation);
+    @Nullable Object awaitReady(@NotNull ff.a_2<? super Unit> continuation);
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.g_2;
 import androidx.lifecycle.LifecycleOwner;
 
-import coroutine.o_2;
+import kotlin.Unit;
 import of.a_2;
 import of.p_2;
 
@@ -46,6 +46,6 @@ public final class RewardedCountdownContentLambda implements p_2 {
         ((Integer) changed).getClass();
         // The stored flags are passed with the low bit set, e.g. 8 becomes 9.
         RewardedCountdownTimer.CountdownTimer(this.firstColor, this.secondColor, this.modifier, this.width, this.height, this.onFinished, this.lifecycleOwner, this.firstCount, this.secondCount, (Composer) composer, Dc.a_2.K(this.changedFlags | 1));
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

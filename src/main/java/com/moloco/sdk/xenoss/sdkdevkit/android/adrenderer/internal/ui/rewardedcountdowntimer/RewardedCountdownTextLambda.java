@@ -1,7 +1,7 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.rewardedcountdowntimer;
 
 import androidx.compose.runtime.Composer;
-import coroutine.o_2;
+import kotlin.Unit;
 import com.moloco.sdk.internal.ortb.model.AdMarkup;
 import of.a_2;
 import of.p_2;
@@ -31,6 +31,6 @@ public final class RewardedCountdownTextLambda implements p_2 {
         // The changed argument is only unboxed. The stored flags are passed with the low bit set,
         // e.g. 2 becomes 3.
         RewardedCountDownTimerCustomKt.RewardedCountDownTimerCustom(this.adMarkup, this.firstCount, this.secondCount, this.onFinished, (Composer) composer, Dc.a_2.K(this.changedFlags | 1));
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.g_2;
 import androidx.lifecycle.LifecycleOwner;
 
-import coroutine.o_2;
+import kotlin.Unit;
 import of.a_2;
 import of.p_2;
 
@@ -48,6 +48,6 @@ public final class RewardedCountdownTimerLambda implements p_2 {
         ((Integer) changed).getClass();
         // The stored flags are passed with the low bit set, e.g. 6 becomes 7.
         RewardedCountDownTimerKt.RewardedCountDownTimer(this.firstColor, this.secondColor, this.modifier, this.width, this.height, this.onFinished, this.text, this.lifecycleOwner, this.firstCount, this.secondCount, (Composer) composer, Dc.a_2.K(this.changedFlags | 1));
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }
