@@ -11,7 +11,7 @@ import app.evronex.DispatchClickListener;
 import app.functions.FilterPredicate;
 
 import kotlin.Lazy;
-import coroutine.Unit;
+import kotlin.Unit;
 
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogSwitchPasswordTypeBinding;
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.BaseDialog;

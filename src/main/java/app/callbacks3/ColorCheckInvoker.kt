@@ -3,7 +3,6 @@ package app.callbacks3
 import app.list.ItemAdapter as BindingAdapter
 import functions.Callback2
 import palette.PaletteModel
-import coroutine.Unit
 
 // 勾选状态变化时同步到颜色条目并刷新该位置
 class ColorCheckInvoker(@JvmField val adapter: BindingAdapter) : Callback2<Any?, Any?, Any?> {
@@ -20,6 +19,6 @@ class ColorCheckInvoker(@JvmField val adapter: BindingAdapter) : Callback2<Any?,
         model.checked = checked
         // Only the changed position is redrawn.
         adapter.notifyItemChanged(intValue)
-        return Unit.instance
+        return Unit
     }
 }

@@ -10,7 +10,7 @@ import analytics.EventReporter;
 import app.player.DispatchFunction1;
 import app.util5.ViewUtils;
 import analytics.UsageTracker;
-import coroutine.Unit;
+import kotlin.Unit;
 import functions.FilterPredicate;
 import storage.FileWriter;
 

@@ -5,7 +5,7 @@ import android.media.MediaMetadataRetriever;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-import coroutine.Unit;
+import kotlin.Unit;
 import util.CloseHelper;
 
 import org.jetbrains.annotations.NotNull;
@@ -83,7 +83,7 @@ public final class FileExtensionDetector {
                 extension = ImageTypeDetector.extensions[imageType];
             }
 
-            Unit unit = Unit.instance;
+            Unit unit = Unit.INSTANCE;
         } catch (Throwable t) {
             try {
                 // Rethrows the original Throwable after the stream is closed in finally.

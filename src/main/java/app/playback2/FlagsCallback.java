@@ -1,6 +1,6 @@
 package app.playback2;
 
-import coroutine.Unit;
+import kotlin.Unit;
 
 import functions.Callback2;
 
@@ -13,6 +13,6 @@ public final class FlagsCallback implements Callback2 {
         ((Boolean) obj3).booleanValue();
 
 
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

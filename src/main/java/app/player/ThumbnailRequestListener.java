@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import coroutine.Unit;
+import kotlin.Unit;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -106,7 +106,7 @@ public final class ThumbnailRequestListener
                         + " h=" + VideoPlayLogger.INSTANCE.getVideoHeight()
                         + " dur=" + VideoPlayLogger.INSTANCE.getDurationMs()
                         + " ext=" + VideoPlayLogger.INSTANCE.extension());
-                Unit unit = Unit.instance;
+                Unit unit = Unit.INSTANCE;
             }
         }
         // Failures also flush, so a queued request is not left waiting behind thumbInProgress.

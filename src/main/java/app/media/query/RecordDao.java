@@ -2,7 +2,7 @@ package app.media.query;
 
 import app.gallery.model.PrivateFolder;
 
-import coroutine.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 

@@ -6,7 +6,7 @@ import app.callbacks.CallbackAdapter2;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import coroutine.Unit;
+import kotlin.Unit;
 
 import functions.FilterPredicate;
 
@@ -37,6 +37,6 @@ public final class BottomSheetShowCallback implements FilterPredicate {
             launcher.CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(editor.getActivity()), null, null, new Gallery2TextEditHelper$addColorPicker$1(editor, callbackAdapter, null), 3);
             editor.resetFragments();
         }
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

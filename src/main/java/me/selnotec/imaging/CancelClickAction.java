@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.bramerel.edit.EditorCallback;
 
-import coroutine.Unit;
+import kotlin.Unit;
 
 import of.Callback;
 
@@ -39,7 +39,7 @@ public final class CancelClickAction implements Callback {
                 launcher.CoroutineLauncher.launch(lifecycleScope, null, null, new Gallery2TextManager$onCancelClickInternal$1(callback, editorCallback, null), 3);
             }
         }
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 
     public CancelClickAction(Gallery2TextManager gallery2TextManager, EditorCallback editorCallback) {

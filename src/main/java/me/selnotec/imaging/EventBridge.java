@@ -1,6 +1,6 @@
 package me.selnotec.imaging;
 
-import coroutine.Unit;
+import kotlin.Unit;
 
 import app.dispatch7.CallbackDispatcher;
 

@@ -4,7 +4,7 @@ import com.bramerel.edit.neweditor.adjust.AdjustRVHelper;
 import com.bramerel.edit.neweditor.adjust.HslHelper;
 
 import kotlin.Lazy;
-import coroutine.Unit;
+import kotlin.Unit;
 import gallery.hidepictures.photovault.lockgallery.biz.ViewKtKt;
 
 import of.Callback;
@@ -34,12 +34,12 @@ public final class CollageDeferredAction implements Callback {
             case 1:
                 int i2 = CollageActivity.DEFAULT_FLAG;
                 // left out: hiding the collage's sheetView (ActivityCollageBinding.sheetView exists nowhere) (README)
-                return Unit.instance;
+                return Unit.INSTANCE;
             default:
                 int i3 = CollageActivity.DEFAULT_FLAG;
                 // hideMenu's end action: the sheet fades back in (as CollageActionFunction kind 0).
                 this.activity.animateBottomSheetIn();
-                return Unit.instance;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -3,7 +3,7 @@ package com.bramerel.edit.collage;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 
-import coroutine.Unit;
+import kotlin.Unit;
 
 import of.Callback;
 
@@ -54,6 +54,6 @@ public final class CollageHideAnimationAction implements Callback {
             ofFloat2.start();
             collageActivity.setPendingAnimator(ofFloat2);
         }
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package com.bramerel.edit.collage;
 
 import gallery.hidepictures.photovault.lockgallery.biz.ViewKtKt;
 
-import coroutine.Unit;
+import kotlin.Unit;
 
 import of.Callback;
 
@@ -26,7 +26,7 @@ public final class CollageHidePanelAction implements Callback {
                 int i = CollageActivity.DEFAULT_FLAG;
                 this.activity.getBinding().collageLayout.setSelectDismiss(true);
                 this.activity.getBinding().collageLayout.setCanSwap(true);
-                return Unit.instance;
+                return Unit.INSTANCE;
             default:
                 int i2 = CollageActivity.DEFAULT_FLAG;
                 ViewKtKt.show(this.activity.getBinding().topPanel);
@@ -35,7 +35,7 @@ public final class CollageHidePanelAction implements Callback {
                 // moves collageLayout back.
                 collageActivity.animateTranslationY(collageActivity.getBinding().collageLayout.getTranslationY(), collageActivity.getBinding().collageLayout.getTranslationY() - collageActivity.getResources().getDimension(2131165824));
                 collageActivity.hideMenu(false, false, null);
-                return Unit.instance;
+                return Unit.INSTANCE;
         }
     }
 }

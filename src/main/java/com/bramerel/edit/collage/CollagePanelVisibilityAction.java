@@ -2,7 +2,7 @@ package com.bramerel.edit.collage;
 
 import gallery.hidepictures.photovault.lockgallery.biz.ViewKtKt;
 
-import coroutine.Unit;
+import kotlin.Unit;
 
 import of.Callback;
 
@@ -24,7 +24,7 @@ public final class CollagePanelVisibilityAction implements Callback {
             case 0:
                 int i = CollageActivity.DEFAULT_FLAG;
                 ViewKtKt.show(this.activity.getBinding().loading);
-                return Unit.instance;
+                return Unit.INSTANCE;
             case 1:
                 int i2 = CollageActivity.DEFAULT_FLAG;
                 this.activity.showMenu(true);
@@ -35,11 +35,11 @@ public final class CollagePanelVisibilityAction implements Callback {
                 // Moves collageLayout down by the dimension, e.g. from 0 to 0 + d.
                 // CollageHidePanelAction subtracts the same d.
                 collageActivity.animateTranslationY(translationY, collageActivity.getResources().getDimension(2131165824) + translationY1);
-                return Unit.instance;
+                return Unit.INSTANCE;
             default:
                 int i3 = CollageActivity.DEFAULT_FLAG;
                 ViewKtKt.show(this.activity.getBinding().filterView);
-                return Unit.instance;
+                return Unit.INSTANCE;
         }
     }
 }

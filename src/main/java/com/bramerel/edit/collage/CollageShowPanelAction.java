@@ -8,7 +8,7 @@ import com.lanbetec.photoeditor.RealPhotoEditor;
 import gallery.hidepictures.photovault.lockgallery.biz.ViewKtKt;
 import gallery.hidepictures.photovault.lockgallery.databinding.CollageLayoutEditBinding;
 
-import coroutine.Unit;
+import kotlin.Unit;
 
 import of.Callback;
 
@@ -66,6 +66,6 @@ public final class CollageShowPanelAction implements Callback {
             // The toolbar is only shown on the second page while the editor is idle.
             ViewKtKt.setVisible(collageActivity.getBinding().imageRotate, collageActivity.getBinding().viewPager.getCurrentItem() == 1 && !((RealPhotoEditor) collageActivity.getPhotoEditor()).isBusy());
         }
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package com.lanbetec.photoeditor.view;
 
 import com.bramerel.edit.collage.CollageActivity;
 
-import coroutine.Unit;
+import kotlin.Unit;
 import of.Callback;
 
 /**
@@ -23,7 +23,7 @@ public final class DelayedAction implements Callback {
         switch (i) {
             case 0:
                 action.invoke();
-                return Unit.instance;
+                return Unit.INSTANCE;
 
             // Case 1 accepts a null action and just returns; case 0 would throw on one.
             case 1:
@@ -31,7 +31,7 @@ public final class DelayedAction implements Callback {
                 if (action != null) {
                     action.invoke();
                 }
-                return Unit.instance;
+                return Unit.INSTANCE;
 
             default:
                 return com.inmobi.media.d_2.b(action);

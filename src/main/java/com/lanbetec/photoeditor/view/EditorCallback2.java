@@ -11,7 +11,7 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import app.ui.tips.DeferredAction;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import coroutine.Unit;
+import kotlin.Unit;
 import gallery.hidepictures.photovault.lockgallery.dialog.RenameItemDialog;
 import kotlin.jvm.functions.Function2;
 import state.AppState;
@@ -54,7 +54,7 @@ public final class EditorCallback2 implements Function2 {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(49);
                 ComposableLambdaImpl content = (ComposableLambdaImpl) this.o2;
                 com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.b_2.b((String) this.o, content, composer, flags);
-                return Unit.instance;
+                return Unit.INSTANCE;
             }
             default: {
                 boolean success = (Boolean) obj;
@@ -72,13 +72,13 @@ public final class EditorCallback2 implements Function2 {
                         // With no uri, no toast is shown; the busy flag is cleared and the method returns.
                         if (uri == null) {
                             AppState.isBusy = false;
-                            return Unit.instance;
+                            return Unit.INSTANCE;
                         }
                         ContextExtensionsKt.showToast(activity, 2131887740, 0, false);
                     }
                 }
                 AppState.isBusy = false;
-                return Unit.instance;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
-import coroutine.Unit;
+import kotlin.Unit;
 import ui.helpers.ViewVisibilityKt;
 import of.Callback;
 
@@ -46,7 +46,7 @@ public final class ImageLoadAction implements Callback {
                         (SubsamplingScaleImageView) this.cutOutView;
                 appCompatImageView.setAlpha(0.0f);
                 appCompatImageView.setImage((Bitmap) this.resultBitmap);
-                return Unit.instance;
+                return Unit.INSTANCE;
             }
 
             default: {
@@ -56,7 +56,7 @@ public final class ImageLoadAction implements Callback {
                 // returns to full opacity.
                 photoEditorView.removeView((PerspectiveBitmapView) this.cutOutView);
                 ((PhotoEditorFrameView) this.resultBitmap).setAlpha(1.0F);
-                return Unit.instance;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -11,7 +11,7 @@ import app.dispatch3.TaskRunnable;
 import com.google.android.gms.common.util.IOUtils;
 
 import kotlin.Lazy;
-import coroutine.Unit;
+import kotlin.Unit;
 import crash.CrashReporter;
 import app.cutout.PhotoCutoutView;
 import app.factory.DispatchTask;
@@ -70,7 +70,7 @@ public final class MultiStepRunnable implements Callback {
                 ((PhotoEditorView) this.o).getImageView().setAlpha(0.0f);
                 ((PhotoCutoutView) this.o2).setAlpha(0.0f);
                 ((PhotoEditorResetAction) this.o3).invoke();
-                return Unit.instance;
+                return Unit.INSTANCE;
             }
 
 
@@ -225,7 +225,7 @@ public final class MultiStepRunnable implements Callback {
                 // Results are handed to the UI thread together with the o3 Lazy, and this
                 // branch returns without waiting.
                 activity.runOnUiThread(new TaskRunnable(point, duration, album, (Lazy) this.o3, 3));
-                return Unit.instance;
+                return Unit.INSTANCE;
             }
 
 
@@ -247,7 +247,7 @@ public final class MultiStepRunnable implements Callback {
                                 PortScene.UNLOCK_SINGLE_DETAIL,
                                 new MediaOperationCallback(activity, medium));
 
-                return Unit.instance;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -3,7 +3,7 @@ package com.lanbetec.photoeditor.view;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
 import app.callbacks.SwitchingCallback;
-import coroutine.Unit;
+import kotlin.Unit;
 import gallery.hidepictures.photovault.lockgallery.biz.DeleteHelper;
 import gallery.hidepictures.photovault.lockgallery.biz.UriGrantCallback;
 import ui.helpers.ViewVisibilityKt;
@@ -42,7 +42,7 @@ public final class OrganizeDeleteAction implements Callback {
                 ViewVisibilityKt.show(view.getIMGView());
                 view.removeView((PerspectiveBitmapView) this.o2);
                 ((SubsamplingScaleImageView) this.o3).setAlpha(1.0f);
-                return Unit.instance;
+                return Unit.INSTANCE;
             }
 
 
@@ -51,7 +51,7 @@ public final class OrganizeDeleteAction implements Callback {
                 ((PhotoEditorView) this.o).getImageView().setAlpha(0.0f);
                 ((android.view.View) this.o2).setAlpha(0.0f);
                 ((ViewResetAction) this.o3).invoke();
-                return Unit.instance;
+                return Unit.INSTANCE;
             }
 
 
@@ -83,7 +83,7 @@ public final class OrganizeDeleteAction implements Callback {
                 if (mediaPath == null) {
                     // If H yields null, nothing is deleted and no storage access is requested.
                     mediaPath = (String) kotlin.collections.CollectionsKt.firstOrNull(paths);
-                    if (mediaPath == null) return Unit.instance;
+                    if (mediaPath == null) return Unit.INSTANCE;
                 }
 
                 // Access is checked for one path only, but the whole list goes to UriGrantCallback
@@ -97,7 +97,7 @@ public final class OrganizeDeleteAction implements Callback {
                         )
                 );
 
-                return Unit.instance;
+                return Unit.INSTANCE;
             }
         }
     }

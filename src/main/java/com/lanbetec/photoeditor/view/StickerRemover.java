@@ -2,7 +2,7 @@ package com.lanbetec.photoeditor.view;
 
 import android.view.View;
 
-import coroutine.Unit;
+import kotlin.Unit;
 import ui.helpers.ViewVisibilityKt;
 import of.Callback;
 
@@ -41,7 +41,7 @@ public final class StickerRemover implements Callback {
                     v.getIMGView().setV(true);
                 }
                 v.onLayoutReady();
-                return Unit.instance;
+                return Unit.INSTANCE;
             }
             default: {
                 int defaultValue = PhotoEditorView.DEFAULT_VALUE;
@@ -52,7 +52,7 @@ public final class StickerRemover implements Callback {
                 // alpha untouched, unlike case 0.
                 v.getImageView().setVisibility(View.VISIBLE);
                 v.onLayoutReady();
-                return Unit.instance;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.lanbetec.photoeditor.view;
 
-import coroutine.Unit;
+import kotlin.Unit;
 import ui.helpers.ViewVisibilityKt;
 import of.Callback;
 
@@ -25,12 +25,12 @@ public final class ViewFadeAction implements Callback {
                 int index = PhotoEditorView.DEFAULT_VALUE;
                 photoEditorView.getImageView().setAlpha(0.0f);
                 photoEditorView.getTextStickerView().setAlpha(0.0f);
-                return Unit.instance;
+                return Unit.INSTANCE;
             }
             default: {
                 int index = PhotoEditorView.DEFAULT_VALUE;
                 ViewVisibilityKt.makeInvisible(photoEditorView.getIMGView());
-                return Unit.instance;
+                return Unit.INSTANCE;
             }
         }
     }

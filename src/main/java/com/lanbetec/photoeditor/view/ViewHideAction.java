@@ -1,6 +1,6 @@
 package com.lanbetec.photoeditor.view;
 
-import coroutine.Unit;
+import kotlin.Unit;
 import ui.helpers.ViewVisibilityKt;
 import of.Callback;
 
@@ -24,13 +24,13 @@ public final class ViewHideAction implements Callback {
             case 0: {
                 int index = PhotoEditorView.DEFAULT_VALUE;
                 ViewVisibilityKt.show(photoEditorView.getIMGView());
-                return Unit.instance;
+                return Unit.INSTANCE;
             }
             default: {
                 int index = PhotoEditorView.DEFAULT_VALUE;
                 photoEditorView.getImageView().setAlpha(0.0f);
                 photoEditorView.getTextStickerView().setAlpha(0.0f);
-                return Unit.instance;
+                return Unit.INSTANCE;
             }
         }
     }

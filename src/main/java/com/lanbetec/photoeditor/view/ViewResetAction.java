@@ -1,6 +1,6 @@
 package com.lanbetec.photoeditor.view;
 
-import coroutine.Unit;
+import kotlin.Unit;
 import of.Callback;
 
 /**
@@ -24,12 +24,12 @@ public final class ViewResetAction implements Callback {
                 int v = PhotoEditorView.DEFAULT_VALUE;
                 photoEditorView.getImageView().setAlpha(0.0f);
                 photoEditorView.getTextStickerView().setAlpha(0.0f);
-                return Unit.instance;
+                return Unit.INSTANCE;
             }
             default: {
                 int v = PhotoEditorView.DEFAULT_VALUE;
                 photoEditorView.onPreviewPrepared();
-                return Unit.instance;
+                return Unit.INSTANCE;
             }
         }
     }

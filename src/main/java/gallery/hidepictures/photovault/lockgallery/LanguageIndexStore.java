@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery;
 
-import coroutine.Unit;
+import kotlin.Unit;
 
 import kotlin.ResultKt;
 
@@ -33,7 +33,7 @@ public final class LanguageIndexStore extends LanguageSettings {
         // A failure in the direct prefs write is caught, so this step never throws.
         try {
             store.getPrefs().edit().putInt("language_index", value).apply();
-            Unit unit = Unit.instance;
+            Unit unit = Unit.INSTANCE;
         } catch (Throwable e) {
             ResultKt.createFailure(e);
         }
@@ -49,7 +49,7 @@ public final class LanguageIndexStore extends LanguageSettings {
 
         try {
             store.getPrefs().edit().putInt("language_index", value).apply();
-            Unit unit = Unit.instance;
+            Unit unit = Unit.INSTANCE;
         } catch (Throwable e) {
             ResultKt.createFailure(e);
         }

@@ -4,7 +4,7 @@ import of.Callback;
 
 import com.lanbetec.matting.Matting;
 
-import coroutine.Unit;
+import kotlin.Unit;
 
 import gallery.hidepictures.photovault.lockgallery.biz.list.paging.PagedMediaCache;
 
@@ -33,6 +33,6 @@ public final class PagingAction implements Callback {
             e.printStackTrace();
         }
 
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

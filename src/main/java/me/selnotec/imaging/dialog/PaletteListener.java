@@ -2,7 +2,7 @@ package me.selnotec.imaging.dialog;
 
 import callbacks.ColorPickListener;
 
-import coroutine.Unit;
+import kotlin.Unit;
 
 import com.app.editor.basecommon.bottom.BindingBottomSheetDialog;
 

@@ -2,7 +2,7 @@ package com.bramerel.edit.neweditor.blureffect;
 
 import com.lanbetec.matting.MattingResult;
 
-import coroutine.Unit;
+import kotlin.Unit;
 
 import kotlinx.coroutines.Job;
 
@@ -30,6 +30,6 @@ public final class CutOutCallback implements FilterPredicate {
         if (job != null) {
             job.cancel((java.util.concurrent.CancellationException) null);
         }
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

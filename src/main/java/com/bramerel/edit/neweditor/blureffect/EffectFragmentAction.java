@@ -1,6 +1,6 @@
 package com.bramerel.edit.neweditor.blureffect;
 
-import coroutine.Unit;
+import kotlin.Unit;
 
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentEffectBinding;
 
@@ -24,7 +24,7 @@ public final class EffectFragmentAction implements Callback {
         switch (this.kind) {
             case 0:
                 ((BlurEffectHelper) this.target).activity.cancelBlur();
-                return Unit.instance;
+                return Unit.INSTANCE;
             default:
                 // Any kind other than 0 inflates a new binding and returns it instead of Unit.
                 return FragmentEffectBinding.inflate(((EffectFragment) this.target).getLayoutInflater());

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.activities;
 
-import coroutine.Unit;
+import kotlin.Unit;
 import functions.FilterPredicate;
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFragment;
 
@@ -22,6 +22,6 @@ public final class PrivateListRefreshCallback implements FilterPredicate {
          this.fragment.loadFolders(false);
       }
 
-      return Unit.instance;
+      return Unit.INSTANCE;
    }
 }

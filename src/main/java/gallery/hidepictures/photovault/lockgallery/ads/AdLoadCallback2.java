@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.ads;
 
-import coroutine.Unit;
+import kotlin.Unit;
 import functions.BiFunction;
 import of.Callback;
 
@@ -21,6 +21,6 @@ public final class AdLoadCallback2 implements Callback {
       Boolean shown = Boolean.FALSE;
       AdShowType showType = SplashFullAdHelper.currentShowType;
       this.callback.invoke(shown, showType);
-      return Unit.instance;
+      return Unit.INSTANCE;
    }
 }

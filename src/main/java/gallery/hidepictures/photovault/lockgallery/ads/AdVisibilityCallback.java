@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.ads;
 
-import coroutine.Unit;
+import kotlin.Unit;
 import functions.BiFunction;
 import functions.FilterPredicate;
 
@@ -24,6 +24,6 @@ public final class AdVisibilityCallback implements FilterPredicate {
       shown.booleanValue();
       AdShowType showType = SplashFullAdHelper.currentShowType;
       this.callback.invoke(shown, showType);
-      return Unit.instance;
+      return Unit.INSTANCE;
    }
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 
 import adinit.AdInitializer;
-import coroutine.Unit;
+import kotlin.Unit;
 import of.Callback;
 import registry.AdHelperRegistry;
 
@@ -82,6 +82,6 @@ public final class SplashFullAdAttachAction implements Callback {
             FlowKt.launchIn(SplashFlows.catchErrors(showOnMain, showCatch),
                     LifecycleOwnerKt.getLifecycleScope(fragmentActivity));
         }
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import app.holder.AppHolder;
 import app.settings.PinnedFolders;
 import app.util3.AppHelpers;
-import coroutine.Unit;
+import kotlin.Unit;
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils;
 
 import functions.FilterPredicate;

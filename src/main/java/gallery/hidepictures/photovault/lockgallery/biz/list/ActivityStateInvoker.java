@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz.list;
 
-import coroutine.Unit;
+import kotlin.Unit;
 import of.Callback;
 
 /**
@@ -21,7 +21,7 @@ public final class ActivityStateInvoker implements Callback {
         switch (index) {
             case 0: {
                 // left out: MediaListActivity.toggleSelectAll(false) (README)
-                return Unit.instance;
+                return Unit.INSTANCE;
             }
             default: {
                 // left out: MediaListActivity.currentState (README)

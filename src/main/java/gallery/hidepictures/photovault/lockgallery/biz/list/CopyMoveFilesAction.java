@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.list;
 
 import app.dispatch7.AppDatabases;
-import coroutine.Unit;
+import kotlin.Unit;
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings;
 import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLog;
 import of.Callback;
@@ -49,6 +49,6 @@ public final class CopyMoveFilesAction implements Callback {
                 settings.getTemporarilyShowHidden(),
                 callback
         );
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.list;
 
 import app.factory.ProviderSwitch;
-import coroutine.Unit;
+import kotlin.Unit;
 import of.Callback;
 
 /**
@@ -23,7 +23,7 @@ public final class ListStateInvoker implements Callback {
         switch (index) {
             case 0: {
                 // left out: MediaListActivity.updateViews(false) (README)
-                return Unit.instance;
+                return Unit.INSTANCE;
             }
             case 1: {
                 // Each call returns a fresh poster, so pending state is never shared between
@@ -32,7 +32,7 @@ public final class ListStateInvoker implements Callback {
             }
             default: {
                 // left out: MediaListActivity.toggleSelectAll(true) (README)
-                return Unit.instance;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz.list;
 
-import coroutine.Unit;
+import kotlin.Unit;
 import gallery.hidepictures.photovault.lockgallery.data.MediaDataProvider;
 import kotlin.jvm.functions.Function2;
 
@@ -22,6 +22,6 @@ public final class MediaLoadCallback implements Function2 {
         // Index 1 makes the action call getData when it is invoked.
         MediaDataProvider.updateDirectory(mediaListActivity, albumPath, new RecycleBinRestoreAction(mediaListActivity, 1));
 
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.list;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import coroutine.Unit;
+import kotlin.Unit;
 import logging.Logger2;
 import app.callbacks.SwitchingCallback;
 import of.Callback;
@@ -46,11 +46,11 @@ public final class RecycleBinRestoreAction implements Callback {
                         SwitchingCallback.reportError("trash_select", "action", value);
                     }
                 }
-                return Unit.instance;
+                return Unit.INSTANCE;
             }
             default: {
                 bundle.getData();
-                return Unit.instance;
+                return Unit.INSTANCE;
             }
         }
     }

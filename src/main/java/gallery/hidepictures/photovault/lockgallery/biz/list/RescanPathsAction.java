@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.list;
 
 import app.dispatch7.ActivityUtilsKt;
-import coroutine.Unit;
+import kotlin.Unit;
 import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLog;
 import of.Callback;
 
@@ -25,6 +25,6 @@ public final class RescanPathsAction implements Callback {
         DebugLog.logIfDebug(bundle.getTag() + " media_empty_import-rescanPaths");
         // The files list is passed through as given.
         ActivityUtilsKt.processPaths(bundle, files, 12);
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

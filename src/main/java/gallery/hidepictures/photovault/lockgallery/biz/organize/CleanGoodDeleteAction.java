@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import java.util.List;
 
-import coroutine.Unit;
+import kotlin.Unit;
 import eventbus.EventBus;
 import app.util5.ContextKt;
 import of.Callback;
@@ -37,6 +37,6 @@ public final class CleanGoodDeleteAction implements Callback {
         viewModel.deleteArrange(list, this.activity);
         ContextKt.showToastRes(this.activity, R.string.get_shouquan_result, 0, true, true, false);
         this.activity.finish();
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

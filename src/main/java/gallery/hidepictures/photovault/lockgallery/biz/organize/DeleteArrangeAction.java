@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import java.util.List;
 
-import coroutine.Unit;
+import kotlin.Unit;
 import app.util5.ContextKt;
 import of.Callback;
 import gallery.hidepictures.photovault.lockgallery.R;
@@ -34,6 +34,6 @@ public final class DeleteArrangeAction implements Callback {
         viewModel.deleteArrange(list, this.activity);
         ContextKt.showToastRes(this.activity, R.string.noads, 0, true, true, false);
         this.activity.finish();
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import analytics.Analytics;
-import coroutine.Unit;
+import kotlin.Unit;
 import of.Callback;
 
 /**
@@ -28,6 +28,6 @@ public final class DeleteFilesAction implements Callback {
         // No dispatcher is given, so the task uses the lifecycle scope's own dispatcher, unlike
         // the restore action, which uses IO.
         C9.a_2.x(lifecycleScope, null, null, deleteTask, 3);
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

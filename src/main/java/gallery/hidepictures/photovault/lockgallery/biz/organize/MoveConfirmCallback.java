@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.organize;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import coroutine.Unit;
+import kotlin.Unit;
 import functions.FilterPredicate;
 import launcher.CoroutineLauncher;
 
@@ -34,6 +34,6 @@ public final class MoveConfirmCallback implements FilterPredicate {
             // later steps can check it.
             viewModel.moveRejected = true;
         }
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import java.util.List;
 
-import coroutine.Unit;
+import kotlin.Unit;
 import functions.FilterPredicate;
 import kotlinx.coroutines.Dispatchers;
 import launcher.CoroutineLauncher;
@@ -41,7 +41,7 @@ public final class MultiActionCallback implements FilterPredicate {
                     // initAction launches the reload in the activity's lifecycle scope.
                     organizeRecycleBinActivity.initAction();
                 }
-                return Unit.instance;
+                return Unit.INSTANCE;
             case 1:
                 Boolean confirmed = (Boolean) obj;
                 int quickIndex = QuickOrganizeActivity.INIT_MARKER;
@@ -52,13 +52,13 @@ public final class MultiActionCallback implements FilterPredicate {
                     // confirmation.
                     viewModel.revokeImg(quickOrganizeActivity);
                 }
-                return Unit.instance;
+                return Unit.INSTANCE;
             default:
                 List<? extends ImageBean> images = (List) obj;
                 UnorganizedListFragment unorganizedListFragment = (UnorganizedListFragment) this.target;
                 // The received list is passed on and processed in the fragment's lifecycle scope.
                 CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(unorganizedListFragment), null, null, new UnorganizedListFragmentInitDataClosure1x1(unorganizedListFragment, images), 3);
-                return Unit.instance;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import analytics.Analytics;
-import coroutine.Unit;
+import kotlin.Unit;
 import of.Callback;
 import kotlinx.coroutines.Dispatchers;
 
@@ -28,6 +28,6 @@ public final class RestoreFilesAction implements Callback {
         // The restore runs on the IO dispatcher, but in the activity's lifecycle scope, so its
         // lifetime follows the activity.
         C9.a_2.x(lifecycleScope, Dispatchers.getIO(), null, new OrganizeRecycleBinActivityRestoreFilesClosure(organizeRecycleBinActivity), 2);
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

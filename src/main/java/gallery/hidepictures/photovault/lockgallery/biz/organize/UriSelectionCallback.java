@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.organize;
 
 import android.net.Uri;
 
-import coroutine.Unit;
+import kotlin.Unit;
 import functions.BiFunction;
 import functions.FilterPredicate;
 
@@ -24,6 +24,6 @@ public final class UriSelectionCallback implements BiFunction {
         int i = QuickOrganizeActivity.INIT_MARKER;
         // Only the Boolean reaches the callback; the Uri argument is not passed on.
         this.callback.invoke(result);
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz.story;
 
-import coroutine.Unit;
+import kotlin.Unit;
 import of.Callback;
 
 /**
@@ -24,7 +24,7 @@ public final class StoryLazyProvider implements Callback {
             case 0:
                 StoryPlayerViewModel storyPlayerViewModel = (StoryPlayerViewModel) obj;
                 storyPlayerViewModel.launch(new StoryPlayerViewModelStoryPlayerClosure1x1(storyPlayerViewModel, null));
-                return Unit.instance;
+                return Unit.INSTANCE;
             default:
                 int i = StoryHomeActivity.defaultIndex;
                 return ((StoryHomeActivity) obj).getIntent().getStringExtra("storyBeanFrom");

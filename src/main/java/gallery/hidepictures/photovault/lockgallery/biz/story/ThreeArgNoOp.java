@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz.story;
 
-import coroutine.Unit;
+import kotlin.Unit;
 import functions.Callback2;
 
 /**
@@ -12,6 +12,6 @@ public final class ThreeArgNoOp implements Callback2 {
         ((Boolean) obj).booleanValue();
         ((Integer) obj2).intValue();
         ((Integer) obj3).intValue();
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.videoedit;
 import java.io.File;
 
 import of.Callback;
-import coroutine.Unit;
+import kotlin.Unit;
 
 /**
  * Runs after the accuracy re-encode. It deletes the discarded file, then publishes the result file
@@ -37,6 +37,6 @@ public final class PublishAccuracyAction implements Callback {
         if (!VideoSaveController.moveAndPublish(videoSaveController, file2, this.trimRange, file3)) {
             videoSaveController.getPublicState().postValue(new SaveState.Error("publish failed after accuracy reencode"));
         }
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.videoedit;
 import java.io.File;
 
 import of.Callback;
-import coroutine.Unit;
+import kotlin.Unit;
 
 /**
  * Forwards its captured values to handleSaveResult, together with the caller-supplied failure
@@ -40,6 +40,6 @@ public final class PublishTrimAction implements Callback {
         boolean primaryFlag = this.primaryFlag;
         boolean secondaryFlag = this.secondaryFlag;
         VideoSaveController.handleSaveResult(this.timeMs, this.trimRange, this.controller, file, file2, this.label, str, primaryFlag, secondaryFlag);
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

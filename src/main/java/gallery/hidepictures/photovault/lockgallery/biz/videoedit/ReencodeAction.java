@@ -8,7 +8,7 @@ import app.callbacks.DispatchHelper;
 import app.export.MediaExporter;
 import videoclip.VideoClipCommand;
 import of.Callback;
-import coroutine.Unit;
+import kotlin.Unit;
 import filters.CacheFileFilter;
 
 /**
@@ -48,10 +48,10 @@ public final class ReencodeAction implements Callback {
         try {
             Context applicationContext = videoSaveController.context;
             new MediaExporter(applicationContext, exportParam).export(videoClipCommand, new CacheFileFilter(file, videoSaveController, file2, file3, trimRange));
-            return Unit.instance;
+            return Unit.INSTANCE;
         } catch (Throwable th) {
             VideoSaveController.launchAccuracyFallback(trimRange, videoSaveController, file, file2, file3, DispatchHelper.concatStrings("reencode threw: ", th.getMessage()));
-            return Unit.instance;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.videoedit;
 import java.io.File;
 
 import of.Callback;
-import coroutine.Unit;
+import kotlin.Unit;
 
 /**
  * Checks the re-encoded output before publishing it. Any failure goes to the accuracy fallback
@@ -37,13 +37,13 @@ public final class ReencodeOutputCheckAction implements Callback {
         // output.
         if (!exists || file.length() < 1024 || !VideoSaveController.isDecodableVideo(file)) {
             VideoSaveController.launchAccuracyFallback(trimRange, videoSaveController, file, file2, file3, "reencode output invalid");
-            unit = Unit.instance;
+            unit = Unit.INSTANCE;
         } else if (!VideoSaveController.moveAndPublish(videoSaveController, file3, trimRange, file)) {
             VideoSaveController.launchAccuracyFallback(trimRange, videoSaveController, file, file2, file3, "publish reencode failed");
-            unit = Unit.instance;
+            unit = Unit.INSTANCE;
         } else {
             VideoSaveController.deleteQuietly(file2);
-            unit = Unit.instance;
+            unit = Unit.INSTANCE;
         }
         return unit;
     }

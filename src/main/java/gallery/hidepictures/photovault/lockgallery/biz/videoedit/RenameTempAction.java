@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.videoedit;
 import java.io.File;
 
 import of.Callback;
-import coroutine.Unit;
+import kotlin.Unit;
 
 /**
  * Forwards to handleSaveResult with a fixed message for a failed temp-to-final rename. Only the
@@ -38,6 +38,6 @@ public final class RenameTempAction implements Callback {
         boolean primaryFlag = this.primaryFlag;
         boolean secondaryFlag = this.secondaryFlag;
         VideoSaveController.handleSaveResult(timeMs, this.trimRange, this.controller, file, file2, this.label, "publish(rename) temp->final failed", primaryFlag, secondaryFlag);
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

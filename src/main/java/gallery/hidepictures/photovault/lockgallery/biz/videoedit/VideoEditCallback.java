@@ -12,7 +12,7 @@ import app.callbacks.CallbackAdapter2;
 import java.util.List;
 
 import functions.FilterPredicate;
-import coroutine.Unit;
+import kotlin.Unit;
 
 /**
  * Each constructor fixes kind: 0 for the editor range callback, 1 for the ViewPagerActivity
@@ -42,7 +42,7 @@ public final class VideoEditCallback implements FilterPredicate {
                 CallbackAdapter2 callbackAdapter2 = (CallbackAdapter2) this.argument;
                 List items = (List) this.extra;
                 ((VideoEditorViewModel) callbackAdapter2.target).getItems().postValue(items);
-                return Unit.instance;
+                return Unit.INSTANCE;
             default:
                 // kind 1 expects a Boolean. Only true runs the folderNames action with the
                 // captured filename and position.
@@ -51,7 +51,7 @@ public final class VideoEditCallback implements FilterPredicate {
                     viewPagerActivity.getClass();
                     viewPagerActivity.folderNames(new UiActionFunction(viewPagerActivity, (String) this.argument, (Point) this.extra), viewPagerActivity);
                 }
-                return Unit.instance;
+                return Unit.INSTANCE;
         }
     }
 

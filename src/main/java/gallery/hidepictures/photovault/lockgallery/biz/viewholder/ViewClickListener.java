@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.viewholder;
 import android.graphics.Point;
 import android.view.View;
 
-import coroutine.Unit;
+import kotlin.Unit;
 
 import com.inmobi.media.Bj;
 

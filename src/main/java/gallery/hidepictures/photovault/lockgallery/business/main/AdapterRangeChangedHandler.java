@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.business.main;
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import coroutine.Unit;
+import kotlin.Unit;
 import functions.BiFunction;
 
 /**
@@ -26,6 +26,6 @@ public final class AdapterRangeChangedHandler implements BiFunction {
         if (adapter != null) {
             adapter.notifyItemRangeChanged(intValue, itemCount);
         }
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

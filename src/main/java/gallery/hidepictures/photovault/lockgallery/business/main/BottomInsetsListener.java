@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.business.main;
 
 import android.view.View;
 
-import coroutine.Unit;
+import kotlin.Unit;
 import functions.FilterPredicate;
 import gallery.hidepictures.photovault.lockgallery.App;
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentContentBinding;
@@ -46,6 +46,6 @@ public final class BottomInsetsListener implements FilterPredicate {
                 listView.setPadding(listView.getPaddingLeft(), listView.getPaddingTop(), listView.getPaddingRight(), intValue);
                 break;
         }
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import coroutine.Unit;
+import kotlin.Unit;
 import app.adapter.MediaItemDecoration;
 import of.Callback;
 import gallery.hidepictures.photovault.lockgallery.App;
@@ -61,7 +61,7 @@ public final class ContentLayoutFactory implements Callback {
             }
             default:
                 // left out: the display refresh, ContentFragment.updateDisplay (README)
-                return Unit.instance;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.business.main;
 
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity;
 import analytics.EventLogger;
-import coroutine.Unit;
+import kotlin.Unit;
 import of.Callback;
 import gallery.hidepictures.photovault.lockgallery.biz.bean.PageTypesKt;
 
@@ -27,17 +27,17 @@ public final class ContentTopClickAction implements Callback {
                 // Kind 0 opens the guide. Kinds 1 and 2 both just leave selection mode.
                 int requestCode = MainActivity.REQUEST_CODE;
                 ((MainActivity) obj).showGuide();
-                return Unit.instance;
+                return Unit.INSTANCE;
             }
             case 1: {
                 int requestCode = MainActivity.REQUEST_CODE;
                 ((MainActivity) obj).exitSelectionMode();
-                return Unit.instance;
+                return Unit.INSTANCE;
             }
             case 2: {
                 int requestCode = MainActivity.REQUEST_CODE;
                 ((MainActivity) obj).exitSelectionMode();
-                return Unit.instance;
+                return Unit.INSTANCE;
             }
             default:
                 // The list_top_click event is logged only on pages where isImgSelectTagZero holds.
@@ -45,7 +45,7 @@ public final class ContentTopClickAction implements Callback {
                 if (gallery.hidepictures.photovault.lockgallery.biz.bean.PageTypesKtKt.isImgSelectTagZero(((ContentFragment) obj).getPage())) {
                     EventLogger.logEvent("home_edit", "action", "list_top_click");
                 }
-                return Unit.instance;
+                return Unit.INSTANCE;
         }
     }
 }

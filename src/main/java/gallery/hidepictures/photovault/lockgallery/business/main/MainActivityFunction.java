@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.business.main;
 
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity;
-import coroutine.Unit;
+import kotlin.Unit;
 import of.Callback;
 
 /**
@@ -29,16 +29,16 @@ public final class MainActivityFunction implements Callback {
             case 1: {
                 int requestCode = MainActivity.REQUEST_CODE;
                 mainActivity.exitSelectionMode();
-                return Unit.instance;
+                return Unit.INSTANCE;
             }
             case 2:
                 // Reloads with both flags false.
                 MainActivity.refreshData(mainActivity, false, false, 27);
-                return Unit.instance;
+                return Unit.INSTANCE;
             default: {
                 int requestCode = MainActivity.REQUEST_CODE;
                 mainActivity.exitSelectionMode();
-                return Unit.instance;
+                return Unit.INSTANCE;
             }
         }
     }

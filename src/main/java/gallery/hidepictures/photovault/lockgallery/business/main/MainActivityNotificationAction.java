@@ -7,7 +7,7 @@ import android.os.Build;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import coroutine.Unit;
+import kotlin.Unit;
 import of.Callback;
 import gallery.hidepictures.photovault.lockgallery.biz.TaskRegistry;
 import gallery.hidepictures.photovault.lockgallery.biz.helper.UnlockedGuideHelper;
@@ -90,11 +90,11 @@ public final class MainActivityNotificationAction implements Callback {
                 if (TaskRegistry.tasks.containsKey("task_home_whatsapp_dialog")) {
                     TaskRegistry.cancel("task_home_whatsapp_dialog");
                 }
-                return Unit.instance;
+                return Unit.INSTANCE;
             }
             default:
                 MainActivity.resetHomeState(mainActivity, false, 1);
-                return Unit.instance;
+                return Unit.INSTANCE;
         }
     }
 }

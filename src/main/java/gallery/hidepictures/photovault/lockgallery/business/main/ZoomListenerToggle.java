@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.business.main;
 import com.elnerex.spananimation.SpanAnimationController;
 
 import app.dispatch7.AppDatabases;
-import coroutine.Unit;
+import kotlin.Unit;
 import of.Callback;
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentContentBinding;
 
@@ -47,7 +47,7 @@ public final class ZoomListenerToggle implements Callback {
                     }
                     ((FragmentContentBinding) contentFragment.requireViewBinding()).recyclerView.setupZoomListener(contentFragment.zoomListener);
                 }
-                return Unit.instance;
+                return Unit.INSTANCE;
             default:
                 // Returns the preferences looked up by AppDatabases and changes no UI.
                 return AppDatabases.getPreferences(this.fragment.requireActivity());

@@ -8,7 +8,7 @@ import android.content.pm.ShortcutManager;
 import android.os.Build;
 import android.util.Log;
 
-import coroutine.Unit;
+import kotlin.Unit;
 
 import crash.CrashReporter;
 
@@ -63,6 +63,6 @@ public final class PinShortcutTask implements Callback {
             Log.e("ShortCutUtil", "createShortcut failed", failure);
             CrashReporter.getInstance().recordException(failure);
         }
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

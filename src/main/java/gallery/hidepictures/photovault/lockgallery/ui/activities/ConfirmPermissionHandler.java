@@ -5,7 +5,7 @@ import android.graphics.Point;
 import app.dispatch7.ActivityUtilsKt;
 import app.settings.ErrorReporter;
 
-import coroutine.Unit;
+import kotlin.Unit;
 
 import functions.FilterPredicate;
 
@@ -33,10 +33,10 @@ public final class ConfirmPermissionHandler implements FilterPredicate {
       Unit unit;
       if (!granted) {
          ActivityUtilsKt.enterFullscreen(activity);
-         unit = Unit.instance;
+         unit = Unit.INSTANCE;
       } else {
          ErrorReporter.runOnUiThread(new MainLayoutCallback(activity, this.path, this.flag, this.point));
-         unit = Unit.instance;
+         unit = Unit.INSTANCE;
       }
 
       return unit;

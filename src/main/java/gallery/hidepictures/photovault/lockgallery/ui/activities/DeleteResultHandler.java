@@ -5,7 +5,7 @@ import java.util.List;
 
 import app.favorite.FolderRefreshEvent;
 
-import coroutine.Unit;
+import kotlin.Unit;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -53,6 +53,6 @@ public final class DeleteResultHandler implements FilterPredicate {
          }
       }
 
-      return Unit.instance;
+      return Unit.INSTANCE;
    }
 }

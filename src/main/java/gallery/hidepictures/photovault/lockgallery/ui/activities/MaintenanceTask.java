@@ -7,7 +7,7 @@ import app.dispatch7.AppDatabases;
 import app.favorite.FolderRefreshEvent;
 import app.util5.ContextKt;
 
-import coroutine.Unit;
+import kotlin.Unit;
 
 import org.greenrobot.eventbus.EventBus;
 

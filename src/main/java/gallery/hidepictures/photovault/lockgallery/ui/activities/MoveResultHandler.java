@@ -7,7 +7,7 @@ import app.dispatch4.SwitchLambda;
 import app.dispatch7.ActivityUtilsKt;
 import app.favorite.FolderRefreshEvent;
 
-import coroutine.Unit;
+import kotlin.Unit;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -53,6 +53,6 @@ public final class MoveResultHandler implements FilterPredicate {
          activity.runOnUiThread(new ErrorOrRefreshTask(activity, 0));
       }
 
-      return Unit.instance;
+      return Unit.INSTANCE;
    }
 }

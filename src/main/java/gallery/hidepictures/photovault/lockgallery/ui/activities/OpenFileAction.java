@@ -6,7 +6,7 @@ import android.net.Uri;
 import app.intent.ActivityHelper;
 import app.util5.ContextKt;
 
-import coroutine.Unit;
+import kotlin.Unit;
 
 import of.Callback;
 
@@ -35,7 +35,7 @@ public final class OpenFileAction implements Callback {
             Unit result;
             // Without a URI for the path nothing is opened, and Unit is still returned.
             if (uri == null) {
-               result = Unit.instance;
+               result = Unit.INSTANCE;
             } else {
                String mimeType = ContextKt.getMimeType(activity, uri, path);
                Intent intent = new Intent();
@@ -62,7 +62,7 @@ public final class OpenFileAction implements Callback {
                   ContextKt.showToastWithDefaults(activity, 2131887115, 0, false, false);
                }
 
-               result = Unit.instance;
+               result = Unit.INSTANCE;
             }
 
             return result;
@@ -70,7 +70,7 @@ public final class OpenFileAction implements Callback {
          default: {
             int index = ViewPagerActivity.defaultIndex;
             activity.runOnUiThread(new DeleteRunnable(activity, path, 1));
-            return Unit.instance;
+            return Unit.INSTANCE;
          }
       }
    }

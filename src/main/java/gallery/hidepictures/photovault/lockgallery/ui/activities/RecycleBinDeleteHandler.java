@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.settings.ErrorReporter;
 import app.dispatch7.DeleteTask;
 
-import coroutine.Unit;
+import kotlin.Unit;
 
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils;
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium;
@@ -76,6 +76,6 @@ public final class RecycleBinDeleteHandler implements FilterPredicate {
          }
       }
 
-      return Unit.instance;
+      return Unit.INSTANCE;
    }
 }

@@ -7,7 +7,7 @@ import app.dispatch7.ActivityUtilsKt;
 import app.favorite.FolderRefreshEvent;
 import app.media.query.MediaActionLambda;
 
-import coroutine.Unit;
+import kotlin.Unit;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -52,6 +52,6 @@ public final class TrashResultHandler implements FilterPredicate {
          activity.runOnUiThread(new ShowErrorTask(activity));
       }
 
-      return Unit.instance;
+      return Unit.INSTANCE;
    }
 }

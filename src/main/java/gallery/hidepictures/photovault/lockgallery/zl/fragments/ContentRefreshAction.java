@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.zl.fragments;
 
-import coroutine.Unit;
+import kotlin.Unit;
 import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment;
 import of.Callback;
 
@@ -12,7 +12,7 @@ public final class ContentRefreshAction implements Callback {
     }
 
     /**
-     * Leaves select mode if a content fragment is attached; Unit.instance is returned because the
+     * Leaves select mode if a content fragment is attached; Unit.INSTANCE is returned because the
      * callback must return a value.
      */
     @Override
@@ -21,6 +21,6 @@ public final class ContentRefreshAction implements Callback {
         if (contentFragment != null) {
             contentFragment.exitSelectMode();
         }
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import app.holder.AppHolder;
 import app.util3.AppHelpers;
 import app.util5.ContextKt;
 
-import coroutine.Unit;
+import kotlin.Unit;
 
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils;
 import gallery.hidepictures.photovault.lockgallery.media.utils.DeleteState;
@@ -36,7 +36,7 @@ public final class DeleteConfirmCallback2 implements FilterPredicate {
         if (isEmpty) {
             // A null M() returns before finishOperation, so the operation is left unfinished.
             if (fragment.getContext() == null) {
-                return Unit.instance;
+                return Unit.INSTANCE;
             }
             ContextKt.showToastRes(fragment.getContext(), 2131886461, 0, true, true, false);
             AppHolder.getApp();
@@ -59,6 +59,6 @@ public final class DeleteConfirmCallback2 implements FilterPredicate {
             ThreadUtils.execute(new FileDeleteTask(fileDeleteTaskHolder));
             LogUtils.info(fragment.getContext(), "\u79c1\u5bc6\u4e2d\u5220\u9664\u6587\u4ef6");
         }
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

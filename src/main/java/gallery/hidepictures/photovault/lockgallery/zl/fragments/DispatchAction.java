@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.zl.fragments;
 
 import androidx.fragment.app.Fragment;
 
-import coroutine.Unit;
+import kotlin.Unit;
 
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot;
 
@@ -29,7 +29,7 @@ public final class DispatchAction implements Callback {
             case 0 : {
                 PrivateListFragment mPrivateListFragment = (PrivateListFragment) this.fragment;
                 mPrivateListFragment.getViewModel().doDelete(mPrivateListFragment.getSelectedIds(), mPrivateListFragment.getFolders(), new gallery.hidepictures.photovault.lockgallery.ui.fragments2.DeleteListCallback(mPrivateListFragment));
-                // This branch returns null, while the others return Unit.instance.
+                // This branch returns null, while the others return Unit.INSTANCE.
                 return null;
             }
             case 1 : {
@@ -44,11 +44,11 @@ public final class DispatchAction implements Callback {
                         // Null entries are skipped.
                         if (medium != null && mPrivateListFragment.getHighlightIds().contains(Long.valueOf(medium.folderId))) {
                             mPrivateListFragment.openItem(medium);
-                            return Unit.instance;
+                            return Unit.INSTANCE;
                         }
                     }
                 }
-                return Unit.instance;
+                return Unit.INSTANCE;
             }
             default: {
                 PrivateListFileFragment addContactFragment = (PrivateListFileFragment) this.fragment;
@@ -58,7 +58,7 @@ public final class DispatchAction implements Callback {
                 if (addContactFragment.canReload()) {
                     addContactFragment.reload();
                 }
-                return Unit.instance;
+                return Unit.INSTANCE;
             }
         }
     }

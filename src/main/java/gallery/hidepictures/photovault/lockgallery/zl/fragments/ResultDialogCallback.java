@@ -4,7 +4,7 @@ import app.factory.StaticProvider;
 import app.media.query.ActionDispatcher2;
 import app.util5.ContextKt;
 
-import coroutine.Unit;
+import kotlin.Unit;
 
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockConfirmDialog;
 
@@ -33,16 +33,16 @@ public final class ResultDialogCallback implements BiFunction {
         if (count.intValue() > 0) {
             // If K() returns null, no dialog is shown.
             if (fragment.getActivity() == null) {
-                return Unit.instance;
+                return Unit.INSTANCE;
             }
             new UnlockConfirmDialog(fragment.getActivity(), (kotlin.jvm.functions.Function0) new StaticProvider(28), (kotlin.jvm.functions.Function1) new ActionDispatcher2( 11, fragment, list));
         } else {
             if (fragment.getContext() == null) {
-                return Unit.instance;
+                return Unit.INSTANCE;
             }
             // A count of 0 or below shows a toast instead, but only when M() is non-null.
             ContextKt.showToastRes(fragment.getContext(), 2131886295, 0, true, false, false);
         }
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

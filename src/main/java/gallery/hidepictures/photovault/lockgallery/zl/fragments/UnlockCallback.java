@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.zl.fragments;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import coroutine.Unit;
+import kotlin.Unit;
 
 import gallery.hidepictures.photovault.lockgallery.biz.LockFilesManager;
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockOption;
@@ -54,7 +54,7 @@ public final class UnlockCallback implements LockFilesManager.LockListener {
                 // The UI is checked again inside the callback, because onFilesReady itself does no
                 // check.
                 if (!fragment.isUiAvailable()) {
-                    return Unit.instance;
+                    return Unit.INSTANCE;
                 }
                 fragment.finishOperation();
                 SwipeRefreshLayout swipeRefreshLayout = fragment.getSwipeRefresh();
@@ -66,7 +66,7 @@ public final class UnlockCallback implements LockFilesManager.LockListener {
                 // The media DB update runs after loadItems starts, and only when the UI is
                 // available.
                 UpdateMediaDbWhenFilesUnlockedKt.updateMediaDbWhenUnlocked(fragment, list2, k1);
-                return Unit.instance;
+                return Unit.INSTANCE;
             }
         });
     }

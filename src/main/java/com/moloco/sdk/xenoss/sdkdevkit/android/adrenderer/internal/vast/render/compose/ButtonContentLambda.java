@@ -1,7 +1,7 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose;
 
 import androidx.compose.material.ButtonKt;
-import coroutine.Unit;
+import kotlin.Unit;
 import of.Callback;
 import app.functions.Callback2;
 
@@ -33,6 +33,6 @@ public final class ButtonContentLambda implements Callback2 {
         } else {
             ButtonKt.b(this.content, false, null, androidx.compose.runtime.internal.a_2.b(composer, -1487526992, new PlayPauseLabel(booleanValue)), composer, 510);
         }
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.
 import androidx.compose.runtime.Composer;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ViewVisibilityTracker2;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.Destroyable;
-import coroutine.Unit;
+import kotlin.Unit;
 import functions.BiFunction;
 import functions.FilterPredicate;
 import app.util3.AppHelpers;
@@ -83,6 +83,6 @@ public final class ComposeSetupLambda implements BiFunction {
                 modifier,
                 composer,
                 flag);
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

@@ -27,6 +27,6 @@ public final class FlagRenderLambda implements Function2 {
         // The flags are always 1, whatever the constructor or the incoming changedArg supplied.
         int i = AppHelpers.spreadBits(1);
         FlagContent.render(muted, state, modifier, value, composer, i);
-        return coroutine.Unit.instance;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -28,6 +28,6 @@ public final class LabelRenderLambda implements Function2 {
         // becomes 5.
         int i = AppHelpers.spreadBits(changed | 1);
         LabelContent.render(content, state, value, actions, composer, i);
-        return coroutine.Unit.instance;
+        return kotlin.Unit.INSTANCE;
     }
 }

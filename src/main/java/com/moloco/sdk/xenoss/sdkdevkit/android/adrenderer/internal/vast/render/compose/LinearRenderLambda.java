@@ -48,6 +48,6 @@ public final class LinearRenderLambda implements Function2 {
         // (1 + 128 + 256). changedArg is read and discarded.
         int i = AppHelpers.spreadBits(385);
         LinearContent.render(state, viewExit, playPause, skipButton, extraContent, controls, secondaryButton, config, secondaryAction, composer, i);
-        return coroutine.Unit.instance;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.
 
 import androidx.compose.runtime.Composer;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.VastUiState;
-import coroutine.Unit;
+import kotlin.Unit;
 import functions.BiFunction;
 import app.util3.AppHelpers;
 
@@ -26,6 +26,6 @@ public final class ModifiedRenderLambda implements BiFunction {
         // defaultFlags is passed through unchanged.
         int changedInstance = AppHelpers.spreadBits(changedFlags | 1);
         ImageResourceContent.render(state, modifier, composer, changedInstance, defaultFlags);
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

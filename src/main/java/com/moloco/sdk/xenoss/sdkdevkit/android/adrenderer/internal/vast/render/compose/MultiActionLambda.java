@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import androidx.compose.runtime.Composer;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.companion.CompanionController;
-import coroutine.Unit;
+import kotlin.Unit;
 import functions.BiFunction;
 import of.Callback;
 import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment;
@@ -49,7 +49,7 @@ public final class MultiActionLambda implements BiFunction {
                 androidx.compose.ui.g_2 modifier = (androidx.compose.ui.g_2) this.arg2;
                 CompanionController companionController = (CompanionController) owner;
                 VastScreen.renderVastContent(companionController, callback, modifier, composer, changedInstance);
-                return Unit.instance;
+                return Unit.INSTANCE;
             }
             case 1: {
                 boolean result = ((Boolean) firstArg).booleanValue();
@@ -60,7 +60,7 @@ public final class MultiActionLambda implements BiFunction {
                 // The task is built here but only runs later, on the activity's UI thread.
                 Runnable runnable = new ContentFragmentLockTask(result, fragment, actions);
                 (activity).runOnUiThread(runnable);
-                return Unit.instance;
+                return Unit.INSTANCE;
             }
             default: {
                 boolean success = ((Boolean) firstArg).booleanValue();
@@ -72,7 +72,7 @@ public final class MultiActionLambda implements BiFunction {
                     ViewPagerActivity viewPagerActivity = (ViewPagerActivity) owner;
                     ViewPagerActivity.showPopupAt(viewPagerActivity, text, (Point) this.arg2);
                 }
-                return Unit.instance;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose;
 
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ProgressState2;
-import coroutine.Unit;
+import kotlin.Unit;
 import of.Callback;
 import functions.FilterPredicate;
 
@@ -28,6 +28,6 @@ public final class MuteToggleAction2 implements Callback {
         } else {
             this.onMuteChanged.invoke(Boolean.valueOf(!this.muted));
         }
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose;
 
 import actions.UnitAction;
-import coroutine.Unit;
+import kotlin.Unit;
 import of.Callback;
 
 import org.jetbrains.annotations.Nullable;

@@ -2,7 +2,7 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.
 
 import androidx.compose.runtime.Composer;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.VastUiState;
-import coroutine.Unit;
+import kotlin.Unit;
 import functions.BiFunction;
 import app.util3.AppHelpers;
 
@@ -26,6 +26,6 @@ public final class RenderContentLambda implements BiFunction {
         // so every call passes the same flags.
         int changedInstance = AppHelpers.spreadBits(1);
         HtmlResourceContent.render(this.content, this.modifier, composer, changedInstance);
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose;
 
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.dec.VastDecoderContract;
-import coroutine.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import of.Callback;
 import of.Callback3;
@@ -35,6 +35,6 @@ public final class VastDecoderRenderLambda implements Function2 {
         // with bit 0 forced on, so for example 6 becomes 7 before AppHelpers.spreadBits.
         int i = AppHelpers.spreadBits(changed | 1);
         DecoderAdContent.render(model, callback, listener, modifier, composer, i);
-        return coroutine.Unit.instance;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.V
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.AdViewModel;
 import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.interaction.buttons.ButtonState;
 import coroutine.Payload;
-import coroutine.Unit;
+import kotlin.Unit;
 import functions.BiFunction;
 import of.Callback;
 import functions.ElevenArgFunction;
@@ -117,6 +117,6 @@ public final class VastRenderContent implements BiFunction {
             composer.skipToGroupEnd();
         }
         // Both branches return the shared Unit instance, as the BiFunction contract requires.
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }
