@@ -57,7 +57,7 @@ class CallbackAdapter(
     }
 
     override fun c(result: com.android.billingclient.api.a_2, list: List<*>?) {
-        mh.a((target as mh), payload as of.l_2, result, list)
+        mh.a((target as mh), payload as Function1, result, list)
     }
 
     override fun d(

@@ -77,7 +77,7 @@ class P_2(@JvmField val d: Any?, @JvmField val e: Any?, @JvmField val b: Any?, @
                 // c is wrapped as the dialog's completion callback; this case only shows the
                 // dialog.
                 val completionCallback = DispatchLambda(c as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.w_2, 10)
-                PermissionDialogHelper(activity, permissions, folders, object : of.l_2<Boolean, Unit> { override fun invoke(p1: Boolean) { completionCallback(p1) } }).showDialog() }
+                PermissionDialogHelper(activity, permissions, folders, object : Function1<Boolean, Unit> { override fun invoke(p1: Boolean) { completionCallback(p1) } }).showDialog() }
             else -> { val activity = d as ViewPagerActivity
                 val medium = e as Medium?
                 if (medium != null) {

@@ -2,7 +2,7 @@ package com.lanbetec.photoeditor.view;
 
 import ui.helpers.ViewVisibilityKt;
 
-public final class ResetAlphaAction implements of.a_2 {
+public final class ResetAlphaAction implements kotlin.jvm.functions.Function0 {
 
    public final int mode;
    public final PhotoEditorView view;

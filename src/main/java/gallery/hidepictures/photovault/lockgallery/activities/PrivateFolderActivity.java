@@ -400,7 +400,7 @@ public class PrivateFolderActivity extends SimpleActivity implements MainView {
         // This callback uses isPickerMode and sourceFolderId, so they must be read from the intent
         // before this call. The list fragment is not put on the back stack, so going back from it
         // leaves the activity.
-        TaskLauncher.launch(1, "", this, new of.l_2() {
+        TaskLauncher.launch(1, "", this, new kotlin.jvm.functions.Function1() {
             @Override
             public final Object invoke(Object result) {
                 PrivateListFragment fragment = PrivateListFragment.newInstance(
@@ -723,7 +723,7 @@ public class PrivateFolderActivity extends SimpleActivity implements MainView {
     }
 
     @Override
-    public final void setOnItemCountListener(of.l_2<? super Integer, bf.o_2> onItemCountListener) {
+    public final void setOnItemCountListener(kotlin.jvm.functions.Function1<? super Integer, bf.o_2> onItemCountListener) {
         if (currentFragment != null)
             ((MainView) currentFragment).setOnItemCountListener(onItemCountListener);
     }

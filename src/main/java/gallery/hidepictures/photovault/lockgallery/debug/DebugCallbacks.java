@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import of.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapters for the debug listeners: the shared kind dispatchers are typed Any? -> Any?, while the
@@ -17,7 +17,7 @@ public final class DebugCallbacks {
     }
 
     /** A one-argument dispatcher as a callback returning Unit. */
-    public static <P> l_2<P, Unit> unit1(Function1<? super P, ?> function) {
+    public static <P> Function1<P, Unit> unit1(Function1<? super P, ?> function) {
         return value -> {
             function.invoke(value);
             return Unit.INSTANCE;

@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Returns a value chosen by kind. Kinds 0, 5 and 10 return Unit with no other effect. Any kind
  * outside 0 to 11 returns a new empty ArrayList.
  */
-public final class DebugLazyProvider implements of.a_2 {
+public final class DebugLazyProvider implements kotlin.jvm.functions.Function0 {
     public final int kind;
 
     @Override

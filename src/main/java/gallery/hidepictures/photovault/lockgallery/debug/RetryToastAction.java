@@ -5,7 +5,7 @@ import android.widget.Toast;
 /**
  * Each invoke shows a short "点击了 Retry" toast built from fragment.requireContext().
  */
-public final class RetryToastAction implements of.a_2 {
+public final class RetryToastAction implements kotlin.jvm.functions.Function0 {
     public final DebugUIFragment fragment;
 
     public RetryToastAction(DebugUIFragment fragment) {

@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.story;
 
 // --- 状态回调 Lambda ---
-public final class PlayerStateCallback implements of.l_2 {
+public final class PlayerStateCallback implements kotlin.jvm.functions.Function1 {
     /**
      * Forwards a false state to the story adapter callback. A true value is ignored.
      */

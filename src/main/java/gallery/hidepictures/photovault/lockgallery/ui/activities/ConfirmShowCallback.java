@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.ui.activities;
 
-public final class ConfirmShowCallback implements of.l_2 {
+public final class ConfirmShowCallback implements kotlin.jvm.functions.Function1 {
     public final ViewPagerActivity activity;
     public final int code;
 

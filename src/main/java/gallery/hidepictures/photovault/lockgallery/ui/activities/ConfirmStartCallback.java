@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.ui.activities;
 
 import app.media.query.MediaActions;
 
-public final class ConfirmStartCallback implements of.l_2 {
+public final class ConfirmStartCallback implements kotlin.jvm.functions.Function1 {
     public final ViewPagerActivity activity;
     public final String path;
     public final int position;

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.ui.activities;
 
-public final class DeleteConfirmCallback implements of.l_2 {
+public final class DeleteConfirmCallback implements kotlin.jvm.functions.Function1 {
     public final ViewPagerActivity activity;
     public final int code;
 

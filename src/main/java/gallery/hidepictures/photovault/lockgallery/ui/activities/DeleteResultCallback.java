@@ -20,7 +20,7 @@ import app.actions.MultiTaskRunnable;
  * Mode 0 handles the outcome of deleting the current file. Other modes only report the trash
  * deletion result.
  */
-public final class DeleteResultCallback implements of.l_2 {
+public final class DeleteResultCallback implements kotlin.jvm.functions.Function1 {
     public final int mode;
     public final ViewPagerActivity activity;
 

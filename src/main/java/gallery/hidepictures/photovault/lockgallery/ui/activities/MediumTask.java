@@ -12,7 +12,7 @@ import app.deferred.ShareHelper;
  * Mode 0 inserts the medium. Any other mode writes its modification time to the database and the
  * file, then rescans and posts an update event.
  */
-public final class MediumTask implements of.a_2 {
+public final class MediumTask implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final ViewPagerActivity activity;
     public final Medium medium;

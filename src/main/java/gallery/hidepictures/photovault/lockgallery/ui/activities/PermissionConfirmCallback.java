@@ -5,7 +5,7 @@ import app.helpers.VersionUtils;
 import app.util5.FolderFilter;
 import app.intent.PathUtils;
 
-public final class PermissionConfirmCallback implements of.l_2 {
+public final class PermissionConfirmCallback implements kotlin.jvm.functions.Function1 {
     public final ViewPagerActivity activity;
     public final int code;
 

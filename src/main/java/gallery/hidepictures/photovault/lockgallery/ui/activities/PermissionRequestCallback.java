@@ -6,7 +6,7 @@ import app.media.query.VideoDurationUpdate;
 import app.intent.ActivityHelper;
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.ActivityKtKt;
 
-public final class PermissionRequestCallback implements of.p_2 {
+public final class PermissionRequestCallback implements kotlin.jvm.functions.Function2 {
     public final ViewPagerActivity activity;
     public final String path;
     public final int position;

@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.ui.activities;
 import app.dispatch7.AppDatabases;
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium;
 
-public final class SetModifiedCallback implements of.a_2 {
+public final class SetModifiedCallback implements kotlin.jvm.functions.Function0 {
     public final ViewPagerActivity activity;
     public final long modified;
 

@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.ui.activities;
 import android.graphics.Point;
 import android.net.Uri;
 
-public final class ShowPointCallback implements of.p_2 {
+public final class ShowPointCallback implements kotlin.jvm.functions.Function2 {
     public final ViewPagerActivity activity;
     public final String path;
     public final Point point;

@@ -12,7 +12,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.LockFilesManager;
  * Mode 0 enters fullscreen unless the keyboard is showing. Every other mode returns a new
  * LockFilesManager instead of the unit value.
  */
-public final class UiSetupTask implements of.a_2 {
+public final class UiSetupTask implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final ViewPagerActivity activity;
 

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import app.graphics.BitmapUtils;
 
-public final class WallpaperLoadTask implements of.a_2 {
+public final class WallpaperLoadTask implements kotlin.jvm.functions.Function0 {
     public final WelcomeActivity activity;
     public final Drawable drawable;
     public final float height;

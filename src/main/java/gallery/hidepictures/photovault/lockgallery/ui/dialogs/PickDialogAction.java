@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.ui.dialogs;
 
 
-public final class PickDialogAction implements of.a_2 {
+public final class PickDialogAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object owner;
 

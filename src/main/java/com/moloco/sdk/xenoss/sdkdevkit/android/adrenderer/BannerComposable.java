@@ -8,7 +8,7 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.UnlockOpHa
  * Stateless, so the single shared instance serves every call; each invoke builds fresh banner
  * content.
  */
-public final class BannerComposable implements of.p_2 {
+public final class BannerComposable implements kotlin.jvm.functions.Function2 {
     public static final BannerComposable instance = new BannerComposable();
 
     @Override

@@ -10,7 +10,7 @@ import app.intent.ActivityHelper;
 import app.util3.AppHelpers;
 
 /** Two-argument lambda whose behaviour is selected by {@code kind}. */
-public final class ComposeActionLambda implements of.p_2 {
+public final class ComposeActionLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object target;
     public final Object extra;

@@ -2,7 +2,7 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer;
 
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
-public final class ContentWrapper implements of.p_2 {
+public final class ContentWrapper implements kotlin.jvm.functions.Function2 {
     public final ComposableLambdaImpl content;
 
     public ContentWrapper(ComposableLambdaImpl composableLambdaImpl) {

@@ -5,12 +5,12 @@ import gallery.hidepictures.photovault.lockgallery.databinding.ActivityStoryMana
 /**
  * Reports the measured height of the activity's binding view plus offset.
  */
-public final class StoryManagerHeightReporter implements of.a_2 {
-    public final of.l_2 callback;
+public final class StoryManagerHeightReporter implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function1 callback;
     public final StoryManagerActivity activity;
     public final int offset;
 
-    public StoryManagerHeightReporter(of.l_2 callback, StoryManagerActivity activity, int offset) {
+    public StoryManagerHeightReporter(kotlin.jvm.functions.Function1 callback, StoryManagerActivity activity, int offset) {
         this.callback = callback;
         this.activity = activity;
         this.offset = offset;

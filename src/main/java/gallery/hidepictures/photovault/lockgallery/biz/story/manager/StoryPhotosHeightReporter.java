@@ -5,14 +5,14 @@ import gallery.hidepictures.photovault.lockgallery.databinding.ActivityStoryPhot
 /**
  * Reports the measured height of the activity's binding view plus offset.
  */
-public final class StoryPhotosHeightReporter implements of.a_2 {
+public final class StoryPhotosHeightReporter implements kotlin.jvm.functions.Function0 {
 
-    public final of.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final StoryPhotosActivity activity;
     public final int offset;
 
     public StoryPhotosHeightReporter(
-            of.l_2 callback,
+            kotlin.jvm.functions.Function1 callback,
             StoryPhotosActivity activity,
             int offset
     ) {

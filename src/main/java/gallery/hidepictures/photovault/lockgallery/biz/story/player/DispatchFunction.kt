@@ -7,13 +7,11 @@ import com.inmobi.media.Bc_2
 import gallery.hidepictures.photovault.lockgallery.databinding.RecycleStoryFilterItemBinding
 import kotlinx.coroutines.F0_2
 import kotlinx.coroutines.x_2
-import of.p_2
-
 /**
  * kind picks the operation. Arguments are cast per kind, and a wrong type throws
  * ClassCastException.
  */
-class DispatchFunction(val kind: Int) : p_2<Any?, Any?, Any?> {
+class DispatchFunction(val kind: Int) : Function2<Any?, Any?, Any?> {
     override fun invoke(t: Any?, u: Any?): Any? {
         return when (kind) {
             0 -> {

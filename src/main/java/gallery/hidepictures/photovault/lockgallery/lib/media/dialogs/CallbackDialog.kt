@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Ref
 class CallbackDialog(
     val activity: Activity,
     val onDismissCallback: (() -> Unit)?,
-    val callback: of.l_2<Boolean, Unit>
+    val callback: Function1<Boolean, Unit>
 ) {
 
     /**

@@ -23,7 +23,7 @@ import kotlin.Triple;
  * Looks up size, duration and artist for the file at path, then posts all three to the UI thread.
  * Any of the three may be null.
  */
-public final class MetadataLoader implements of.a_2 {
+public final class MetadataLoader implements kotlin.jvm.functions.Function0 {
     public final PropertiesDialog dialog;
     public final Activity activity;
     public final String path;

@@ -37,7 +37,7 @@ class PermissionDialogHelper(
     val activity: Activity,
     val items: ArrayList<StorageEntry>,
     val primaryItem: StorageEntry,
-    val callback: of.l_2<Boolean, Unit>
+    val callback: Function1<Boolean, Unit>
 ) {
 
     var multiple = false

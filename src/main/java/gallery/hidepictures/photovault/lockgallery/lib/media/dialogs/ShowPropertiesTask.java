@@ -17,7 +17,7 @@ import models.FileDirItem;
  * Background job for the properties dialog. It posts the file count, then, for storage activities,
  * asks for file sizes with a callback that updates the same dialog.
  */
-public final class ShowPropertiesTask implements of.a_2 {
+public final class ShowPropertiesTask implements kotlin.jvm.functions.Function0 {
     public final int type;
     public final ArrayList items;
     public final FragmentActivity activity;

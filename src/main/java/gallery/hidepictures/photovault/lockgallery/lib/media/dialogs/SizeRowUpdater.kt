@@ -18,7 +18,7 @@ class SizeRowUpdater(
     val dateRange: Boolean,
     val activity: Activity,
     val container: LinearLayout
-) : of.l_2<Long, bf.o_2> {
+) : Function1<Long, bf.o_2> {
     override fun invoke(longValue: Long): bf.o_2 {
         // With dateRange the number's decimal string is formatted as a range; otherwise the number
         // is formatted as a date. A missing row or value view is skipped.

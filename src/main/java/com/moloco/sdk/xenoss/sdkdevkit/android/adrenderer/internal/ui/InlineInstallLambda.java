@@ -4,26 +4,26 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.g_2;
 import kotlin.Unit;
 import com.moloco.sdk.internal.ortb.model.AdMarkup;
-import of.a_2;
-import of.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Captures every InlineInstall argument so the composable can run again with a new composer; all
  * fields are fixed at construction.
  */
-public final class InlineInstallLambda implements p_2 {
+public final class InlineInstallLambda implements Function2 {
     public final InlineInstallAdState state;
     public final g_2 modifier;
-    public final a_2 onSkip;
+    public final Function0 onSkip;
     public final boolean enabled;
     public final long firstColor;
     public final long secondColor;
     public final long thirdColor;
     public final AdMarkup adMarkup;
-    public final a_2 onClose;
+    public final Function0 onClose;
     public final int changedFlags;
 
-    public InlineInstallLambda(InlineInstallAdState state, g_2 modifier, a_2 onSkip, boolean enabled, long firstColor, long secondColor, long thirdColor, AdMarkup adMarkup, a_2 onClose, int changedFlags) {
+    public InlineInstallLambda(InlineInstallAdState state, g_2 modifier, Function0 onSkip, boolean enabled, long firstColor, long secondColor, long thirdColor, AdMarkup adMarkup, Function0 onClose, int changedFlags) {
         this.state = state;
         this.modifier = modifier;
         this.onSkip = onSkip;

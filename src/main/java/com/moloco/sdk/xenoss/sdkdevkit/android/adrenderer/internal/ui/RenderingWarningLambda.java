@@ -4,13 +4,13 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.g_2;
 import androidx.compose.ui.layout.c_2;
 import kotlin.Unit;
-import of.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds the arguments of a RenderingWarning call so that the call can be repeated with a new
  * composer.
  */
-public final class RenderingWarningLambda implements p_2 {
+public final class RenderingWarningLambda implements Function2 {
     public final String text;
     public final c_2 layout;
     public final g_2 modifier;

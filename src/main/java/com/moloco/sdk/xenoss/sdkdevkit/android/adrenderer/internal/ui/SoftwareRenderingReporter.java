@@ -7,13 +7,13 @@ import com.moloco.sdk.acm.recorder.ClientMetricsRecorder;
 import com.moloco.sdk.internal.client_metrics_data.ClientMetricType;
 import com.moloco.sdk.internal.services.DeviceInfo;
 import com.moloco.sdk.service_locator.ServiceLocator;
-import of.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Records a client metric the first time a view is found to render without hardware acceleration;
  * hardware-accelerated views never record anything.
  */
-public final class SoftwareRenderingReporter implements a_2 {
+public final class SoftwareRenderingReporter implements Function0 {
     public final boolean hardwareAccelerated;
 
     public SoftwareRenderingReporter(boolean hardwareAccelerated) {

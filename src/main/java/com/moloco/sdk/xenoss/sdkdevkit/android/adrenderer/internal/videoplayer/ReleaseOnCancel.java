@@ -2,7 +2,7 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.videoplayer;
 
 import com.google.android.exoplayer2.z_2;
 
-public final class ReleaseOnCancel implements of.l_2 {
+public final class ReleaseOnCancel implements kotlin.jvm.functions.Function1 {
     public final z_2 player;
     public final PlaybackReadyListener listener;
 

@@ -1,6 +1,6 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.webview;
 
-public final class EmptyContent implements of.p_2 {
+public final class EmptyContent implements kotlin.jvm.functions.Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         androidx.compose.runtime.f_2 composer = (androidx.compose.runtime.f_2) composerArg;

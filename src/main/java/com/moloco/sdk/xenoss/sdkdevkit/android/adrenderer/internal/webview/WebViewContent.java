@@ -8,7 +8,7 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.AdViewRenderer;
  * Recomposition lambda that calls AdWebView again with the captured web view, modifier, callbacks
  * and flags.
  */
-public final class WebViewContent implements of.p_2 {
+public final class WebViewContent implements kotlin.jvm.functions.Function2 {
     public final WebView webView;
     public final androidx.compose.ui.g_2 modifier;
     public final AdViewRenderer callbacks;

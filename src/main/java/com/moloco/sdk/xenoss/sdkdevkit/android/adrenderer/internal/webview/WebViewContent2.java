@@ -14,7 +14,7 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.AdViewRenderer;
  * Composable body for one ad web view. Every field is passed on to StoragePaths.render, and the
  * only work done here is building the remembered values in invoke.
  */
-public final class WebViewContent2 implements of.p_2 {
+public final class WebViewContent2 implements kotlin.jvm.functions.Function2 {
 
     public final WebView webView;
 
@@ -22,29 +22,29 @@ public final class WebViewContent2 implements of.p_2 {
 
     public final int index;
 
-    public final of.l_2<com.moloco.sdk.xenoss.sdkdevkit.android.core.services.UserEvents.Interaction.ButtonState, bf.o_2> onMessage;
+    public final kotlin.jvm.functions.Function1<com.moloco.sdk.xenoss.sdkdevkit.android.core.services.UserEvents.Interaction.ButtonState, bf.o_2> onMessage;
 
-    public final of.a_2<bf.o_2> onLoaded;
+    public final kotlin.jvm.functions.Function0<bf.o_2> onLoaded;
 
-    public final of.a_2<bf.o_2> onError;
+    public final kotlin.jvm.functions.Function0<bf.o_2> onError;
 
     public final long timeoutMillis;
 
-    public final of.p_2<androidx.compose.runtime.f_2, Integer, 
+    public final kotlin.jvm.functions.Function2<androidx.compose.runtime.f_2, Integer, 
     
      of.c_2<androidx.compose.foundation.layout.e_2, 
     
     Boolean,
      Boolean,
-     of.a_2<bf.o_2>,
-     of.l_2<? super com.moloco.sdk.xenoss.sdkdevkit.android.core.services.UserEvents.Interaction.ButtonState, bf.o_2>, 
+     kotlin.jvm.functions.Function0<bf.o_2>,
+     kotlin.jvm.functions.Function1<? super com.moloco.sdk.xenoss.sdkdevkit.android.core.services.UserEvents.Interaction.ButtonState, bf.o_2>, 
     
     Boolean,
    
     bf.h_2, 
     
     bf.h_2,
-     of.a_2<bf.o_2>,
+     kotlin.jvm.functions.Function0<bf.o_2>,
      androidx.compose.runtime.f_2, 
     
     Integer, bf.o_2>> content;
@@ -55,19 +55,19 @@ public final class WebViewContent2 implements of.p_2 {
 
     public final boolean enabled;
 
-    public WebViewContent2(WebView webView, kotlinx.coroutines.flow.s_2<Boolean> visible, int index, of.l_2<? super com.moloco.sdk.xenoss.sdkdevkit.android.core.services.UserEvents.Interaction.ButtonState, bf.o_2> onMessage, of.a_2<bf.o_2> onLoaded, of.a_2<bf.o_2> onError, long timeoutMillis, of.p_2<? super androidx.compose.runtime.f_2, ? super Integer, ? extends of.c_2<? super androidx.compose.foundation.layout.e_2, 
+    public WebViewContent2(WebView webView, kotlinx.coroutines.flow.s_2<Boolean> visible, int index, kotlin.jvm.functions.Function1<? super com.moloco.sdk.xenoss.sdkdevkit.android.core.services.UserEvents.Interaction.ButtonState, bf.o_2> onMessage, kotlin.jvm.functions.Function0<bf.o_2> onLoaded, kotlin.jvm.functions.Function0<bf.o_2> onError, long timeoutMillis, kotlin.jvm.functions.Function2<? super androidx.compose.runtime.f_2, ? super Integer, ? extends of.c_2<? super androidx.compose.foundation.layout.e_2, 
     
     ? super Boolean,
      ? super Boolean,
-     ? super of.a_2<bf.o_2>,
-     ? super of.l_2<? super com.moloco.sdk.xenoss.sdkdevkit.android.core.services.UserEvents.Interaction.ButtonState, bf.o_2>, 
+     ? super kotlin.jvm.functions.Function0<bf.o_2>,
+     ? super kotlin.jvm.functions.Function1<? super com.moloco.sdk.xenoss.sdkdevkit.android.core.services.UserEvents.Interaction.ButtonState, bf.o_2>, 
     
     ? super Boolean,
    
     ? super bf.h_2, 
     
     ? super bf.h_2,
-     ? super of.a_2<bf.o_2>,
+     ? super kotlin.jvm.functions.Function0<bf.o_2>,
      ? super androidx.compose.runtime.f_2, 
     
     ? super Integer, bf.o_2>> content, AdViewRenderer renderParams, a0.g_2 dimens, boolean enabled) {
@@ -76,26 +76,26 @@ public final class WebViewContent2 implements of.p_2 {
         this.index = index;
         // These casts only drop the wildcard bounds. Generics are erased at runtime, so they
         // cannot fail here.
-        this.onMessage = (of.l_2<com.moloco.sdk.xenoss.sdkdevkit.android.core.services.UserEvents.Interaction.ButtonState, bf.o_2>) onMessage;
+        this.onMessage = (kotlin.jvm.functions.Function1<com.moloco.sdk.xenoss.sdkdevkit.android.core.services.UserEvents.Interaction.ButtonState, bf.o_2>) onMessage;
         this.onLoaded = onLoaded;
         this.onError = onError;
         this.timeoutMillis = timeoutMillis;
-        this.content = (of.p_2<androidx.compose.runtime.f_2, Integer, of.c_2<androidx.compose.foundation.layout.e_2, 
+        this.content = (kotlin.jvm.functions.Function2<androidx.compose.runtime.f_2, Integer, of.c_2<androidx.compose.foundation.layout.e_2, 
     
     Boolean,
      Boolean,
-     of.a_2<bf.o_2>,
-     of.l_2<? super com.moloco.sdk.xenoss.sdkdevkit.android.core.services.UserEvents.Interaction.ButtonState, bf.o_2>, 
+     kotlin.jvm.functions.Function0<bf.o_2>,
+     kotlin.jvm.functions.Function1<? super com.moloco.sdk.xenoss.sdkdevkit.android.core.services.UserEvents.Interaction.ButtonState, bf.o_2>, 
     
     Boolean,
    
     bf.h_2, 
     
     bf.h_2,
-     of.a_2<bf.o_2>,
+     kotlin.jvm.functions.Function0<bf.o_2>,
      androidx.compose.runtime.f_2, 
     
-    Integer, bf.o_2>>) (of.p_2) content;
+    Integer, bf.o_2>>) (kotlin.jvm.functions.Function2) content;
         this.renderParams = renderParams;
         this.dimens = dimens;
         this.enabled = enabled;
@@ -158,7 +158,7 @@ public final class WebViewContent2 implements of.p_2 {
                 effectObject = new b$c$a$a(visibleState, visibleFlow, null);
                 composer.n(effectObject);
             }
-            of.p_2 effect = (of.p_2) effectObject;
+            kotlin.jvm.functions.Function2 effect = (kotlin.jvm.functions.Function2) effectObject;
             composer.E();
             // The key is the constant bf.o_2.a, so it is the same on every pass.
             B_2.c(composer, effectKey, effect);

@@ -9,7 +9,7 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.UnlockOpHa
  * UnlockOpHandler.createPlaceholder, with the optional arguments set to null or zero and 255
  * passed as the final int.
  */
-public final class WebViewDefaults implements of.p_2 {
+public final class WebViewDefaults implements kotlin.jvm.functions.Function2 {
     public static final WebViewDefaults INSTANCE = new WebViewDefaults();
 
     @Override

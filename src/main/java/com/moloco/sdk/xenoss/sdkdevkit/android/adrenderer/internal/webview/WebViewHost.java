@@ -9,7 +9,7 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.theme.AppT
  * Outer composable that applies AppTheme around a WebViewContent2. Its fields match that
  * constructor's parameters one for one and in the same order.
  */
-public final class WebViewHost implements of.p_2 {
+public final class WebViewHost implements kotlin.jvm.functions.Function2 {
 
     public final WebView webView;
 
@@ -17,29 +17,29 @@ public final class WebViewHost implements of.p_2 {
 
     public final int index;
 
-    public final of.l_2<com.moloco.sdk.xenoss.sdkdevkit.android.core.services.UserEvents.Interaction.ButtonState, bf.o_2> onMessage;
+    public final kotlin.jvm.functions.Function1<com.moloco.sdk.xenoss.sdkdevkit.android.core.services.UserEvents.Interaction.ButtonState, bf.o_2> onMessage;
 
-    public final of.a_2<bf.o_2> onLoaded;
+    public final kotlin.jvm.functions.Function0<bf.o_2> onLoaded;
 
-    public final of.a_2<bf.o_2> onError;
+    public final kotlin.jvm.functions.Function0<bf.o_2> onError;
 
     public final long timeoutMillis;
 
-    public final of.p_2<androidx.compose.runtime.f_2, Integer, 
+    public final kotlin.jvm.functions.Function2<androidx.compose.runtime.f_2, Integer, 
     
     of.c_2<androidx.compose.foundation.layout.e_2, 
     
     Boolean,
      Boolean,
-     of.a_2<bf.o_2>,
-     of.l_2<? super com.moloco.sdk.xenoss.sdkdevkit.android.core.services.UserEvents.Interaction.ButtonState, bf.o_2>, 
+     kotlin.jvm.functions.Function0<bf.o_2>,
+     kotlin.jvm.functions.Function1<? super com.moloco.sdk.xenoss.sdkdevkit.android.core.services.UserEvents.Interaction.ButtonState, bf.o_2>, 
     
     Boolean,
    
     bf.h_2, 
     
     bf.h_2,
-     of.a_2<bf.o_2>,
+     kotlin.jvm.functions.Function0<bf.o_2>,
      androidx.compose.runtime.f_2, 
     
     Integer, bf.o_2>> content;
@@ -50,20 +50,20 @@ public final class WebViewHost implements of.p_2 {
 
     public final boolean enabled;
 
-    public WebViewHost(WebView webView, kotlinx.coroutines.flow.s_2<Boolean> visible, int index, of.l_2<? super com.moloco.sdk.xenoss.sdkdevkit.android.core.services.UserEvents.Interaction.ButtonState, bf.o_2> onMessage, of.a_2<bf.o_2> onLoaded, of.a_2<bf.o_2> onError, long timeoutMillis, of.p_2<? super androidx.compose.runtime.f_2, ? super Integer, ?
+    public WebViewHost(WebView webView, kotlinx.coroutines.flow.s_2<Boolean> visible, int index, kotlin.jvm.functions.Function1<? super com.moloco.sdk.xenoss.sdkdevkit.android.core.services.UserEvents.Interaction.ButtonState, bf.o_2> onMessage, kotlin.jvm.functions.Function0<bf.o_2> onLoaded, kotlin.jvm.functions.Function0<bf.o_2> onError, long timeoutMillis, kotlin.jvm.functions.Function2<? super androidx.compose.runtime.f_2, ? super Integer, ?
      extends of.c_2<? super androidx.compose.foundation.layout.e_2, 
     
     ? super Boolean,
      ? super Boolean,
-     ? super of.a_2<bf.o_2>,
-     ? super of.l_2<? super com.moloco.sdk.xenoss.sdkdevkit.android.core.services.UserEvents.Interaction.ButtonState, bf.o_2>, 
+     ? super kotlin.jvm.functions.Function0<bf.o_2>,
+     ? super kotlin.jvm.functions.Function1<? super com.moloco.sdk.xenoss.sdkdevkit.android.core.services.UserEvents.Interaction.ButtonState, bf.o_2>, 
     
     ? super Boolean,
    
     ? super bf.h_2, 
     
     ? super bf.h_2,
-     ? super of.a_2<bf.o_2>,
+     ? super kotlin.jvm.functions.Function0<bf.o_2>,
      ? super androidx.compose.runtime.f_2, 
     
     ? super Integer, bf.o_2>> content, AdViewRenderer renderParams, a0.g_2 dimens, boolean enabled) {
@@ -72,26 +72,26 @@ public final class WebViewHost implements of.p_2 {
         this.index = index;
         // Same casts as in WebViewContent2. They only narrow the declared wildcard types, and
         // erasure keeps them from failing at runtime.
-        this.onMessage = (of.l_2<com.moloco.sdk.xenoss.sdkdevkit.android.core.services.UserEvents.Interaction.ButtonState, bf.o_2>) onMessage;
+        this.onMessage = (kotlin.jvm.functions.Function1<com.moloco.sdk.xenoss.sdkdevkit.android.core.services.UserEvents.Interaction.ButtonState, bf.o_2>) onMessage;
         this.onLoaded = onLoaded;
         this.onError = onError;
         this.timeoutMillis = timeoutMillis;
-        this.content = (of.p_2<androidx.compose.runtime.f_2, Integer, of.c_2<androidx.compose.foundation.layout.e_2, 
+        this.content = (kotlin.jvm.functions.Function2<androidx.compose.runtime.f_2, Integer, of.c_2<androidx.compose.foundation.layout.e_2, 
     
     Boolean,
      Boolean,
-     of.a_2<bf.o_2>,
-     of.l_2<? super com.moloco.sdk.xenoss.sdkdevkit.android.core.services.UserEvents.Interaction.ButtonState, bf.o_2>, 
+     kotlin.jvm.functions.Function0<bf.o_2>,
+     kotlin.jvm.functions.Function1<? super com.moloco.sdk.xenoss.sdkdevkit.android.core.services.UserEvents.Interaction.ButtonState, bf.o_2>, 
     
     Boolean,
    
     bf.h_2, 
     
     bf.h_2,
-     of.a_2<bf.o_2>,
+     kotlin.jvm.functions.Function0<bf.o_2>,
      androidx.compose.runtime.f_2, 
     
-    Integer, bf.o_2>>) (of.p_2) content;
+    Integer, bf.o_2>>) (kotlin.jvm.functions.Function2) content;
         this.renderParams = renderParams;
         this.dimens = dimens;
         this.enabled = enabled;

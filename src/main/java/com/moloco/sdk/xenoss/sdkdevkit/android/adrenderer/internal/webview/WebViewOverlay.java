@@ -12,20 +12,20 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.a
  * Recomposition lambda that calls StoragePaths.renderOverlay with the captured playlist, web view,
  * callbacks and content. The pad constructor argument is not kept.
  */
-public final class WebViewOverlay implements of.p_2 {
+public final class WebViewOverlay implements kotlin.jvm.functions.Function2 {
     public final Activity activity;
     public final AdPlaylist playlist;
     public final WebView webView;
     public final int flags;
-    public final of.l_2 filter;
-    public final of.a_2 onStart;
+    public final kotlin.jvm.functions.Function1 filter;
+    public final kotlin.jvm.functions.Function0 onStart;
     public final ComposeViewFactory viewFactory;
     public final AdEnvironment environment;
     public final of.c_2 onLoad;
     public final ComposableLambdaImpl content;
-    public final of.a_2 onFinish;
+    public final kotlin.jvm.functions.Function0 onFinish;
 
-    public WebViewOverlay(Activity activity, AdPlaylist playlist, WebView webView, int flags, of.l_2 filter, of.a_2 onStart, ComposeViewFactory viewFactory, AdEnvironment environment, of.c_2 onLoad, ComposableLambdaImpl content, of.a_2 onFinish, int pad) {
+    public WebViewOverlay(Activity activity, AdPlaylist playlist, WebView webView, int flags, kotlin.jvm.functions.Function1 filter, kotlin.jvm.functions.Function0 onStart, ComposeViewFactory viewFactory, AdEnvironment environment, of.c_2 onLoad, ComposableLambdaImpl content, kotlin.jvm.functions.Function0 onFinish, int pad) {
         this.activity = activity;
         this.playlist = playlist;
         this.webView = webView;
@@ -49,7 +49,7 @@ public final class WebViewOverlay implements of.p_2 {
         Activity activity = this.activity;
         AdPlaylist playlist = this.playlist;
         ComposableLambdaImpl content = this.content;
-        of.a_2 onFinish = this.onFinish;
+        kotlin.jvm.functions.Function0 onFinish = this.onFinish;
         StoragePaths.renderOverlay(activity, playlist, this.webView, this.flags, this.filter, this.onStart, this.viewFactory, this.environment, this.onLoad, content, onFinish, composer, flags);
         return bf.o_2.a;
     }

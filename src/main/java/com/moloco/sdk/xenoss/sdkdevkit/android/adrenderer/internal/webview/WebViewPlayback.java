@@ -10,13 +10,13 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.AdViewRenderer;
  * Recomposition lambda that calls StoragePaths.renderPlayback with the captured web view, state,
  * timeout, alpha, visibility and flow. The pad constructor argument is not kept.
  */
-public final class WebViewPlayback implements of.p_2 {
+public final class WebViewPlayback implements kotlin.jvm.functions.Function2 {
     public final WebView webView;
     public final int flags;
     public final S_2 state;
-    public final of.l_2 filter;
-    public final of.a_2 onStart;
-    public final of.a_2 onFinish;
+    public final kotlin.jvm.functions.Function1 filter;
+    public final kotlin.jvm.functions.Function0 onStart;
+    public final kotlin.jvm.functions.Function0 onFinish;
     public final androidx.compose.ui.g_2 modifier;
     public final long timeout;
     public final of.c_2 onLoad;
@@ -25,7 +25,7 @@ public final class WebViewPlayback implements of.p_2 {
     public final boolean visible;
     public final kotlinx.coroutines.flow.d_2 flow;
 
-    public WebViewPlayback(WebView webView, int flags, S_2 state, of.l_2 filter, of.a_2 onStart, of.a_2 onFinish, androidx.compose.ui.g_2 modifier, long timeout, of.c_2 onLoad, AdViewRenderer renderer, float alpha, boolean visible, kotlinx.coroutines.flow.d_2 flow, int pad) {
+    public WebViewPlayback(WebView webView, int flags, S_2 state, kotlin.jvm.functions.Function1 filter, kotlin.jvm.functions.Function0 onStart, kotlin.jvm.functions.Function0 onFinish, androidx.compose.ui.g_2 modifier, long timeout, of.c_2 onLoad, AdViewRenderer renderer, float alpha, boolean visible, kotlinx.coroutines.flow.d_2 flow, int pad) {
         this.webView = webView;
         this.flags = flags;
         this.state = state;

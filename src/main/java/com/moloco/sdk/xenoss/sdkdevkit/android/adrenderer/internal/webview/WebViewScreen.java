@@ -9,17 +9,17 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.AdEnvironment;
  * Recomposition lambda that calls StoragePaths.renderScreen with the captured arguments. The pad
  * constructor argument is not kept.
  */
-public final class WebViewScreen implements of.p_2 {
+public final class WebViewScreen implements kotlin.jvm.functions.Function2 {
     public final Activity activity;
     public final WebView webView;
     public final int flags;
-    public final of.l_2 filter;
-    public final of.a_2 onStart;
+    public final kotlin.jvm.functions.Function1 filter;
+    public final kotlin.jvm.functions.Function0 onStart;
     public final ComposeViewFactory viewFactory;
     public final AdEnvironment environment;
-    public final of.a_2 onFinish;
+    public final kotlin.jvm.functions.Function0 onFinish;
 
-    public WebViewScreen(Activity activity, WebView webView, int flags, of.l_2 filter, of.a_2 onStart, ComposeViewFactory viewFactory, AdEnvironment environment, of.a_2 onFinish, int pad) {
+    public WebViewScreen(Activity activity, WebView webView, int flags, kotlin.jvm.functions.Function1 filter, kotlin.jvm.functions.Function0 onStart, ComposeViewFactory viewFactory, AdEnvironment environment, kotlin.jvm.functions.Function0 onFinish, int pad) {
         this.activity = activity;
         this.webView = webView;
         this.flags = flags;
@@ -39,7 +39,7 @@ public final class WebViewScreen implements of.p_2 {
         int flags = Dc.a_2.K(12582913);
         Activity activity = this.activity;
         AdEnvironment environment = this.environment;
-        of.a_2 onFinish = this.onFinish;
+        kotlin.jvm.functions.Function0 onFinish = this.onFinish;
         StoragePaths.renderScreen(activity, this.webView, this.flags, this.filter, this.onStart, this.viewFactory, environment, onFinish, composer, flags);
         return bf.o_2.a;
     }

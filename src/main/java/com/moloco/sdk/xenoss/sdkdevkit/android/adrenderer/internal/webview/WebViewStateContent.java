@@ -21,12 +21,12 @@ public final class WebViewStateContent implements of.q_2 {
     public final WebView webView;
     public final int flags;
     public final kotlinx.coroutines.flow.s_2<Boolean> visibleState;
-    public final of.l_2<UserEvents.Interaction.ButtonState, bf.o_2> onStateChange;
-    public final of.a_2<bf.o_2> onStart;
-    public final of.a_2<bf.o_2> onFinish;
+    public final kotlin.jvm.functions.Function1<UserEvents.Interaction.ButtonState, bf.o_2> onStateChange;
+    public final kotlin.jvm.functions.Function0<bf.o_2> onStart;
+    public final kotlin.jvm.functions.Function0<bf.o_2> onFinish;
     public final AdEnvironment environment;
 
-    public WebViewStateContent(int flags, WebView webView, ComposeViewFactory viewFactory, AdEnvironment environment, kotlinx.coroutines.flow.s_2 visibleState, of.a_2 onStart, of.a_2 onFinish, of.l_2 onStateChange) {
+    public WebViewStateContent(int flags, WebView webView, ComposeViewFactory viewFactory, AdEnvironment environment, kotlinx.coroutines.flow.s_2 visibleState, kotlin.jvm.functions.Function0 onStart, kotlin.jvm.functions.Function0 onFinish, kotlin.jvm.functions.Function1 onStateChange) {
         this.viewFactory = viewFactory;
         this.webView = webView;
         this.flags = flags;
@@ -77,21 +77,21 @@ public final class WebViewStateContent implements of.q_2 {
             Object rememberedValue = composer.s();
             // A factory is also built when the stored value is f_2.a_2.a.
             if (invalidate || rememberedValue == androidx.compose.runtime.f_2.a_2.a) {
-                of.l_2<UserEvents.Interaction.ButtonState, bf.o_2> onStateChange = this.onStateChange;
+                kotlin.jvm.functions.Function1<UserEvents.Interaction.ButtonState, bf.o_2> onStateChange = this.onStateChange;
                 AdEnvironment environment = this.environment;
                 ComposeViewFactory viewFactory = this.viewFactory;
                 WebView webView = this.webView;
                 int flags = this.flags;
                 kotlinx.coroutines.flow.s_2<Boolean> visibleState = this.visibleState;
-                of.a_2<bf.o_2> onStart = this.onStart;
-                of.a_2<bf.o_2> onFinish = this.onFinish;
+                kotlin.jvm.functions.Function0<bf.o_2> onStart = this.onStart;
+                kotlin.jvm.functions.Function0<bf.o_2> onFinish = this.onFinish;
                 // Constructor order differs from field order: flags comes first and onStateChange
                 // comes last. Keep the two orders in step.
                 rememberedValue = new CloseButtonViewFactory(flags, webView, viewFactory, environment, visibleState, onStart, onFinish, onStateChange);
                 composer.n(rememberedValue);
             }
 
-            of.l_2 view = (of.l_2) rememberedValue;
+            kotlin.jvm.functions.Function1 view = (kotlin.jvm.functions.Function1) rememberedValue;
             composer.E();
             AndroidView_androidKt.a(view, null, null, composer, 0, 6);
             composer.E();

@@ -2,12 +2,12 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.rewardedc
 
 import androidx.compose.runtime.B0_2;
 import androidx.compose.runtime.o_2;
-import of.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each call to invoke calls B0_2.c with initialValue again; no result is kept here.
  */
-public final class CountdownStateInitializer implements a_2 {
+public final class CountdownStateInitializer implements Function0 {
     public final int initialValue;
 
     public CountdownStateInitializer(int initialValue) {

@@ -2,13 +2,13 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.rewardedc
 
 import androidx.compose.runtime.B0_2;
 import androidx.compose.runtime.o_2;
-import of.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each call to invoke calls B0_2.c with initialValue again, the same as CountdownStateInitializer;
  * nothing is cached.
  */
-public final class CountdownStateProvider implements a_2 {
+public final class CountdownStateProvider implements Function0 {
     public final int initialValue;
 
     public CountdownStateProvider(int initialValue) {

@@ -5,20 +5,20 @@ import androidx.compose.ui.g_2;
 import androidx.lifecycle.LifecycleOwner;
 
 import kotlin.Unit;
-import of.a_2;
-import of.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Captures the CountdownTimer arguments so the timer can be composed again. Unlike
  * RewardedCountdownTimerLambda, it carries no text.
  */
-public final class RewardedCountdownContentLambda implements p_2 {
+public final class RewardedCountdownContentLambda implements Function2 {
     public final long firstColor;
     public final long secondColor;
     public final g_2 modifier;
     public final float width;
     public final float height;
-    public final a_2 onFinished;
+    public final Function0 onFinished;
     public final LifecycleOwner lifecycleOwner;
     public final int firstCount;
     public final int secondCount;
@@ -28,7 +28,7 @@ public final class RewardedCountdownContentLambda implements p_2 {
      * Same-typed pairs (the two colors, the two counts, width and height) must keep this order to
      * match the call in invoke.
      */
-    public RewardedCountdownContentLambda(long firstColor, long secondColor, g_2 modifier, float width, float height, a_2 onFinished, LifecycleOwner lifecycleOwner, int firstCount, int secondCount, int changedFlags) {
+    public RewardedCountdownContentLambda(long firstColor, long secondColor, g_2 modifier, float width, float height, Function0 onFinished, LifecycleOwner lifecycleOwner, int firstCount, int secondCount, int changedFlags) {
         this.firstColor = firstColor;
         this.secondColor = secondColor;
         this.modifier = modifier;

@@ -3,21 +3,21 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.rewardedc
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import com.moloco.sdk.internal.ortb.model.AdMarkup;
-import of.a_2;
-import of.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Repeats a RewardedCountDownTimerCustom call with the captured ad markup, both counts and the
  * finish callback.
  */
-public final class RewardedCountdownTextLambda implements p_2 {
+public final class RewardedCountdownTextLambda implements Function2 {
     public final AdMarkup adMarkup;
     public final int firstCount;
     public final int secondCount;
-    public final a_2 onFinished;
+    public final Function0 onFinished;
     public final int changedFlags;
 
-    public RewardedCountdownTextLambda(AdMarkup adMarkup, int firstCount, int secondCount, a_2 onFinished, int changedFlags) {
+    public RewardedCountdownTextLambda(AdMarkup adMarkup, int firstCount, int secondCount, Function0 onFinished, int changedFlags) {
         this.adMarkup = adMarkup;
         this.firstCount = firstCount;
         this.secondCount = secondCount;

@@ -5,20 +5,20 @@ import androidx.compose.ui.g_2;
 import androidx.lifecycle.LifecycleOwner;
 
 import kotlin.Unit;
-import of.a_2;
-import of.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Captures all RewardedCountDownTimer arguments, including the displayed text and the lifecycle
  * owner, so the timer can be composed again with identical inputs.
  */
-public final class RewardedCountdownTimerLambda implements p_2 {
+public final class RewardedCountdownTimerLambda implements Function2 {
     public final long firstColor;
     public final long secondColor;
     public final g_2 modifier;
     public final float width;
     public final float height;
-    public final a_2 onFinished;
+    public final Function0 onFinished;
     public final String text;
     public final LifecycleOwner lifecycleOwner;
     public final int firstCount;
@@ -29,7 +29,7 @@ public final class RewardedCountdownTimerLambda implements p_2 {
      * The two colors, and likewise the two counts, share a type, so swapping either pair here or
      * in invoke would still compile.
      */
-    public RewardedCountdownTimerLambda(long firstColor, long secondColor, g_2 modifier, float width, float height, a_2 onFinished, String text, LifecycleOwner lifecycleOwner, int firstCount, int secondCount, int changedFlags) {
+    public RewardedCountdownTimerLambda(long firstColor, long secondColor, g_2 modifier, float width, float height, Function0 onFinished, String text, LifecycleOwner lifecycleOwner, int firstCount, int secondCount, int changedFlags) {
         this.firstColor = firstColor;
         this.secondColor = secondColor;
         this.modifier = modifier;

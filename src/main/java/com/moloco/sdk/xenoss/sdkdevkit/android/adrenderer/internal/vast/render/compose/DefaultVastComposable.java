@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
  * Singleton with no state. Every call returns mute button content built with all zero and null
  * arguments.
  */
-public final class DefaultVastComposable implements of.p_2 {
+public final class DefaultVastComposable implements kotlin.jvm.functions.Function2 {
   public static final DefaultVastComposable INSTANCE = new DefaultVastComposable();
 
   @Override

@@ -7,18 +7,18 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.events.interaction.
 /**
  * Action for toggling mute state.
  */
-public final class MuteToggleAction implements of.a_2 {
-  public final of.l_2 onMuteChanged;
+public final class MuteToggleAction implements kotlin.jvm.functions.Function0 {
+  public final kotlin.jvm.functions.Function1 onMuteChanged;
   /**
    * Fixed at construction, so invoking the same instance twice sends the same new value twice.
    */
   public final boolean muted;
-  public final of.p_2 onStateChanged;
+  public final kotlin.jvm.functions.Function2 onStateChanged;
 
   public final androidx.compose.runtime.S_2 mutedState;
 
 
-  public MuteToggleAction(of.l_2 onMuteChanged, boolean muted, of.p_2 onStateChanged, androidx.compose.runtime.S_2 mutedState) {
+  public MuteToggleAction(kotlin.jvm.functions.Function1 onMuteChanged, boolean muted, kotlin.jvm.functions.Function2 onStateChanged, androidx.compose.runtime.S_2 mutedState) {
     this.onMuteChanged = onMuteChanged;
     this.muted = muted;
     this.onStateChanged = onStateChanged;

@@ -3,7 +3,7 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.
 /**
  * Provides no content: always returns null.
  */
-public final class NullVastComposable implements of.p_2 {
+public final class NullVastComposable implements kotlin.jvm.functions.Function2 {
   public static final NullVastComposable INSTANCE = new NullVastComposable();
 
 

@@ -18,14 +18,14 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.events.interaction.
 public final class VastAdStateContent implements of.q_2 {
   public final AdViewModel adModel;
   public final of.s_2<androidx.compose.foundation.layout.e_2, Boolean, ProgressState2, androidx.compose.runtime.f_2, Integer, bf.o_2> companionContent;
-  public final of.t_2<androidx.compose.foundation.layout.e_2, VastUiState, of.a_2<bf.o_2>, of.a_2<bf.o_2>, androidx.compose.runtime.f_2, Integer, bf.o_2> decoratedContent;
-  public final of.u_2<androidx.compose.foundation.layout.e_2, Boolean, ProgressState2, of.l_2<? super Boolean, bf.o_2>, of.a_2<bf.o_2>, androidx.compose.runtime.f_2, Integer, bf.o_2> endCardContent;
+  public final of.t_2<androidx.compose.foundation.layout.e_2, VastUiState, kotlin.jvm.functions.Function0<bf.o_2>, kotlin.jvm.functions.Function0<bf.o_2>, androidx.compose.runtime.f_2, Integer, bf.o_2> decoratedContent;
+  public final of.u_2<androidx.compose.foundation.layout.e_2, Boolean, ProgressState2, kotlin.jvm.functions.Function1<? super Boolean, bf.o_2>, kotlin.jvm.functions.Function0<bf.o_2>, androidx.compose.runtime.f_2, Integer, bf.o_2> endCardContent;
   public final ViewVisibilityTracker2 controller;
   public final PlayerCallbacks actions;
-  public final of.u_2<androidx.compose.foundation.layout.e_2, Boolean, Boolean, of.p_2<? super ButtonState, ? super ButtonState.ButtonAction, bf.o_2>, of.l_2<? super Boolean, bf.o_2>, androidx.compose.runtime.f_2, Integer, bf.o_2> linearContent;
+  public final of.u_2<androidx.compose.foundation.layout.e_2, Boolean, Boolean, kotlin.jvm.functions.Function2<? super ButtonState, ? super ButtonState.ButtonAction, bf.o_2>, kotlin.jvm.functions.Function1<? super Boolean, bf.o_2>, androidx.compose.runtime.f_2, Integer, bf.o_2> linearContent;
 
 
-  public VastAdStateContent(PlayerCallbacks actions, of.u_2<? super androidx.compose.foundation.layout.e_2, ? super Boolean, ? super Boolean, ? super of.p_2<? super ButtonState, ? super ButtonState.ButtonAction, bf.o_2>, ? super of.l_2<? super Boolean, bf.o_2>, ? super androidx.compose.runtime.f_2, ? super Integer, bf.o_2> linearContent, of.s_2<? super androidx.compose.foundation.layout.e_2, ? super Boolean, ? super ProgressState2, ? super androidx.compose.runtime.f_2, ? super Integer, bf.o_2> companionContent, of.t_2<? super androidx.compose.foundation.layout.e_2, ? super VastUiState, ? super of.a_2<bf.o_2>, ? super of.a_2<bf.o_2>, ? super androidx.compose.runtime.f_2, ? super Integer, bf.o_2> decoratedContent, of.u_2<? super androidx.compose.foundation.layout.e_2, ? super Boolean, ? super ProgressState2, ? super of.l_2<? super Boolean, bf.o_2>, ? super of.a_2<bf.o_2>, ? super androidx.compose.runtime.f_2, ? super Integer, bf.o_2> endCardContent, ViewVisibilityTracker2 controller, AdViewModel adModel) {
+  public VastAdStateContent(PlayerCallbacks actions, of.u_2<? super androidx.compose.foundation.layout.e_2, ? super Boolean, ? super Boolean, ? super kotlin.jvm.functions.Function2<? super ButtonState, ? super ButtonState.ButtonAction, bf.o_2>, ? super kotlin.jvm.functions.Function1<? super Boolean, bf.o_2>, ? super androidx.compose.runtime.f_2, ? super Integer, bf.o_2> linearContent, of.s_2<? super androidx.compose.foundation.layout.e_2, ? super Boolean, ? super ProgressState2, ? super androidx.compose.runtime.f_2, ? super Integer, bf.o_2> companionContent, of.t_2<? super androidx.compose.foundation.layout.e_2, ? super VastUiState, ? super kotlin.jvm.functions.Function0<bf.o_2>, ? super kotlin.jvm.functions.Function0<bf.o_2>, ? super androidx.compose.runtime.f_2, ? super Integer, bf.o_2> decoratedContent, of.u_2<? super androidx.compose.foundation.layout.e_2, ? super Boolean, ? super ProgressState2, ? super kotlin.jvm.functions.Function1<? super Boolean, bf.o_2>, ? super kotlin.jvm.functions.Function0<bf.o_2>, ? super androidx.compose.runtime.f_2, ? super Integer, bf.o_2> endCardContent, ViewVisibilityTracker2 controller, AdViewModel adModel) {
     this.actions = actions;
     this.linearContent = (of.u_2) linearContent;
     this.companionContent = (of.s_2) companionContent;
@@ -54,7 +54,7 @@ public final class VastAdStateContent implements of.q_2 {
     } else if (uiState instanceof AdViewModel.UiState.LinearState) {
       composer.r(1864280980);
       LinearRenderContract linearRenderContract = ((AdViewModel.UiState.LinearState) uiState).b;
-      of.a_2<bf.o_2> onSkip = this.actions != null ? this.actions.onSkip : null;
+      kotlin.jvm.functions.Function0<bf.o_2> onSkip = this.actions != null ? this.actions.onSkip : null;
       FillElement fillElement = androidx.compose.foundation.layout.C_2.b;
       composer.r(1864292587);
       // Function reference on the ad model, created again only when the model changes.
@@ -67,7 +67,7 @@ public final class VastAdStateContent implements of.q_2 {
         composer.n(remembered);
       }
       composer.E();
-      VastLinearAdKt.VastLinearAd(linearRenderContract, onSkip, fillElement, this.linearContent, this.companionContent, this.decoratedContent, this.endCardContent, this.controller, (of.a_2) remembered, composer, 384);
+      VastLinearAdKt.VastLinearAd(linearRenderContract, onSkip, fillElement, this.linearContent, this.companionContent, this.decoratedContent, this.endCardContent, this.controller, (kotlin.jvm.functions.Function0) remembered, composer, 384);
       composer.E();
     } else if (uiState instanceof AdViewModel.UiState.DecoderState) {
       composer.r(1864295522);

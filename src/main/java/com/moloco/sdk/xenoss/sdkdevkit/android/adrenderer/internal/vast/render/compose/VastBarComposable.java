@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
  * Singleton with no state. Every call returns progress bar content built with null and zero
  * arguments.
  */
-public final class VastBarComposable implements of.p_2 {
+public final class VastBarComposable implements kotlin.jvm.functions.Function2 {
   public static final VastBarComposable INSTANCE = new VastBarComposable();
 
   @Override

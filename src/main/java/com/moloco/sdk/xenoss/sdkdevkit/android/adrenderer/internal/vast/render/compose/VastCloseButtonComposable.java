@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.utils.UiConstants;
 
-public final class VastCloseButtonComposable implements of.p_2 {
+public final class VastCloseButtonComposable implements kotlin.jvm.functions.Function2 {
   public static final VastCloseButtonComposable INSTANCE = new VastCloseButtonComposable();
 
   @Override

@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
  * Singleton with no state. Every call returns skip button content built with null and zero
  * arguments.
  */
-public final class VastControlsComposable implements of.p_2 {
+public final class VastControlsComposable implements kotlin.jvm.functions.Function2 {
   public static final VastControlsComposable INSTANCE = new VastControlsComposable();
 
   @Override

@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
 /**
  * Singleton with no state. Every call returns padded ad content built with null arguments.
  */
-public final class VastFrameComposable implements of.p_2 {
+public final class VastFrameComposable implements kotlin.jvm.functions.Function2 {
   public static final VastFrameComposable INSTANCE = new VastFrameComposable();
 
   @Override

@@ -8,7 +8,7 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.OverlayBar
  * Singleton with no state. Every call returns overlay bar content from OverlayBar.create, built
  * with null and zero arguments only.
  */
-public final class VastOverlayComposable implements of.p_2 {
+public final class VastOverlayComposable implements kotlin.jvm.functions.Function2 {
   public static final VastOverlayComposable INSTANCE = new VastOverlayComposable();
 
   @Override

@@ -6,7 +6,7 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.a
 /**
  * Recomposition entry that re-invokes the ad screen composable with the captured arguments.
  */
-public final class VastRenderInvoker implements of.p_2 {
+public final class VastRenderInvoker implements kotlin.jvm.functions.Function2 {
   public final androidx.compose.ui.g_2 modifier;
   public final int layoutFlags;
   public final PlayerCallbacks overlayContent;
