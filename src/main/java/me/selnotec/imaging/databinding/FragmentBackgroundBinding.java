@@ -1,7 +1,7 @@
 package me.selnotec.imaging.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import D2.b_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,31 +60,31 @@ public final class FragmentBackgroundBinding implements ViewBinding {
     // Checks run in this order. The first id not found leaves id set to it and jumps to the throw.
     missingId: {
       id = R.id.colorView;
-      ColorView colorView = (ColorView) b_2.l(id, rootView);
+      ColorView colorView = (ColorView) ViewBindings.findChildViewById(rootView, id);
       if (colorView == null) {
         break missingId;
       }
 
       id = R.id.firstLayout;
-      RelativeLayout firstLayout = (RelativeLayout) b_2.l(id, rootView);
+      RelativeLayout firstLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstLayout == null) {
         break missingId;
       }
 
       id = R.id.secondLayout;
-      RelativeLayout secondLayout = (RelativeLayout) b_2.l(id, rootView);
+      RelativeLayout secondLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondLayout == null) {
         break missingId;
       }
 
       id = R.id.actionButton;
-      ImageButton actionButton = (ImageButton) b_2.l(id, rootView);
+      ImageButton actionButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.previewImage;
-      ImageView previewImage = (ImageView) b_2.l(id, rootView);
+      ImageView previewImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (previewImage == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import D2.b_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,7 +65,7 @@ public final class ActivityPrivateMediaListBinding implements ViewBinding {
         // found.
         missingId: {
             id = 2131362089;
-            FrameLayout container = (FrameLayout) b_2.r(2131362089, rootView);
+            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131362089);
             if (container == null) {
                 break missingId;
             }
@@ -76,7 +76,7 @@ public final class ActivityPrivateMediaListBinding implements ViewBinding {
 
             id = 2131364513;
             // The toolbar is only checked for presence and is not stored in the binding.
-            Toolbar toolbar = (Toolbar) b_2.r(2131364513, rootView);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, 2131364513);
             if (toolbar == null) {
                 break missingId;
             }

@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import D2.b_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -133,78 +133,78 @@ public final class FragmentDebugToolsBinding implements ViewBinding {
         int id = 2131362241;
         // Each lookup must succeed before the next is tried; the first null skips all later
         // lookups and falls through to the throw.
-        CheckBox checkBoxFirst = (CheckBox) b_2.r(2131362241, rootView);
+        CheckBox checkBoxFirst = (CheckBox) ViewBindings.findChildViewById(rootView, 2131362241);
         if (checkBoxFirst != null) {
             id = 2131362242;
-            CheckBox checkBoxSecond = (CheckBox) b_2.r(2131362242, rootView);
+            CheckBox checkBoxSecond = (CheckBox) ViewBindings.findChildViewById(rootView, 2131362242);
             if (checkBoxSecond != null) {
                 id = 2131362243;
-                CheckBox checkBoxThird = (CheckBox) b_2.r(2131362243, rootView);
+                CheckBox checkBoxThird = (CheckBox) ViewBindings.findChildViewById(rootView, 2131362243);
                 if (checkBoxThird != null) {
                     id = 2131362244;
-                    CheckBox checkBoxFourth = (CheckBox) b_2.r(2131362244, rootView);
+                    CheckBox checkBoxFourth = (CheckBox) ViewBindings.findChildViewById(rootView, 2131362244);
                     if (checkBoxFourth != null) {
                         id = 2131362451;
-                        SwitchCompat switchFirst = (SwitchCompat) b_2.r(2131362451, rootView);
+                        SwitchCompat switchFirst = (SwitchCompat) ViewBindings.findChildViewById(rootView, 2131362451);
                         if (switchFirst != null) {
                             id = 2131362459;
-                            SwitchCompat switchSecond = (SwitchCompat) b_2.r(2131362459, rootView);
+                            SwitchCompat switchSecond = (SwitchCompat) ViewBindings.findChildViewById(rootView, 2131362459);
                             if (switchSecond != null) {
                                 id = 2131363431;
-                                LinearLayout layoutFirst = (LinearLayout) b_2.r(2131363431, rootView);
+                                LinearLayout layoutFirst = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131363431);
                                 if (layoutFirst != null) {
                                     id = 2131363432;
-                                    LinearLayout layoutSecond = (LinearLayout) b_2.r(2131363432, rootView);
+                                    LinearLayout layoutSecond = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131363432);
                                     if (layoutSecond != null) {
                                         id = 2131363442;
-                                        LinearLayout layoutThird = (LinearLayout) b_2.r(2131363442, rootView);
+                                        LinearLayout layoutThird = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131363442);
                                         if (layoutThird != null) {
                                             id = 2131363444;
                                             // This view is required to exist but is not kept in
                                             // any field; a layout without it still fails to bind.
-                                            if ((LinearLayout) b_2.r(2131363444, rootView) != null) {
+                                            if ((LinearLayout) ViewBindings.findChildViewById(rootView, 2131363444) != null) {
                                                 id = 2131363464;
-                                                LinearLayout layoutFourth = (LinearLayout) b_2.r(2131363464, rootView);
+                                                LinearLayout layoutFourth = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131363464);
                                                 if (layoutFourth != null) {
                                                     id = 2131363529;
-                                                    LinearLayout layoutFifth = (LinearLayout) b_2.r(2131363529, rootView);
+                                                    LinearLayout layoutFifth = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131363529);
                                                     if (layoutFifth != null) {
                                                         id = 2131363472;
-                                                        LinearLayout layoutSixth = (LinearLayout) b_2.r(2131363472, rootView);
+                                                        LinearLayout layoutSixth = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131363472);
                                                         if (layoutSixth != null) {
                                                             id = 2131363479;
-                                                            LinearLayout layoutSeventh = (LinearLayout) b_2.r(2131363479, rootView);
+                                                            LinearLayout layoutSeventh = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131363479);
                                                             if (layoutSeventh != null) {
                                                                 id = 2131364357;
-                                                                SwitchCompat switchThird = (SwitchCompat) b_2.r(2131364357, rootView);
+                                                                SwitchCompat switchThird = (SwitchCompat) ViewBindings.findChildViewById(rootView, 2131364357);
                                                                 if (switchThird != null) {
                                                                     id = 2131364359;
-                                                                    SwitchCompat switchFourth = (SwitchCompat) b_2.r(2131364359, rootView);
+                                                                    SwitchCompat switchFourth = (SwitchCompat) ViewBindings.findChildViewById(rootView, 2131364359);
                                                                     if (switchFourth != null) {
                                                                         id = 2131364395;
-                                                                        SwitchCompat switchFifth = (SwitchCompat) b_2.r(2131364395, rootView);
+                                                                        SwitchCompat switchFifth = (SwitchCompat) ViewBindings.findChildViewById(rootView, 2131364395);
                                                                         if (switchFifth != null) {
                                                                             id = 2131364401;
-                                                                            SwitchCompat switchSixth = (SwitchCompat) b_2.r(2131364401, rootView);
+                                                                            SwitchCompat switchSixth = (SwitchCompat) ViewBindings.findChildViewById(rootView, 2131364401);
                                                                             if (switchSixth != null) {
                                                                                 id = 2131364756;
                                                                                 // Checked for presence only and not stored, like the
                                                                                 // unnamed layout lookup above.
-                                                                                if ((TextView) b_2.r(2131364756, rootView) != null) {
+                                                                                if ((TextView) ViewBindings.findChildViewById(rootView, 2131364756) != null) {
                                                                                     id = 2131364609;
-                                                                                    TextView textFirst = (TextView) b_2.r(2131364609, rootView);
+                                                                                    TextView textFirst = (TextView) ViewBindings.findChildViewById(rootView, 2131364609);
                                                                                     if (textFirst != null) {
                                                                                         id = 2131364610;
-                                                                                        TextView textSecond = (TextView) b_2.r(2131364610, rootView);
+                                                                                        TextView textSecond = (TextView) ViewBindings.findChildViewById(rootView, 2131364610);
                                                                                         if (textSecond != null) {
                                                                                             id = 2131364611;
-                                                                                            TextView textThird = (TextView) b_2.r(2131364611, rootView);
+                                                                                            TextView textThird = (TextView) ViewBindings.findChildViewById(rootView, 2131364611);
                                                                                             if (textThird != null) {
                                                                                                 id = 2131364670;
-                                                                                                TextView textFourth = (TextView) b_2.r(2131364670, rootView);
+                                                                                                TextView textFourth = (TextView) ViewBindings.findChildViewById(rootView, 2131364670);
                                                                                                 if (textFourth != null) {
                                                                                                     id = 2131364671;
-                                                                                                    TextView textFifth = (TextView) b_2.r(2131364671, rootView);
+                                                                                                    TextView textFifth = (TextView) ViewBindings.findChildViewById(rootView, 2131364671);
                                                                                                     if (textFifth != null) {
                                                                                                         // Casting rootView assumes the layout root is a
                                                                                                         // NestedScrollView; any other root type throws

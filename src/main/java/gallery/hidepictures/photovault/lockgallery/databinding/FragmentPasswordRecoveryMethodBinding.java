@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.databinding;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -61,23 +61,23 @@ public final class FragmentPasswordRecoveryMethodBinding implements ViewBinding 
         // Each lookup first stores its ID in i, so the exception names the first view that was
         // missing.
         int i = R.id.first_icon;
-        ImageView imageView = (ImageView) ViewLookup.findChild(R.id.first_icon, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.first_icon);
         if (imageView != null) {
             i = R.id.second_icon;
-            ImageView imageView2 = (ImageView) ViewLookup.findChild(R.id.second_icon, view);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.second_icon);
             if (imageView2 != null) {
                 i = R.id.first_option;
-                LinearLayout linearLayout = (LinearLayout) ViewLookup.findChild(R.id.first_option, view);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.first_option);
                 if (linearLayout != null) {
                     i = R.id.second_option;
-                    LinearLayout linearLayout2 = (LinearLayout) ViewLookup.findChild(R.id.second_option, view);
+                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.second_option);
                     if (linearLayout2 != null) {
                         i = R.id.titleView;
-                        TypeFaceTextView typeFaceTextView = (TypeFaceTextView) ViewLookup.findChild(R.id.titleView, view);
+                        TypeFaceTextView typeFaceTextView = (TypeFaceTextView) ViewBindings.findChildViewById(view, R.id.titleView);
                         if (typeFaceTextView != null) {
                             i = R.id.title_recover_file;
                             // Required to exist, but not kept as a field
-                            if ((TypeFaceTextView) ViewLookup.findChild(R.id.title_recover_file, view) != null) {
+                            if ((TypeFaceTextView) ViewBindings.findChildViewById(view, R.id.title_recover_file) != null) {
                                 // Casting view to LinearLayout throws ClassCastException if the
                                 // layout root is some other type.
                                 return new FragmentPasswordRecoveryMethodBinding((LinearLayout) view, imageView, imageView2, linearLayout, linearLayout2, typeFaceTextView);

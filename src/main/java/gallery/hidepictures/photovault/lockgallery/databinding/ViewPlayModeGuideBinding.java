@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import D2.b_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,11 +49,11 @@ public final class ViewPlayModeGuideBinding implements ViewBinding {
         // All three views are checked for presence only; none is kept, so the binding exposes just
         // the root.
         int id = 2131362813;
-        if (((TypeFaceTextView) b_2.r(2131362813, rootView)) != null) {
+        if (((TypeFaceTextView) ViewBindings.findChildViewById(rootView, 2131362813)) != null) {
             id = 2131362815;
-            if (((LottieAnimationView) b_2.r(2131362815, rootView)) != null) {
+            if (((LottieAnimationView) ViewBindings.findChildViewById(rootView, 2131362815)) != null) {
                 id = 2131362816;
-                if (((TypeFaceTextView) b_2.r(2131362816, rootView)) != null) {
+                if (((TypeFaceTextView) ViewBindings.findChildViewById(rootView, 2131362816)) != null) {
                     return new ViewPlayModeGuideBinding(rootView);
                 }
             }

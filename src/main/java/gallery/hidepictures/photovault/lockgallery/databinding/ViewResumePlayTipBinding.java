@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import D2.b_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,16 +51,16 @@ public final class ViewResumePlayTipBinding implements ViewBinding {
     @NonNull
     public static ViewResumePlayTipBinding bind(@NonNull View rootView) {
         int id = 2131363328;
-        if (((ImageView) b_2.r(2131363328, rootView)) != null) {
+        if (((ImageView) ViewBindings.findChildViewById(rootView, 2131363328)) != null) {
             // Casting here assumes the layout root is a LinearLayout; another root type throws
             // ClassCastException before the remaining checks run.
             LinearLayout theLayoutResumePlayTip = (LinearLayout) rootView;
             // id is updated before each lookup so the thrown message names the view that was
             // actually missing.
             id = 2131364705;
-            if (((TypeFaceTextView) b_2.r(2131364705, rootView)) != null) {
+            if (((TypeFaceTextView) ViewBindings.findChildViewById(rootView, 2131364705)) != null) {
                 id = 2131364834;
-                if (((TypeFaceTextView) b_2.r(2131364834, rootView)) != null) {
+                if (((TypeFaceTextView) ViewBindings.findChildViewById(rootView, 2131364834)) != null) {
                     return new ViewResumePlayTipBinding(theLayoutResumePlayTip);
                 }
             }

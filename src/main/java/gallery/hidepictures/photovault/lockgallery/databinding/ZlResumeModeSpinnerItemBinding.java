@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import D2.b_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,7 +51,7 @@ public final class ZlResumeModeSpinnerItemBinding implements ViewBinding {
     public static ZlResumeModeSpinnerItemBinding bind(@NonNull View rootView) {
         // With only one required child there is no id variable; the same resource id is reused in
         // the failure message below.
-        if (((TypeFaceTextView) b_2.r(2131364461, rootView)) != null) {
+        if (((TypeFaceTextView) ViewBindings.findChildViewById(rootView, 2131364461)) != null) {
             // Assumes the row root is a LinearLayout; any other root type throws
             // ClassCastException.
             return new ZlResumeModeSpinnerItemBinding((LinearLayout) rootView);

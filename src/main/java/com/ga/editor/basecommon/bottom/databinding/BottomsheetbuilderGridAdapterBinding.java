@@ -1,7 +1,7 @@
 package com.ga.editor.basecommon.bottom.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import D2.b_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,10 +54,10 @@ public final class BottomsheetbuilderGridAdapterBinding implements ViewBinding {
             // id is set before each lookup, so the exception names the first required view that
             // came back null.
             id = 2131362899;
-            AppCompatImageView imageView = (AppCompatImageView) b_2.l(2131362899, rootView);
+            AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362899);
             if (imageView != null) {
                 id = 2131364472;
-                TextView textView = (TextView) b_2.l(2131364472, rootView);
+                TextView textView = (TextView) ViewBindings.findChildViewById(rootView, 2131364472);
                 if (textView != null) {
                     return new BottomsheetbuilderGridAdapterBinding((LinearLayout) rootView);
                 }

@@ -1,7 +1,7 @@
 package com.ga.editor.basecommon.bottom.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import D2.b_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,21 +63,21 @@ public final class BottomsheetbuilderListAdapterBinding implements ViewBinding {
             // Lookups run one after another, and id is updated before each. A failure therefore
             // names the first missing view.
             id = 2131362745;
-            FrameLayout frame = (FrameLayout) b_2.l(2131362745, rootView);
+            FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131362745);
             if (frame != null) {
                 id = 2131362899;
-                AppCompatImageView appCompatImageView = (AppCompatImageView) b_2.l(2131362899, rootView);
+                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362899);
                 if (appCompatImageView != null) {
                     id = 2131363190;
-                    ImageView imageView = (ImageView) b_2.l(2131363190, rootView);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, 2131363190);
                     if (imageView != null) {
                         id = 2131364472;
                         // A view that exists with another type fails here with ClassCastException,
                         // not the missing-view message.
-                        TypeFaceTextView typeFaceTextView = (TypeFaceTextView) b_2.l(2131364472, rootView);
+                        TypeFaceTextView typeFaceTextView = (TypeFaceTextView) ViewBindings.findChildViewById(rootView, 2131364472);
                         if (typeFaceTextView != null) {
                             id = 2131364719;
-                            TextView textView = (TextView) b_2.l(2131364719, rootView);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, 2131364719);
                             if (textView != null) {
                                 return new BottomsheetbuilderListAdapterBinding((LinearLayout) rootView, frame);
                             }

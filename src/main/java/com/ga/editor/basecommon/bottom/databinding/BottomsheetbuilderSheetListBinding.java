@@ -1,7 +1,7 @@
 package com.ga.editor.basecommon.bottom.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import D2.b_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,10 +57,10 @@ public final class BottomsheetbuilderSheetListBinding implements ViewBinding {
             // The separator is checked first, so if both views are missing the message names the
             // separator.
             id = 2131362689;
-            View separator = b_2.l(2131362689, rootView);
+            View separator = ViewBindings.findChildViewById(rootView, 2131362689);
             if (separator != null) {
                 id = 2131363975;
-                RecyclerView recyclerView = (RecyclerView) b_2.l(2131363975, rootView);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131363975);
                 if (recyclerView != null) {
                     return new BottomsheetbuilderSheetListBinding((LinearLayout) rootView, separator);
                 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import gallery.hidepictures.photovault.lockgallery.R;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -27,10 +27,10 @@ public final class DialogLoadingBinding implements ViewBinding {
      */
     public static DialogLoadingBinding bind(View rootView) {
         int id = R.id.lottie_circle_icon;
-        if (((ProgressBar) ViewLookup.findChild(R.id.lottie_circle_icon, rootView)) != null) {
+        if (((ProgressBar) ViewBindings.findChildViewById(rootView, R.id.lottie_circle_icon)) != null) {
             LinearLayout root = (LinearLayout) rootView;
             id = R.id.tv_message;
-            if (((TextView) ViewLookup.findChild(R.id.tv_message, rootView)) != null) {
+            if (((TextView) ViewBindings.findChildViewById(rootView, R.id.tv_message)) != null) {
                 return new DialogLoadingBinding(root);
             }
         }
