@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 
 import functions.Action1;
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium;
-import results.NoValue;
+import kotlin.Unit;
 
 /**
  * One callback class for two jobs, chosen by kind: 0 resumes a coroutine with a Medium; any other
@@ -25,14 +25,14 @@ public final class MediumCallbackHandler implements Action1 {
             case 0:
                 Medium medium = (Medium) param;
                 CoroutinesExtKt.resumeSafely((kotlinx.coroutines.CancellableContinuation) target, medium);
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 ValueAnimator anim = (ValueAnimator) target;
                 // Listeners are removed before cancel so no further update callbacks fire during
                 // cancellation.
                 anim.removeAllUpdateListeners();
                 anim.cancel();
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.coroutines.extensions;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 
-import results.NoValue;
+import kotlin.Unit;
 
 /**
  * Proxy handler that answers every method call with the unit value and ignores its arguments.
@@ -11,6 +11,6 @@ import results.NoValue;
 public final class NoOpInvocationHandler implements InvocationHandler {
     @Override
     public final Object invoke(Object proxy, Method method, Object[] args) {
-        return NoValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.coroutines.extensions;
 import android.net.Uri;
 
 import functions.Action2;
-import results.NoValue;
+import kotlin.Unit;
 
 import kotlin.Pair;
 
@@ -26,6 +26,6 @@ public final class UriResultHandler implements Action2 {
 
         Pair<Boolean, Uri> result = new Pair<>(success, uri);
         CoroutinesExtKt.resumeSafely(scope, result);
-        return NoValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

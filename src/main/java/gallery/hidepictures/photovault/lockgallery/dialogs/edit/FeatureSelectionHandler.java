@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.dialogs.edit;
 
 import functions.Action3;
 import app.list.ItemAdapter;
-import results.NoValue;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
@@ -32,6 +32,6 @@ public final class FeatureSelectionHandler implements Action3 {
             // The selection list is passed through a list conversion before reaching the holder.
             editSelectionHolder.updateSelected(kotlin.collections.CollectionsKt.toSet(items));
         }
-        return NoValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.dialogs.edit;
 
 import functions.Action3;
 import app.list.ItemAdapter;
-import results.NoValue;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
@@ -39,6 +39,6 @@ public final class SelectionChangeHandler implements Action3 {
             items.add(callback.getString(((Number) ((Pair) pair).getFirst()).intValue()));
         }
         callback.getOnSelectionChanged().invoke(CollectionsKt.toSet(items));
-        return NoValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

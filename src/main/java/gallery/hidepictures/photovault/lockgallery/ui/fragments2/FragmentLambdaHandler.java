@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import functions.Action1;
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentPrivateListFileBinding;
-import results.NoValue;
+import kotlin.Unit;
 
 import kotlin.Triple;
 
@@ -42,13 +42,13 @@ public final class FragmentLambdaHandler implements Action1 {
                 // The flow is collected in the fragment's lifecycle scope, so collection stops
                 // when that lifecycle ends.
                 kotlinx.coroutines.flow.FlowKt.launchIn(errorHandledFlow, LifecycleOwnerKt.getLifecycleScope((PickerFileFragment) fragment));
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 // Drives the pull-to-refresh spinner from the boolean.
                 boolean refreshing = (Boolean) param;
                 ((FragmentPrivateListFileBinding) ((PrivateListFileFragment) fragment).requireViewBinding()).swipeRefreshLayout.setRefreshing(refreshing);
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 boolean all = (Boolean) param;

@@ -15,7 +15,7 @@ import events.RecycleBinChangedEvent;
 import functions.Action0;
 import logging.Logger2;
 import org.greenrobot.eventbus.EventBus;
-import results.NoValue;
+import kotlin.Unit;
 
 /**
  * Runs after a fragment action: kind 0 finishes recycling the selected items; any other kind logs
@@ -59,13 +59,13 @@ public final class PrivateListFileAction implements Action0 {
                 // The recycle-bin reload event is posted 100 ms later, after the local list
                 // refresh.
                 binding.swipeRefreshLayout.postDelayed(new DelayedAction(0), 100L);
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 App app = App.instance;
                 // The log text is in Chinese and records that the empty folder was deleted.
                 Logger2.log(App.AppUtils.getAppContext(), fragment.getLogTag() + "-->删除空文件夹成功");
                 EventBus.getDefault().post(new RecycleBinChangedEvent());
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }
