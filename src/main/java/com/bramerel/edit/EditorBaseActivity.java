@@ -57,8 +57,7 @@ public abstract class EditorBaseActivity extends BaseStorageAccessActivity imple
         // A retained manager is attached only when the application is itself a component holder.
         // Its creation extras are filled in only once.
         if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
-            dagger.hilt.android.internal.managers.SavedStateHandleHolder manager;
-            manager = getComponentManager().b();
+            dagger.hilt.android.internal.managers.SavedStateHandleHolder manager = getComponentManager().b();
             this.componentManager = manager;
             if (manager.a == null) {
                 manager.a = getDefaultViewModelCreationExtras();
@@ -69,8 +68,7 @@ public abstract class EditorBaseActivity extends BaseStorageAccessActivity imple
     @Override
     public void onDestroy() {
         super.onDestroy();
-        dagger.hilt.android.internal.managers.SavedStateHandleHolder manager;
-        manager = this.componentManager;
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder manager = this.componentManager;
         if (manager != null) {
             // Extras are cleared on destroy so the retained manager keeps no reference to this
             // activity.

@@ -19,8 +19,7 @@ public abstract class BaseApplication extends AppStartLog implements dagger.hilt
 
     @Override
     public final Object generatedComponent() {
-        dagger.hilt.android.internal.managers.ApplicationComponentManager ab2 = this.componentManager;
-        return ab2.generatedComponent();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -28,8 +27,7 @@ public abstract class BaseApplication extends AppStartLog implements dagger.hilt
         // The flag stops a second onCreate call from injecting again.
         if (!this.injected) {
             this.injected = true;
-            dagger.hilt.android.internal.managers.ApplicationComponentManager ab2 = this.componentManager;
-            component.InjectableComponent injectable = (component.InjectableComponent) ab2.generatedComponent();
+            component.InjectableComponent injectable = (component.InjectableComponent) componentManager.generatedComponent();
             App app = (App) this;
             injectable.getClass();
         }
