@@ -167,7 +167,7 @@ class ActionClickListener(
                 Gallery2TextEditHelper.J = false
             }
             Gallery2TextEditHelper.logTextEvent(editor, "edit_text__text_save_total")
-            // GUESS (EDIT-B/lead, from reset()): the obfuscated h()/i() are taken as these two.
+            // GUESS (from reset()): the obfuscated h()/i() are taken as these two.
             editor.hideInputPanel()
             editor.clearTrackHistory()
             val compositeView = editor.compositeEditView

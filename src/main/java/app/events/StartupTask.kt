@@ -461,7 +461,7 @@ class StartupTask(private val target: Any, private val caseIndex: Int) : Runnabl
 
 // Kind 5: CollageGuideBinding keeps no clTop (the video container) or guide view of its own.
 // Guess: the binding's one stored ConstraintLayout stands for the container and the card holding
-// the pager for the guide view (OWN-B may add the two fields to the binding).
+// the pager for the guide view.
 private val CollageGuideBinding.videoContainer: View
   get() = constraintLayout
 private val CollageGuideBinding.guideView: View
