@@ -8,11 +8,11 @@ import android.graphics.Point
 import android.graphics.Rect
 import android.net.Uri
 import com.bumptech.glide.Glide
-import com.davemorrissey.labs.subscaleview.e_2
+import com.davemorrissey.labs.subscaleview.ImageRegionDecoder
 import java.io.File
 import java.io.IOException
 
-class RegionImageSource : e_2 {
+class RegionImageSource : ImageRegionDecoder {
     var decoder: BitmapRegionDecoder? = null
     var context: Context? = null
     var filePath: String? = null

@@ -6,10 +6,10 @@ import java.io.IOException
 
 /**
  * A decoder of a whole image for SubsamplingScaleImageView, named in full: [decode] reads the
- * image at a URI string (file, content, asset or plain path). It is also a [d_2], the view's
+ * image at a URI string (file, content, asset or plain path). It is also a [ImageDecoder], the view's
  * decoder type, so a decoder factory can hand it to the view.
  */
-interface BitmapDecoder : d_2 {
+interface BitmapDecoder : ImageDecoder {
     @Throws(IOException::class)
     fun decode(context: Context, uri: String): Bitmap
 

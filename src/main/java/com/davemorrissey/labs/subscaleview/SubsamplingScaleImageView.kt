@@ -73,8 +73,8 @@ open class SubsamplingScaleImageView(context: Context, attr: AttributeSet?) : Ap
     var doubleTapZoomScale = 2f
 
     // Tile and image decoding
-    var bitmapDecoderFactory: b_2<out d_2> = a_2(UriBitmapDecoder::class.java)
-    var regionDecoderFactory: b_2<out e_2> = a_2(RegionImageSource::class.java)
+    var bitmapDecoderFactory: DecoderFactory<out ImageDecoder> = CompatDecoderFactory(UriBitmapDecoder::class.java)
+    var regionDecoderFactory: DecoderFactory<out ImageRegionDecoder> = CompatDecoderFactory(RegionImageSource::class.java)
 
     // Merged base layer bitmaps, keyed by sample size
     internal val previewBitmaps = SparseArray<Bitmap>()
@@ -157,7 +157,7 @@ open class SubsamplingScaleImageView(context: Context, attr: AttributeSet?) : Ap
     private var lastRotationDegrees = 0
     private var gestureDetector: GestureDetector? = null
     private var singleTapDetector: GestureDetector? = null
-    private var regionDecoder: e_2? = null
+    private var regionDecoder: ImageRegionDecoder? = null
     private var pinchSourceCenter: PointF? = null
     private var touchStart: PointF? = null
     private var tempViewPoint: PointF? = null
@@ -404,7 +404,7 @@ open class SubsamplingScaleImageView(context: Context, attr: AttributeSet?) : Ap
                 return true
             }
         }
-        val proxy = c_2()
+        val proxy = ForwardingGestureListener()
         proxy.a = listener
         gestureDetector = GestureDetector(context, proxy)
         singleTapDetector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
@@ -1998,7 +1998,7 @@ open class SubsamplingScaleImageView(context: Context, attr: AttributeSet?) : Ap
     class BitmapLoadTask(
         view: SubsamplingScaleImageView,
         context: Context,
-        decoderFactory: b_2<out d_2>,
+        decoderFactory: DecoderFactory<out ImageDecoder>,
         private val source: String
     ) : AsyncTask<Void, Void, Int?>() {
         private var bitmap: Bitmap? = null
@@ -2062,7 +2062,7 @@ open class SubsamplingScaleImageView(context: Context, attr: AttributeSet?) : Ap
         var fileSourceRect: Rect? = null
     }
 
-    class TileLoadTask(view: SubsamplingScaleImageView, decoder: e_2, tile: Tile) : AsyncTask<Void, Void, Bitmap?>() {
+    class TileLoadTask(view: SubsamplingScaleImageView, decoder: ImageRegionDecoder, tile: Tile) : AsyncTask<Void, Void, Bitmap?>() {
         private val viewRef = WeakReference(view)
         private val decoderRef = WeakReference(decoder)
         private val tileRef = WeakReference(tile)
@@ -2124,10 +2124,10 @@ open class SubsamplingScaleImageView(context: Context, attr: AttributeSet?) : Ap
     class TilesInitTask(
         view: SubsamplingScaleImageView,
         context: Context,
-        decoderFactory: b_2<out e_2>,
+        decoderFactory: DecoderFactory<out ImageRegionDecoder>,
         private val source: String
     ) : AsyncTask<Void, Void, IntArray?>() {
-        private var decoder: e_2? = null
+        private var decoder: ImageRegionDecoder? = null
         private var exception: Exception? = null
         private val viewRef = WeakReference(view)
         private val contextRef = WeakReference(context)

@@ -15,7 +15,7 @@ class SubsampledBitmapDecoder(
     val targetWidth: Int,
     val targetHeight: Int,
     val options: DownsampleStrategy
-) : com.davemorrissey.labs.subscaleview.d_2 {
+) : com.davemorrissey.labs.subscaleview.ImageDecoder {
 
     /**
      * Returns null on any exception, including a failed decode or load, instead of throwing.

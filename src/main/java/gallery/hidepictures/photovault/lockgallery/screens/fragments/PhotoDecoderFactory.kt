@@ -3,8 +3,8 @@ package gallery.hidepictures.photovault.lockgallery.screens.fragments
 import android.graphics.Bitmap
 import android.graphics.Matrix
 import com.bumptech.glide.Glide
-import com.davemorrissey.labs.subscaleview.b_2
-import com.davemorrissey.labs.subscaleview.d_2
+import com.davemorrissey.labs.subscaleview.DecoderFactory
+import com.davemorrissey.labs.subscaleview.ImageDecoder
 import java.io.IOException
 
 /**
@@ -14,9 +14,9 @@ import java.io.IOException
  * view turns the image by its own orientation, which includes [degrees] (the EXIF turn), so the
  * decoded bitmap is turned back by [degrees]. A page whose view is gone decodes nothing.
  */
-class PhotoDecoderFactory(private val degrees: Int, private val fragment: PhotoFragment) : b_2<d_2> {
+class PhotoDecoderFactory(private val degrees: Int, private val fragment: PhotoFragment) : DecoderFactory<ImageDecoder> {
 
-    override fun a(): d_2 = d_2 { context, uri ->
+    override fun a(): ImageDecoder = ImageDecoder { context, uri ->
         if (fragment.view == null) throw IOException("photo page closed before $uri was decoded")
         // Runs on the view's loader thread (AsyncTask), where a blocking Glide load is allowed.
         val bitmap: Bitmap = Glide.with(context.applicationContext).asBitmap().load(uri).submit().get()

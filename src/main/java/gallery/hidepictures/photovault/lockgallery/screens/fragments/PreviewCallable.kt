@@ -1,13 +1,13 @@
 package gallery.hidepictures.photovault.lockgallery.screens.fragments
 
-import com.davemorrissey.labs.subscaleview.b_2
+import com.davemorrissey.labs.subscaleview.DecoderFactory
 import extensions.getFileSignature
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.ImageRegionDecoder
 
 class PreviewCallable(
     val rotation: Int,
     val fragment: PhotoFragment
-) : b_2<ImageRegionDecoder> {
+) : DecoderFactory<ImageRegionDecoder> {
 
     override fun a(): ImageRegionDecoder =
         with(fragment) {

@@ -4,11 +4,11 @@ package com.davemorrissey.labs.subscaleview;
  * Builds instances of the given class by reflection, so that class needs an accessible no-argument
  * constructor.
  */
-public final class a_2<T> implements com.davemorrissey.labs.subscaleview.b_2<T> {
+public final class CompatDecoderFactory<T> implements com.davemorrissey.labs.subscaleview.DecoderFactory<T> {
     @org.jetbrains.annotations.NotNull
     public final java.lang.Class<? extends T> a;
     
-    public a_2(@org.jetbrains.annotations.NotNull
+    public CompatDecoderFactory(@org.jetbrains.annotations.NotNull
     java.lang.Class<? extends T> clazz) {
         super();
         this.a = clazz;

@@ -3,7 +3,7 @@ package com.davemorrissey.labs.subscaleview;
 /**
  * Implementations may return null for the bitmap; I/O failures surface as IOException.
  */
-public abstract interface d_2 {
+public abstract interface ImageDecoder {
     
     @org.jetbrains.annotations.Nullable
     public abstract android.graphics.Bitmap a(@org.jetbrains.annotations.NotNull

@@ -3,7 +3,7 @@ package com.davemorrissey.labs.subscaleview;
 /**
  * Callers of c and d must pass non-null arguments, and both are declared never to return null.
  */
-public abstract interface e_2 {
+public abstract interface ImageRegionDecoder {
     
     @org.jetbrains.annotations.NotNull
     public abstract android.graphics.Point c(@org.jetbrains.annotations.NotNull

@@ -4,10 +4,10 @@ package com.davemorrissey.labs.subscaleview;
  * Forwards gestures to a; when a is null each method falls back to the default, which returns
  * false.
  */
-public final class c_2 extends android.view.GestureDetector.SimpleOnGestureListener {
+public final class ForwardingGestureListener extends android.view.GestureDetector.SimpleOnGestureListener {
     public android.view.GestureDetector.SimpleOnGestureListener a;
     
-    public c_2() {
+    public ForwardingGestureListener() {
         super();
     }
     
