@@ -23,7 +23,7 @@ import screen.ScreenUtils
 
 import kotlin.LazyThreadSafetyMode
 
-import me.selnotec.imaging.c_2
+import me.selnotec.imaging.PanelCallback
 import me.selnotec.imaging.FontProvider2
 
 import np.NPFog
@@ -38,7 +38,7 @@ private fun dp(value: Float): Float =
  */
 class MosaicCropView(
     private val context: Context,
-    private val editor: c_2,
+    private val editor: PanelCallback,
     private val mosaicFunction: MultiActionFunction
 ) :
     BaseColorPickerView(context) {

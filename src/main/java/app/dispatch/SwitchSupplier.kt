@@ -57,7 +57,7 @@ import java.io.IOException
 import kotlinx.coroutines.flow.asStateFlow
 import me.selnotec.imaging.databinding.FragmentColorBinding
 import me.selnotec.imaging.fragment.ColorFragment
-import me.selnotec.imaging.l_2
+import me.selnotec.imaging.Gallery2TextEditHelper
 import me.selnotec.imaging.view.CommonColorView
 import np.NPFog
 import app.view.MediaScanTask
@@ -315,7 +315,7 @@ class SwitchSupplier(
                 return Unit
             }
             23 -> {
-                val editor = target as l_2
+                val editor = target as Gallery2TextEditHelper
                 editor.n()
                 editor.q(1.0f)
                 // Clears y after the two calls above.

@@ -589,7 +589,7 @@ class Gallery2TextEditHelper(
      */
     var exitCallback: (() -> Boolean)? = null
 
-    // The short names the decompiled panel closures use for the members above (see l_2):
+    // The short names the decompiled panel closures use for the members above:
     // d the composite edit view, j().d the sheet's pager, n() closing the input panel, q(alpha)
     // the sticker alpha and y the input fragment, as in showInputText's dismiss callback.
     val d: CompositeEditView get() = compositeEditView
