@@ -52,7 +52,7 @@ public final class DeleteFoldersCallback implements kotlin.jvm.functions.Functio
             // in the activity's lifecycle scope, so it is tied to that activity's lifecycle.
             DeleteHelper helper = new DeleteHelper(activity2, null);
             activity2.getLifecycle().addObserver(helper);
-            C9.a_2.x(LifecycleOwnerKt.getLifecycleScope(activity2), null, null, new DeleteHelperDeleteFoldersClosure(folders, helper, mode, deleteRoot, onComplete, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteHelperDeleteFoldersClosure(folders, helper, mode, deleteRoot, onComplete, null));
         }
         return kotlin.Unit.INSTANCE;
     }

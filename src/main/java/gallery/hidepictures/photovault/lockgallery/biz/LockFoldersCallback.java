@@ -24,7 +24,7 @@ public final class LockFoldersCallback implements kotlin.jvm.functions.Function1
             LockFilesManager pager = owner;
             LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(pager.activity);
             kotlinx.coroutines.CoroutineDispatcher dispatchers = kotlinx.coroutines.Dispatchers.getDefault();
-            C9.a_2.x(lifecycleScope, kotlinx.coroutines.Dispatchers.getMain(), null, new LockHelperLockFoldersClosure(paths, pager, mode, callback, null), 2);
+            kotlinx.coroutines.BuildersKt.launch(lifecycleScope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new LockHelperLockFoldersClosure(paths, pager, mode, callback, null));
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -33,11 +33,10 @@ public final class LayoutScrollListener implements ViewTreeObserver.OnGlobalLayo
 
         // The follow-up work is tied to the activity's lifecycle scope and receives the stored
         // position.
-        C9.a_2.x(LifecycleOwnerKt.getLifecycleScope(helper.getActivity()),
-                null,
-                null,
-                new UnlockedGuideHelperWaitForLayoutAndScrollLayoutListenerClosure1x1(helper, position),
-                3
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(helper.getActivity()),
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new UnlockedGuideHelperWaitForLayoutAndScrollLayoutListenerClosure1x1(helper, position)
         );
     }
 }

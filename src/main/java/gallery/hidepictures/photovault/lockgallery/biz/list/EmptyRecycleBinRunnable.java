@@ -27,11 +27,10 @@ public final class EmptyRecycleBinRunnable implements Runnable {
 
         MediaListActivity mediaListActivity = activity;
         // The follow-up work is tied to the activity's lifecycle scope.
-        C9.a_2.x(LifecycleOwnerKt.getLifecycleScope(mediaListActivity),
-                null,
-                null,
-                new MediaListActivityEmptyRecycleBinClosure1x1x2x1x1(mediaListActivity),
-                3
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mediaListActivity),
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new MediaListActivityEmptyRecycleBinClosure1x1x2x1x1(mediaListActivity)
         );
 
         AnalyticsConstants.report();

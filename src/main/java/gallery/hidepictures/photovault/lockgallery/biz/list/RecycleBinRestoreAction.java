@@ -27,11 +27,10 @@ public final class RecycleBinRestoreAction implements Callback {
             case 0: {
                 // The restore work is tied to the activity's lifecycle scope and starts before the
                 // click is reported.
-                C9.a_2.x(LifecycleOwnerKt.getLifecycleScope(bundle),
-                        null,
-                        null,
-                        new MediaListActivityInitRecycleBinClosure1x1(bundle),
-                        3
+                kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(bundle),
+                        kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                        kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new MediaListActivityInitRecycleBinClosure1x1(bundle)
                 );
 
                 bundle.getViewModel().getClass();

@@ -30,7 +30,7 @@ public final class StoryConfigObserver implements Observer {
             // If the home list holds a story entry, it is removed in a coroutine and the removal
             // is recorded; otherwise a plain refresh runs with mask 31.
             if (homeData != null && kotlin.collections.CollectionsKt.any(homeData, new MediaQueryFunction(5))) {
-                C9.a_2.x(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new MainActivityRemoveStoryFromHomeDataClosure(activity, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MainActivityRemoveStoryFromHomeDataClosure(activity, null));
                 activity.storyRemovedFromHome = true;
             } else {
                 MainActivity.refreshData(activity, false, false, 31);

@@ -31,7 +31,7 @@ public final class UserRefreshHandler {
         // this one.
         mainActivity.refreshPending = false;
         MainActivity.refreshData(mainActivity, false, false, 27);
-        C9.a_2.x(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, null, new MainActivityRefreshCompareDataClosure(true, true, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MainActivityRefreshCompareDataClosure(true, true, null));
         if (mainActivity.getConfig().isPicMode()) {
             MainViewModel mainViewModel = mainActivity.getViewModel();
             ArrayList<Object> arrayList = mainActivity.selectedItems;
@@ -39,7 +39,7 @@ public final class UserRefreshHandler {
             kotlinx.coroutines.CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(mainViewModel);
             kotlinx.coroutines.CoroutineDispatcher ioDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
             // The duration update runs on the view model's scope, so it outlives this handler.
-            C9.a_2.x(viewModelScope, kotlinx.coroutines.Dispatchers.getIO(), null, new MainViewModelUpdateDurationClosure(arrayList, mainViewModel, null), 2);
+            kotlinx.coroutines.BuildersKt.launch(viewModelScope, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new MainViewModelUpdateDurationClosure(arrayList, mainViewModel, null));
         }
         AppUtils.logEvent("main user refresh");
         ActivityMainBinding activityMainBinding = this.binding;

@@ -23,7 +23,7 @@ public final class DeleteBinFilesAction implements kotlin.jvm.functions.Function
         OrganizeRecycleBinActivity organizeRecycleBinActivity = activity;
         // No dispatcher is passed, so the closure runs on the lifecycle scope's own default
         // dispatcher.
-        C9.a_2.x(LifecycleOwnerKt.getLifecycleScope(organizeRecycleBinActivity), null, null, new OrganizeRecycleBinActivityDeleteFilesClosure(organizeRecycleBinActivity, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(organizeRecycleBinActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new OrganizeRecycleBinActivityDeleteFilesClosure(organizeRecycleBinActivity, null));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -27,7 +27,7 @@ public final class DeleteFilesAction implements Callback {
         OrganizeRecycleBinActivityDeleteFilesClosure deleteTask = new OrganizeRecycleBinActivityDeleteFilesClosure(activity);
         // No dispatcher is given, so the task uses the lifecycle scope's own dispatcher, unlike
         // the restore action, which uses IO.
-        C9.a_2.x(lifecycleScope, null, null, deleteTask, 3);
+        kotlinx.coroutines.BuildersKt.launch(lifecycleScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, deleteTask);
         return Unit.INSTANCE;
     }
 }

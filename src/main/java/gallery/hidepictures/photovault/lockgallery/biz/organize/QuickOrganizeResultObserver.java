@@ -26,7 +26,7 @@ public final class QuickOrganizeResultObserver implements Observer {
         // the same result is not handled twice.
         if (savedState == null) {
             QuickOrganizeActivity quickOrganizeActivity = activity;
-            C9.a_2.x(LifecycleOwnerKt.getLifecycleScope(quickOrganizeActivity), null, null, new QuickOrganizeActivityInitObserversClosure1x1(organizeRestoreDelete, quickOrganizeActivity, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(quickOrganizeActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new QuickOrganizeActivityInitObserversClosure1x1(organizeRestoreDelete, quickOrganizeActivity, null));
         }
     }
 }

@@ -20,7 +20,7 @@ public final class RecycleBinInitCallback implements kotlin.jvm.functions.Functi
         int zeroIndex = OrganizeRecycleBinActivity.ZERO_INDEX;
         if (booleanValue) {
             OrganizeRecycleBinActivity organizeRecycleBinActivity = activity;
-            C9.a_2.x(LifecycleOwnerKt.getLifecycleScope(organizeRecycleBinActivity), null, null, new OrganizeRecycleBinActivityInitActionClosure(organizeRecycleBinActivity, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(organizeRecycleBinActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new OrganizeRecycleBinActivityInitActionClosure(organizeRecycleBinActivity, null));
         }
         return kotlin.Unit.INSTANCE;
     }

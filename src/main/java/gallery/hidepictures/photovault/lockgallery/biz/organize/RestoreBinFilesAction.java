@@ -27,7 +27,7 @@ public final class RestoreBinFilesAction implements kotlin.jvm.functions.Functio
         kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
         // The dispatcher argument is passed explicitly here, unlike the delete action, so the
         // restore closure runs on that dispatcher rather than the scope default.
-        C9.a_2.x(lifecycleScope, kotlinx.coroutines.Dispatchers.getIO(), null, new OrganizeRecycleBinActivityRestoreFilesClosure(organizeRecycleBinActivity, null), 2);
+        kotlinx.coroutines.BuildersKt.launch(lifecycleScope, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new OrganizeRecycleBinActivityRestoreFilesClosure(organizeRecycleBinActivity, null));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -28,6 +28,6 @@ public final class RestoreDeleteObserver implements Observer {
         int i = QuickOrganizeActivity.INIT_MARKER;
         LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(this.activity);
         Bundle bundle = this.args;
-        C9.a_2.x(lifecycleScope, null, null, new QuickOrganizeActivityInitObserversClosure1x1(bundle, restoreDelete, this.activity, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(lifecycleScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new QuickOrganizeActivityInitObserversClosure1x1(bundle, restoreDelete, this.activity, null));
     }
 }

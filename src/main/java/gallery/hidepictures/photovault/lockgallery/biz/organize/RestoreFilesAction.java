@@ -27,7 +27,7 @@ public final class RestoreFilesAction implements Callback {
         LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(organizeRecycleBinActivity);
         // The restore runs on the IO dispatcher, but in the activity's lifecycle scope, so its
         // lifetime follows the activity.
-        C9.a_2.x(lifecycleScope, Dispatchers.getIO(), null, new OrganizeRecycleBinActivityRestoreFilesClosure(organizeRecycleBinActivity), 2);
+        kotlinx.coroutines.BuildersKt.launch(lifecycleScope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new OrganizeRecycleBinActivityRestoreFilesClosure(organizeRecycleBinActivity));
         return Unit.INSTANCE;
     }
 }

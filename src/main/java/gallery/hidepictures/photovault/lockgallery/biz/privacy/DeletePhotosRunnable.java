@@ -23,6 +23,6 @@ public final class DeletePhotosRunnable implements Runnable {
     public final void run() {
         int i = PrivateRecycleNewActivity.NO_ARG;
         PrivateRecycleNewActivity privateRecycleNewActivity = this.activity;
-        C9.a_2.x(LifecycleOwnerKt.getLifecycleScope(privateRecycleNewActivity), privateRecycleNewActivity.scope, null, new PrivateRecycleNewActivityDoDeletePhotosCallbackClosure1x1(this.photos, privateRecycleNewActivity, this.permanent), 2);
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(privateRecycleNewActivity), privateRecycleNewActivity.scope, kotlinx.coroutines.CoroutineStart.DEFAULT, new PrivateRecycleNewActivityDoDeletePhotosCallbackClosure1x1(this.photos, privateRecycleNewActivity, this.permanent));
     }
 }

@@ -7,6 +7,7 @@ import android.os.SystemClock
 import android.util.Log
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.delay
@@ -87,7 +88,7 @@ object AppStartupTaskManager {
         }
         taskExecutor = threadPoolExecutor
         val dispatcher = threadPoolExecutor ?: Dispatchers.Main
-        scope = CoroutineScope(dispatcher + C9.a_2.a())
+        scope = CoroutineScope(dispatcher + SupervisorJob())
         val dispatcherName = if (taskExecutor != null) "TaskExecutor" else "Main"
         logMessage("manager scope created with dispatcher: $dispatcherName")
         val taskNames = sortedTasks.map { it.name() }.toSet()

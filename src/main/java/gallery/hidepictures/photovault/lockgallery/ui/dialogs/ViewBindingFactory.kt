@@ -2,6 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.ui.dialogs
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogCancelEditConfirmBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogDeleteBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogInitFingerprintUnlockBinding
@@ -13,17 +14,11 @@ import gallery.hidepictures.photovault.lockgallery.databinding.DialogInitFingerp
 class ViewBindingFactory(val owner: Any, val kind: Int) : () -> Any {
     override fun invoke(): Any {
         return when (kind) {
-            // Kind 0 runs createNewFolder through C9.a_2.x on the activity's lifecycle scope (the
+            // Kind 0 launches createNewFolder on the activity's lifecycle scope (the
             // activity must be a LifecycleOwner) and returns Unit.
             0 -> {
                 val owner = owner as PickDirectoryDialog
-                C9.a_2.x(
-                    (owner.activity as LifecycleOwner).lifecycleScope,
-                    null,
-                    null,
-                    { owner.createNewFolder() },
-                    3
-                )
+                (owner.activity as LifecycleOwner).lifecycleScope.launch { owner.createNewFolder() }
                 Unit
             }
             1 -> ( owner as CancelEditConfirmDialog ).layoutInflater.let(DialogCancelEditConfirmBinding::inflate)
