@@ -4,14 +4,14 @@ import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
 
-import holder.AppHolder;
+import dagger.hilt.EntryPoints;
 
 import org.jetbrains.annotations.NotNull;
 
 // Utility to find the Application from a Context and get a scoped instance.
 public final class ApplicationFinder {
     /**
-     * Returns the instance that AppHolder keeps for clazz under the Application behind context.
+     * Returns the entry point clazz of the Application behind context.
      * Throws IllegalStateException when no Application can be reached.
      */
     public static final Object getApplicationScoped(@NotNull ContextWrapper context, @NotNull Class clazz) {
@@ -28,11 +28,11 @@ public final class ApplicationFinder {
                 current = ((ContextWrapper) current).getBaseContext();
                 if (current instanceof Application) {
                     application = (Application) current;
-                    return AppHolder.entryPoint(clazz, application);
+                    return EntryPoints.get(application, clazz);
                 }
             }
             throw new IllegalStateException("Could not find an Application in the given context: " + appContext);
         }
-        return AppHolder.entryPoint(clazz, application);
+        return EntryPoints.get(application, clazz);
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import holder.AppHolder;
+import dagger.hilt.EntryPoints;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStorageAccessActivity;
@@ -31,7 +31,7 @@ public abstract class CollageBaseActivity extends BaseStorageAccessActivity impl
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
-        bindings.ComponentBindings componentBindings = ((scope.ActivityEntry) AppHolder.entryPoint(scope.ActivityEntry.class, this)).createComponentBindings();
+        bindings.ComponentBindings componentBindings = ((scope.ActivityEntry) EntryPoints.get(this, scope.ActivityEntry.class)).createComponentBindings();
         // getClass() acts as a null check: a null default factory throws NullPointerException
         // here.
         defaultViewModelProviderFactory.getClass();

@@ -10,6 +10,7 @@ import scope.ActivityEntry;
 /**
  * Has no members; it joins the injector and entry interfaces into one type.
  */
-public abstract class BaseActivity implements EditorInjector, CollageInjector, ActivityEntry, InjectableComponent {
+public abstract class BaseActivity implements EditorInjector, CollageInjector, ActivityEntry, InjectableComponent,
+        dagger.hilt.internal.GeneratedComponent {
 
 }

@@ -11,6 +11,7 @@ import retained.RetainedComponent;
  */
 public abstract class BaseActivityRetainedComponent
         implements RetainedComponent, dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
-        ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, InjectableComponent {
+        ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, InjectableComponent,
+        dagger.hilt.internal.GeneratedComponent {
 
 }

@@ -10,7 +10,7 @@ import gallery.hidepictures.photovault.lockgallery.ActivityComponent;
 import gallery.hidepictures.photovault.lockgallery.PhotoEditorComponent;
 import gallery.hidepictures.photovault.lockgallery.SingletonComponent;
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStorageAccessActivity;
-import holder.AppHolder;
+import dagger.hilt.EntryPoints;
 
 public final class ActivityComponentManager implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   public final BaseStorageAccessActivity c;
@@ -46,8 +46,8 @@ public final class ActivityComponentManager implements dagger.hilt.internal.Gene
       // The entry point is resolved through d, the retained-component manager, and not through the
       // application.
       ClickTracker factory = ((ActivityComponentBuilderEntryPoint)
-              AppHolder.entryPoint(ActivityComponentBuilderEntryPoint.class,
-                      d)).a();
+              EntryPoints.get(d,
+                      ActivityComponentBuilderEntryPoint.class)).a();
     return new PhotoEditorComponent((SingletonComponent) factory.singletonComponent,
             (ActivityComponent) factory.activityComponent, c);
   }

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import gallery.hidepictures.photovault.lockgallery.BaseActivityRetainedComponent;
 import app.context.Marker;
-import holder.AppHolder;
+import dagger.hilt.EntryPoints;
 
 /**
  * Lazily creates the retained component and keeps it in a view model of the activity.
@@ -72,9 +72,9 @@ public final class ActivityRetainedComponentManager implements dagger.hilt.inter
             // After the view model is cleared, the lifecycle entry point resolved through component a
             // supplies an object. It must be Releasable, or the cast throws.
             super.onCleared();
-            ((Releasable) ((ActivityRetainedLifecycleEntryPoint) AppHolder.entryPoint(
-                    ActivityRetainedLifecycleEntryPoint.class,
-                    a))
+            ((Releasable) ((ActivityRetainedLifecycleEntryPoint) EntryPoints.get(
+                    a,
+                    ActivityRetainedLifecycleEntryPoint.class))
                     .b()).release();
         }
     }
