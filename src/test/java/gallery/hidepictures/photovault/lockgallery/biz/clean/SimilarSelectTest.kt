@@ -162,6 +162,7 @@ class SimilarSelectTest {
         idleUntil { SettingsChoicesTest.ShadowDeleteDialog.confirm != null }
         SettingsChoicesTest.ShadowDeleteDialog.confirm!!(true)
         idleUntil { shadowOf(screen).resultIntent != null }
+        idleUntil { grid.items!!.filterIsInstance<MediaItem2>().size < 2 }
 
         assertEquals(listOf(false, true), videos.map { File(it.path).exists() })
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
