@@ -27,7 +27,7 @@ public abstract class EditorBaseActivity extends BaseStorageAccessActivity imple
         ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
         // Factories are resolved from the activity component. The default factory is kept as the
         // fallback for view models without a key.
-        bindings.ComponentBindings factories = ((scope.ActivityEntry) dagger.hilt.EntryPoints.get(this, scope.ActivityEntry.class)).createComponentBindings();
+        bindings.ComponentBindings factories = dagger.hilt.EntryPoints.get(this, scope.ActivityEntry.class).createComponentBindings();
         defaultFactory.getClass();
         Object componentBuilder = factories.builder;
         ImmutableMap viewModelKeys = factories.viewModelKeys;

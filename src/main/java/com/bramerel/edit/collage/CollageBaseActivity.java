@@ -31,7 +31,7 @@ public abstract class CollageBaseActivity extends BaseStorageAccessActivity impl
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
-        bindings.ComponentBindings componentBindings = ((scope.ActivityEntry) EntryPoints.get(this, scope.ActivityEntry.class)).createComponentBindings();
+        bindings.ComponentBindings componentBindings = EntryPoints.get(this, scope.ActivityEntry.class).createComponentBindings();
         // getClass() acts as a null check: a null default factory throws NullPointerException
         // here.
         defaultViewModelProviderFactory.getClass();

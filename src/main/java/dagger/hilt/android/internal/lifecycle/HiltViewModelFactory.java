@@ -44,7 +44,7 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
         SavedStateHandle savedStateHandle = SavedStateHandleSupport.createSavedStateHandle(extras);
         Object component = ((dagger.hilt.android.internal.builders.ViewModelComponentBuilder) c).a(savedStateHandle);
         ScopedProviderContract<ViewModel> provider =
-                ((ViewModelFactoriesEntryPoint) dagger.hilt.EntryPoints.get(component, ViewModelFactoriesEntryPoint.class)).a().get(modelClass);
+                dagger.hilt.EntryPoints.get(component, ViewModelFactoriesEntryPoint.class).a().get(modelClass);
         if (provider == null) {
             throw new IllegalStateException("The view-model component builds no " + modelClass.getName());
         }

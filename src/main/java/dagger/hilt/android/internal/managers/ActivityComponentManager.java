@@ -45,9 +45,8 @@ public final class ActivityComponentManager implements dagger.hilt.internal.Gene
     }
       // The entry point is resolved through d, the retained-component manager, and not through the
       // application.
-      ClickTracker factory = ((ActivityComponentBuilderEntryPoint)
-              EntryPoints.get(d,
-                      ActivityComponentBuilderEntryPoint.class)).a();
+      ClickTracker factory = EntryPoints.get(d,
+                      ActivityComponentBuilderEntryPoint.class).a();
     return new PhotoEditorComponent((SingletonComponent) factory.singletonComponent,
             (ActivityComponent) factory.activityComponent, c);
   }

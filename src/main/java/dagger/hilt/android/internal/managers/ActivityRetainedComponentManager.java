@@ -72,9 +72,9 @@ public final class ActivityRetainedComponentManager implements dagger.hilt.inter
             // After the view model is cleared, the lifecycle entry point resolved through component a
             // supplies an object. It must be Releasable, or the cast throws.
             super.onCleared();
-            ((Releasable) ((ActivityRetainedLifecycleEntryPoint) EntryPoints.get(
+            ((Releasable) EntryPoints.get(
                     a,
-                    ActivityRetainedLifecycleEntryPoint.class))
+                    ActivityRetainedLifecycleEntryPoint.class)
                     .b()).release();
         }
     }
