@@ -132,6 +132,18 @@ class RealPhotoEditorSaveTest {
     }
 
     @Test
+    fun aBlurMovedAndConfirmedIsAStep() {
+        val editor = editor(picture())
+        // The blur panel's slider at 5, as BlurController hands it on, then the panel's confirm.
+        onMain { editor.startEdit(EditType.BLUR, null).join() }
+        onMain { editor.adjustBlur(5) }
+        onMain { editor.commitEdit().join() }
+        val steps = editor.getEditHistory()
+        assertEquals(listOf(EditType.NONE, EditType.BLUR), steps.map { it.editType })
+        assertEquals(5, steps[1].cutout!!.radius)
+    }
+
+    @Test
     fun aConfirmedAdjustmentAndFilterAreSavedAndNothingEditedIsRefused() {
         val picture = picture()
         val context = RuntimeEnvironment.getApplication()

@@ -11,6 +11,7 @@ import com.lanbetec.photoeditor.step.EditType
 import com.lanbetec.photoeditor.step.stepTo
 import com.lanbetec.photoeditor.view.BaseEditorView
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 
 class BlurManager(
@@ -41,7 +42,7 @@ class BlurManager(
         // When the radius is unchanged there is nothing new to apply, so the view is detached with
         // the re-rendered current step.
         if (sameGreen) photoEditorView.handleFilterEvent(DetachAction.DetachBlur(renderEditedBitmap()))
-        else useBlur(editIndex, true)
+        else coroutineScope { UseBlurBlock(this@BlurManager, true, editIndex)(this) }
         // Always returns false, whichever branch runs.
         return false
     }

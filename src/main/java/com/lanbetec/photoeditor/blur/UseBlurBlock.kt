@@ -12,7 +12,7 @@ import kotlinx.coroutines.isActive
  * Runs the blur once per call; only a call with end set records a history step and detaches the
  * blur action.
  */
-private class UseBlurBlock(
+internal class UseBlurBlock(
     private val manager: BlurManager,
     private val end: Boolean,
     private val blurSize: Int,
