@@ -108,17 +108,17 @@ class CleanAdapter(
         val totalSize = holder.itemView.findViewById<TextView>(NPFog.d(2124665422))!!
         val loadingView = holder.itemView.findViewById<LottieAnimationView>(NPFog.d(2124668308))!!
 
-        // While selected, the size text is still written but hidden behind the animation. When
-        // unselected it shows whatever text this view last received.
+        // A section is selected once its scan result arrived (updateSection): its size shows and
+        // the loading animation stops. Until then the animation plays in the size's place.
         if (section.selected) {
-            ViewUtils.hide(totalSize)
+            ViewUtils.show(totalSize)
             loadingView.cancelAnimation()
-            ViewUtils.show(loadingView)
+            ViewUtils.hide(loadingView)
             totalSize.text = AppHelper.formatBytesLocalized(section.totalSize)
         } else {
-            ViewUtils.hide(loadingView)
+            ViewUtils.show(loadingView)
             loadingView.playAnimation()
-            ViewUtils.show(totalSize)
+            ViewUtils.hide(totalSize)
         }
 
 
