@@ -217,10 +217,11 @@ open class SubsamplingScaleImageView(context: Context, attr: AttributeSet?) : Ap
      */
     private val isBaseLayerReady: Boolean
         get() {
-            if (bitmap != null) {
+            if (bitmap != null && tileMap == null) {
                 return true
             }
-            // With no tiles yet, readiness needs a bitmap. A map without a grid for sampleSize
+            // With no tiles yet, readiness needs a bitmap. Once tiles exist, a bitmap only stands in
+            // until they have all loaded. A map without a grid for sampleSize
             // counts as ready.
             val tileMap = tileMap ?: return false
             var baseLayerReady = true
