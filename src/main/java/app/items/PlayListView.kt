@@ -302,14 +302,14 @@ class PlayListView(context: Context) : FrameLayout(context) {
     ) {
         this.activity = activity
         this.bgView = ivPlayViewBg
-        // Copied into the list the adapter is bound to, so the caller's list is not shared.
-        itemsList.clear()
-        itemsList.addAll(items)
         this.mode = scroll
         val anim = animatorSet
         // A call made while an animation is running is ignored completely, including the new
         // items.
         if (anim == null || !anim.isStarted) {
+            // Copied into the list the adapter is bound to, so the caller's list is not shared.
+            itemsList.clear()
+            itemsList.addAll(items)
             val isLandscape = resources.configuration.orientation ==
                 Configuration.ORIENTATION_LANDSCAPE
 
