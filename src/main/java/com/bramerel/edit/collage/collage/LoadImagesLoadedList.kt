@@ -109,10 +109,11 @@ private fun decodeBoundedBitmap(path: String, maxWidth: Int, maxHeight: Int): Bi
         decoded = Utils.applyExifOrientation(orientation, decoded)
     }
 
-    // Resizes to exactly maxWidth by maxHeight. If scaling throws, the rotated decode is returned
-    // unchanged.
+    // Shrinks to fit within maxWidth by maxHeight, keeping the aspect ratio. If scaling throws,
+    // the rotated decode is returned unchanged.
     return if (decoded.width > maxWidth || decoded.height > maxHeight) {
-        runCatching { Bitmap.createScaledBitmap(decoded, maxWidth, maxHeight, true) }
+        val scale = minOf(maxWidth.toFloat() / decoded.width, maxHeight.toFloat() / decoded.height)
+        runCatching { Bitmap.createScaledBitmap(decoded, (decoded.width * scale).toInt(), (decoded.height * scale).toInt(), true) }
             .getOrDefault(decoded)
     } else {
         decoded

@@ -55,12 +55,12 @@ public final class AdjustListUtils {
             }
             return true;
         }
-        // A null list differs from any non-empty properties list.
-        if (list == null && properties.size() > 0) {
-            return false;
+        // A null list equals only an empty properties list.
+        if (list == null) {
+            return properties.size() == 0;
         }
         // With equal sizes, each list entry needs a property with the same add time that
-        // equalsContainArrange accepts; a null list reaching this point throws.
+        // equalsContainArrange accepts.
         if (properties.size() == list.size()) {
             for (FixRangeProperty fixRangeProperty : (ArrayList<FixRangeProperty>) list) {
                 if (hashMap.containsKey(fixRangeProperty.getAddTime())) {
