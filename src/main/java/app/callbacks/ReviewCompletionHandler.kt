@@ -100,8 +100,8 @@ class ReviewCompletionHandler(val first:Any?, val second:Any?):ListenerSet.Event
                 result.addOnCompleteListener(ActionDispatcher(context,16))
             }
         } else {
-            // The info page appears only when `p()` holds. `isRateShowing` is cleared on every
-            // failure path but is not touched on success.
+            // isComplete always holds in a completion callback, so every failure shows the info
+            // page. `isRateShowing` is cleared on every failure path but is not touched on success.
             if(p0.isComplete) {
                 EventBus.getDefault().post(DebugModeEvent(true))
                 RateUtils.showInfoPage(context)

@@ -127,7 +127,7 @@ class DeferredActionTask(
                 return run {
                     val state = first as GradientAnimState
                     // only animate once at least 500 MB were found
-                    if (state.startTime >= 524288000L) {
+                    if (state.size >= 524288000L) {
                         // A new animation is built only when no reverse animator is running and
                         // state.animator is null. Otherwise this branch does nothing visible.
                         val animator = state.reverseAnimator

@@ -17,7 +17,7 @@ public final class GradientAnimState {
     @Nullable
     public AnimatorSet reverseAnimator;
     public boolean running;
-    public long startTime;
+    public long size;
     /**
      * Order matters: the listeners read pairs by position (1 and 2), so reordering changes the
      * colors shown.
