@@ -219,10 +219,7 @@ class PlayListView(
     ) {
         this.activity = activity
         this.playViewBg = ivPlayViewBg
-        // The list and detail flag are replaced even when the running-animation check below
-        // returns early.
-        items.clear()
-        items.addAll(list)
+        // The detail flag is replaced even when the running-animation check below returns early.
         this.detailMode = detailMode
         // A show or hide slide is still in progress, so this call does not restart it.
         if (animatorSet != null) {
@@ -232,6 +229,9 @@ class PlayListView(
                 }
             }
         }
+        // Refilled only when it is handed to the adapter below, which the adapter is bound to.
+        items.clear()
+        items.addAll(list)
         val keepAlphaOnly = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
 
         // Kept invisible while the content and scroll position are prepared. Setting a non-VISIBLE
