@@ -277,11 +277,12 @@ class ViewPagerActivityTest {
         val medium = photo("wide.png", Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888))
         val viewer = viewer(listOf(medium))
         shadowOf(viewer).clickMenuItem(R.string.rotation)
-        fun turned(): Boolean {
+        // The photo is written in the background: one read half-way through it counts as not yet turned.
+        fun turned(): Boolean = runCatching {
             val bitmap = BitmapFactory.decodeFile(medium.path) ?: return false
-            return bitmap.width == 48 && bitmap.height == 64 ||
+            bitmap.width == 48 && bitmap.height == 64 ||
                 ExifInterface(medium.path).getAttributeInt(ExifInterface.TAG_ORIENTATION, 0) == ExifInterface.ORIENTATION_ROTATE_90
-        }
+        }.getOrDefault(false)
         idleUntil { turned() }
         assertTrue(turned())
     }
@@ -333,7 +334,7 @@ class ViewPagerActivityTest {
         // The size dialog's confirm (its layout is hidden) hands on 32x24, not as a copy; the confirm sheet's button goes on.
         ResizeConfirmHandler(viewer, medium.path).invoke(true, Point(32, 24), false)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_confirm)!!.performClick()
-        idleUntil { BitmapFactory.decodeFile(medium.path)?.width == 32 }
+        idleUntil { runCatching { BitmapFactory.decodeFile(medium.path)?.width == 32 }.getOrDefault(false) }
         val resized = BitmapFactory.decodeFile(medium.path)
         assertEquals(listOf(32, 24), listOf(resized.width, resized.height))
     }
