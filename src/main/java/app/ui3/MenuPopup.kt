@@ -67,6 +67,10 @@ class MenuPopup(
             context.resources.displayMetrics
         ).toInt()
 
+        // Gravity.END lines up the popup's end edge with the anchor's end edge, which also works
+        // for right-to-left layouts.
+        popup.showAsDropDown(anchorView, 0, yOffset, Gravity.END)
+
         for (item in menuItems) {
             // The binding type depends only on isPrivateMode, so every cast below matches the
             // branch that inflated it.
@@ -124,9 +128,5 @@ class MenuPopup(
             itemBinding.root.layoutParams = layoutParams
             binding.contentLayout.addView(itemBinding.root)
         }
-
-        // Gravity.END lines up the popup's end edge with the anchor's end edge, which also works
-        // for right-to-left layouts.
-        popup.showAsDropDown(anchorView, 0, yOffset, Gravity.END)
     }
 }
