@@ -162,6 +162,7 @@ public class BaseBottomSheetDialog<VB extends ViewBinding> extends BottomSheetDi
             }
             this.f.j = screenWidth;
             super.show();
+            return;
         } catch (Exception e) {
             e.printStackTrace();
         }

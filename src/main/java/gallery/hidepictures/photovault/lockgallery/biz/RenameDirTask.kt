@@ -56,9 +56,6 @@ class RenameDirTask(
                     newDirPath,
                     oldDir
                 )
-                // This dispatch is posted before the thumbnail, media-event and shortcut updates,
-                // so those may still be running when it executes.
-                activity.runOnUiThread(DispatchRunnable(activity, dialogRef, onFinished, renameState, 2))
                 AppDatabases.getThumbnailDao(activity)
                     .insertAlbum(renameState.tmb, renameState.name, renameState.path, oldDirPath) // the directories row moves to the new path
                 MediaUtils.reportMediaEvent(
@@ -66,6 +63,8 @@ class RenameDirTask(
                     renameState.path
                 )
                 ShortcutUtil.updateShortcut(activity, renameState, oldDirPath)
+                // Posted after the directory row, media event and shortcut are updated, so the reload it starts reads them.
+                activity.runOnUiThread(DispatchRunnable(activity, dialogRef, onFinished, renameState, 2))
             } catch (error: Exception) {
                 dialogRef.element?.dismissOnUiThread()
                 LogUtils.logError("renameDir error: ${error.message}")

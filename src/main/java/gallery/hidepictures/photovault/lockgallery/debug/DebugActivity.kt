@@ -181,7 +181,7 @@ class DebugActivity : BaseActivity() {
             }
         }
 
-        // Any value outside 4000 to 8000 falls back to showing the 8000 option.
+        // Any value outside 4000 to 8000 shows the 8000 option, unless the second pass checks its own.
         when(App.defaultDelay) {
             "4000" -> binding.radioButton7.isChecked = true
             "5000" -> binding.radioButton8.isChecked = true
@@ -191,8 +191,7 @@ class DebugActivity : BaseActivity() {
             else -> binding.radioButton11.isChecked = true
         }
 
-        // This second pass can check a different button from the first; for 1000, 2000 or 9000 the
-        // matching button ends up checked, otherwise 8000 is checked again.
+        // The second pass checks the 1000, 2000 and 9000 options; any other value keeps the first pass's button.
         when(App.defaultDelay) {
             "1000" -> binding.radioButton4.isChecked = true
 
@@ -200,7 +199,7 @@ class DebugActivity : BaseActivity() {
 
             "9000" -> binding.radioButton12.isChecked = true
 
-            else -> binding.radioButton11.isChecked = true
+            else -> {}
         }
 
         // Listeners are attached after the initial checks, so restoring the saved state does not

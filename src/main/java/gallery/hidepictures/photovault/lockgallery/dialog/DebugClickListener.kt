@@ -58,8 +58,10 @@ class DebugClickListener(
                             firstOptionText.setText(R.string.invalid_name)
                             firstOptionText.visibility = 0
                         }
+                    } else {
+                        // The dialog stays open while an error shows.
+                        (ref2 as AlertDialog).dismiss()
                     }
-                    (ref2 as AlertDialog).dismiss()
                 }
             }
             1 -> {

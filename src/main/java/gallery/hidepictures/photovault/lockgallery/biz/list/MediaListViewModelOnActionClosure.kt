@@ -15,7 +15,7 @@ internal class MediaListViewModelOnActionClosure(
     override suspend fun invoke(scope: CoroutineScope) {
         System.currentTimeMillis()
         viewModel.setState(MediaListState2.Idle)
-        // Any action other than FetcherMediaData throws ClassCastException here, after Loading has
+        // Any action other than FetcherMediaData throws ClassCastException here, after Idle has
         // already been published.
         val fetch = action as MediaListAction.FetcherMediaData
 
@@ -36,7 +36,7 @@ internal class MediaListViewModelOnActionClosure(
         } else {
             null
         }
-        // An empty cached list is not shown, so the screen stays in Loading until the real query
+        // An empty cached list is not shown, so the screen stays Idle until the real query
         // finishes.
         if (cachedList != null && !cachedList.isEmpty()) {
             viewModel.setState(MediaListState2.LoadedMedia(cachedList))

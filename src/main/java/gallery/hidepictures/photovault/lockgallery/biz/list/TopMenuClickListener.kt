@@ -84,7 +84,7 @@ class TopMenuClickListener(
                                 )
                             }
                         }
-                        activity.contentFragment?.exitSelectMode()
+                        activity.contentFragment?.enterSelectMode()
                     }
                     // restore all
                     menuItemId == 2131887339 -> {

@@ -49,7 +49,7 @@ class HomeDialogHelperShowWhatAppDialogClosure2(
             } finally {
                 cursor?.close()
             }
-            // Each WhatsApp media folder found updates the result with whether it holds any entries
+            // The result is true once any WhatsApp media folder found holds entries
             result = false
             for (path in list) {
                 if (kotlin.text.l_2.N0(path, "/WhatsApp/Media/", false)) {
@@ -63,9 +63,8 @@ class HomeDialogHelperShowWhatAppDialogClosure2(
                                     mediaFiles.add(file)
                                 }
                             }
-                            // A directory with no files or matching entries sets the result to
-                            // false even if an earlier folder had media.
-                            result = kotlin.collections.m_2.V0(mediaFiles).size > 0
+                            // An empty directory keeps what an earlier folder found.
+                            result = result || kotlin.collections.m_2.V0(mediaFiles).size > 0
                         }
                     }
                 }

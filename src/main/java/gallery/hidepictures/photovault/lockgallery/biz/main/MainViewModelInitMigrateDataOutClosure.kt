@@ -103,8 +103,9 @@ internal class MainViewModelInitMigrateDataOutClosure(
                             ?.forEach {
                                 val newFile = File(privateCopyNew, it.name)
                                 // The source is deleted and the move recorded only after the copy
-                                // succeeds, so a failed copy keeps the original file.
-                                if (it.copyRecursively(newFile)) {
+                                // succeeds, so a failed copy keeps the original file. A copy that
+                                // meets an existing target reports false, so the retry below runs.
+                                if (it.copyRecursively(newFile, onError = { _, _ -> OnErrorAction.TERMINATE })) {
                                     StoragePaths.deleteQuietly(it.path)
                                     MediaDatabase.getMediaDao(App.getAppContext())
                                         .insertRecord( // the media row moves to the new place, as MigrateDataOut records it

@@ -92,7 +92,7 @@ suspend fun MainViewModel.migrateDataOut(context:Context) {
 
                         // The source is deleted and the record inserted only after the copy
                         // reports success, so a failed copy never loses the original.
-                        if(oldFilePath.copyRecursively(newFilePath)){
+                        if(oldFilePath.copyRecursively(newFilePath, onError = { _, _ -> OnErrorAction.TERMINATE })){
                             //delete old
                             StorageUtils.deleteQuietly(oldFilePath.path)
                             App.AppUtils.getAppContext().getRecordDao().insertRecord(newFilePath.absolutePath,newFilePath.parent,oldFilePath.path)

@@ -26,9 +26,8 @@ public final class VideoRefreshListener implements SwipeRefreshLayout.OnRefreshL
     public final void onRefresh() {
         VideoActivity videoActivity = this.videoActivity;
 
-        // Cleared before getData() so the reload started here is not repeated by a pending reload
-        // flag.
-        videoActivity.needsRefresh = false;
+        // Set before getData() so the reload's completion stops the spinner this pull started.
+        videoActivity.needsRefresh = true;
 
         videoActivity.getData();
 

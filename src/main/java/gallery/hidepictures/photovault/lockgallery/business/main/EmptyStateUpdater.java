@@ -27,24 +27,24 @@ public final class EmptyStateUpdater implements Runnable {
         int requestCode = MainActivity.REQUEST_CODE;
         MainActivity mainActivity = this.activity;
         ActivityMainBinding activityMainBinding = (ActivityMainBinding) mainActivity.requireViewBinding();
-        // When the check passes or this is the first launch, the empty-layout views are hidden.
+        // When the list is empty or this is the first launch, the empty-layout views are shown.
         // The list then shows a single clean-result card.
         if (mainActivity.shouldShowEmptyState() || mainActivity.getConfig().isFirstLoad()) {
             Collection collection = mainActivity.selectedItems;
             if (collection != null) {
                 collection.isEmpty();
             }
-            // emptyBinding and its container may each be null; each is checked before hiding.
+            // emptyBinding and its container may each be null; each is checked before showing.
             LayoutMainEmptyBinding layoutMainEmptyBinding = mainActivity.emptyBinding;
             if (layoutMainEmptyBinding != null) {
                 LinearLayout containerLayout = layoutMainEmptyBinding.rootLayout;
                 if (containerLayout != null) {
-                    ViewUtils.hide(containerLayout);
+                    ViewUtils.show(containerLayout);
                 }
             }
             LayoutMainEmptyBinding layoutMainEmptyBinding2 = mainActivity.emptyBinding;
             if (layoutMainEmptyBinding2 != null) {
-                ViewUtils.hide(layoutMainEmptyBinding2.messageView);
+                ViewUtils.show(layoutMainEmptyBinding2.messageView);
             }
             ItemAdapter bindingAdapter = mainActivity.mediaAdapter;
             if (bindingAdapter != null) {
@@ -56,7 +56,7 @@ public final class EmptyStateUpdater implements Runnable {
                 bindingAdapter.setItems(kotlin.collections.CollectionsKt.listOf(new HeaderEntrance(lastCleanResult, showPrivateNew, showCleanNew)));
             }
             activityMainBinding.refreshLayout.finishRefresh();
-            ViewUtils.show(activityMainBinding.dividerView);
+            ViewUtils.hide(activityMainBinding.dividerView);
         } else {
             // Otherwise only the emptyState flow is set to true (as biz/main/MainRunnable kind 1 does); no views change.
             mainActivity.emptyState.setValue(Boolean.TRUE);

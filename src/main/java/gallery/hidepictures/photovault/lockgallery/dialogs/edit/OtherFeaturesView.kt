@@ -73,16 +73,16 @@ class OtherFeaturesView(context: Context) : FrameLayout(context) {
     }
 
     /**
-     * Each callback merges its own page's names into the passed set before forwarding it, so the
-     * holder gets both pages' choices.
+     * Each callback merges the other page's names into its own page's set before forwarding it, so
+     * the holder gets both pages' choices.
      */
     private fun addFirstFragmentSelections(allSelected: MutableSet<String>) {
-        allSelected.addAll(fragments.first().getSelectedFeatureNames())
+        allSelected.addAll(fragments.last().getSelectedFeatureNames())
         editHelper?.updateSelected(allSelected)
     }
 
     private fun addLastFragmentSelections(allSelected: MutableSet<String>) {
-        allSelected.addAll(fragments.last().getSelectedFeatureNames())
+        allSelected.addAll(fragments.first().getSelectedFeatureNames())
         editHelper?.updateSelected(allSelected)
     }
 

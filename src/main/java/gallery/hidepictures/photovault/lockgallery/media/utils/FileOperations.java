@@ -15,8 +15,8 @@ import app.util5.FolderFilter;
 
 public final class FileOperations {
     /**
-     * Returns true when the file is gone. On R and above, the result is read right after
-     * deleteFileAsync is started, and its callback result is ignored.
+     * Returns true when the file is gone. On R and above, the result is read after deleteFileAsync,
+     * which on the background threads that call this deletes before it returns.
      */
     public static boolean deleteFile(Context context, File file) {
         if (VersionUtils.isAndroidR()) {

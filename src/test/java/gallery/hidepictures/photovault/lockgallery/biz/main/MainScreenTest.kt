@@ -395,6 +395,24 @@ class MainScreenTest {
     }
 
     @Test
+    fun theStartupMigrationMovesEveryOldVaultFileEvenOneWhoseNameTheNewVaultHolds() {
+        val context = App.getAppContext()
+        // All-files access (Environment.isExternalStorageManager) reads the first storage volume.
+        ShadowEnvironment.addExternalDir(File(context.cacheDir, "storage").path)
+        context.getSystemService(android.app.AppOpsManager::class.java)!!.setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+            android.os.Process.myUid(), context.packageName, android.app.AppOpsManager.MODE_ALLOWED)
+        MediaDatabase.getInstance(context).setMigrated(false)
+        val old = File(context.getExternalFilesDir(null), "private").apply { mkdirs() }
+        val files = listOf("aaaaaaaaaaaaaaaa", "bbbbbbbbbbbbbbbb").map { File(old, it).apply { writeText(it) } }
+        val vault = File(Environment.getExternalStorageDirectory(), ".xgvideohider/.private").apply { mkdirs() }
+        File(vault, files[0].name).writeText("left by an earlier run")
+        // As MainViewModelRecoveryClosure launches it on the home's start.
+        offMain { kotlinx.coroutines.runBlocking { MainViewModelInitMigrateDataOutClosure(context, MainViewModel()).invoke(this) } }
+        assertEquals(files.map { it.name }, files.map { File(vault, it.name).readText() })
+        assertFalse(files.any { it.exists() })
+    }
+
+    @Test
     fun theIdleStepEnqueuesTheDurationWorkerAndRegistersAVaultFileTheDatabaseLacks() {
         val context = App.getAppContext()
         // The app is WorkManager's configuration provider.

@@ -68,6 +68,8 @@ import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem2
 import gallery.hidepictures.photovault.lockgallery.biz.bean.Page
 import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
 import gallery.hidepictures.photovault.lockgallery.media.utils.ObjectCache
+import gallery.hidepictures.photovault.lockgallery.media.utils.DeleteState
+import gallery.hidepictures.photovault.lockgallery.media.utils.FileDeleteTask
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivityTest
 import org.robolectric.shadows.ShadowEnvironment
 import phone.cleaner.cache.junk.clean.JunkCleanManagerTest
@@ -227,6 +229,25 @@ class PrivateRecycleBinTest {
             Thread.sleep(100)
         }
         assertEquals(setOf("recent.jpg", "kept.jpg", "gallery.jpg"), rows)
+    }
+
+    @Test
+    @Config(shadows = [MainScreenTest.PlainProgressBinding::class])
+    fun aDeleteThatStopsAtAFailureDeletesEachFileAndReportsSuccess() {
+        start()
+        val bin = Robolectric.buildActivity(PrivateRecycleNewActivity::class.java).get()
+        val files = listOf("d1.jpg", "d2.jpg").map { File(App.getAppContext().filesDir, it).apply { writeText(it) } }
+        var outcome = ""
+        val state = DeleteState(bin, files.map { it.path }, object : DeleteState.DeleteCallback {
+            override fun onSuccess() { outcome = "success" }
+            override fun onFailure() { outcome = "failure" }
+            override fun onStopped() { outcome = "stopped" }
+        }).apply { stopOnError = true }
+        // On the background thread ThreadUtils runs it on.
+        offMain { FileDeleteTask(state).doInBackground() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("success", outcome)
+        assertFalse(files.any { it.exists() })
     }
 
     private fun waitFor(done: () -> Boolean) {

@@ -138,7 +138,7 @@ class StoryPeriodGPUImageView(
       val period = period ?: return true
       // The playback time is offset from the period start and kept one millisecond inside both
       // ends, so findPageAt never lands exactly on a boundary.
-      val relativeTimeMs = player.imagePlayer.getDuration().coerceAtLeast(
+      val relativeTimeMs = player.imagePlayer.currentPosition.coerceAtLeast(
         period.startTimeMs + 1
       ).coerceAtMost(
         period.endTimeMs - 1
