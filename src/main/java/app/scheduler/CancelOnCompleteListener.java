@@ -1,6 +1,5 @@
 package app.scheduler;
 
-import java.util.ArrayList;
 import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledFuture;
 
@@ -17,10 +16,10 @@ public final class CancelOnCompleteListener implements OnCompleteListener {
 
     public Object key;
 
-    public CancelOnCompleteListener(String key, String owner) {
+    public CancelOnCompleteListener(EditFragment owner, String key, ScheduledFuture future) {
         this.key = key;
         this.owner = owner;
-        this.future = new ArrayList<>();
+        this.future = future;
     }
 
     // Drops the key from the owner's entries and cancels the pending future.

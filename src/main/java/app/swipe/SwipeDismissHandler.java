@@ -37,6 +37,9 @@ public final class SwipeDismissHandler implements DetectorHost {
             // once, with no animation.
             view.offsetLeftAndRight(distance);
             view.setAlpha(0f);
+            if (this.behavior.listener != null) {
+                this.behavior.listener.onDismiss(view);
+            }
             return true;
         }
         return false;

@@ -577,8 +577,8 @@ class Logger2(val kind: Int): InitializationStatus, Encoder<Any>, com.bumptech.g
                 val value2 = bundle2[key]
 
                 if (value1 == null || value2 == null) {
-                    // A null value ends the comparison: equal only if both values are null
-                    return value1 == null && value2 == null
+                    // A null value matches only a null value; the other keys are still compared
+                    if (value1 != null || value2 != null) return false
                 } else if (value1 is Bundle) {
                     // If the values are Bundles, compare them recursively
                     if (!(value2 is Bundle) ||  !bundlesEqual(value1, value2)) {

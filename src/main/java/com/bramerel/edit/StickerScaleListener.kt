@@ -32,9 +32,9 @@ class StickerScaleListener(private val activity: EditorActivity, private val cas
                     stickerLayout.drawScale = number / number2
                     stickerLayout.invalidate()
                 }
-                val stickerCallback = stickerLayout.stickerCallback
+                val stickerCallback = stickerLayout.callback
                 if (stickerCallback != null) {
-                    stickerCallback.onPositionChanged(number, number2)
+                    stickerCallback.onScaleChanged(number, number2)
                 }
 
                 for (sticker in activity.binding.compositeEditView.getIMGView()

@@ -58,8 +58,13 @@ public final class ProcessSelectionCallback implements functions.FilterPredicate
                 }
             }
 
-            // ObserverSetupCallback confirms without options, unlike the direct path below.
-            activity.handleSafPermission(path, new ObserverSetupCallback(dialog, activity, presenter, paths, callback));
+            // Once access is granted the organize step runs before the caller's callback, as on the
+            // direct path below.
+            activity.handleSafPermission(path, new ObserverSetupCallback(dialog, activity, presenter, paths, () -> {
+                if (options != null) options.invoke();
+                if (callback != null) callback.invoke();
+                return Unit.INSTANCE;
+            }));
             return Unit.INSTANCE;
         }
 

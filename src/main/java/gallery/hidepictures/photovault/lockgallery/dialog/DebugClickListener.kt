@@ -67,6 +67,7 @@ class DebugClickListener(
             1 -> {
                 with((ref1 as PrefsHolder).prefs.edit()) {
                     putLong("debugSplashMaxTime", 11000)
+                    apply()
                     (ref2 as DebugAdSettingsFragment).showToast("重置成功")
                 }
             }

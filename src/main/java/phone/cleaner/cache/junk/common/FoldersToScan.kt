@@ -33,11 +33,12 @@ internal suspend fun foldersToScan(
             counter.incrementAndGet()
             channel.trySend(file)
         }
-        // Closes at once when no folder was queued, since no worker would ever decrement to zero.
-        if (counter.get() < 1) {
-            channel.close()
-        }
         // Emits a placeholder only to mark progress per path.
         emit("")
+    }
+    // Closes at once when no folder was queued under any path, since no worker would ever
+    // decrement to zero.
+    if (counter.get() < 1) {
+        channel.close()
     }
 }

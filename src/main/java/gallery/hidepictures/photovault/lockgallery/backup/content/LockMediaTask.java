@@ -145,10 +145,10 @@ public final class LockMediaTask implements Runnable {
                 result = new BatchLockResult(engineResult.getSuccessPaths(), allFailed, undeletedPaths,
                         engineResult.getPathMap(), engineResult.getSuccessCount());
             }
-            set.addAll(result.getSuccessPaths());
             // The success count adds onto the size of the existing locked set. For example, 3
             // locked before and 2 moved now gives 5.
             int previousCount = lockedFiles != null ? lockedFiles.size() : 0;
+            set.addAll(result.getSuccessPaths());
             int lockedCount = result.getSuccessCount() + previousCount;
             // Rewrites DB paths from original to private for every moved item before the media
             // rows are saved in the background.

@@ -2,8 +2,8 @@ package gallery.hidepictures.photovault.lockgallery.biz.adapter
 
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 
-// no backing medium; the cast throws at runtime
-class EmptyMediaItem protected constructor() : MediaItem(media = null as Medium, enabled = false) {
+// no backing medium; a blank one stands in
+class EmptyMediaItem protected constructor() : MediaItem(media = Medium(), enabled = false) {
 
     /**
      * Matches only another EmptyMediaItem with equal media and the same selection flag.

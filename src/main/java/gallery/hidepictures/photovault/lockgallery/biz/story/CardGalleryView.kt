@@ -221,8 +221,9 @@ class CardGalleryView(context: Context, attrs: AttributeSet?) : RecyclerView(con
             layoutParams.bottomMargin = topBottomMargin
 
             // 设置item间的间距（左右滑动时的间隔）
-            layoutParams.marginStart = if (i == 0) 0 else itemSpacing  // 第一个item左侧无间距
-            layoutParams.marginEnd = if (i == childCount - 1) 0 else itemSpacing  // 最后一个右侧无间距
+            val position = getChildAdapterPosition(itemView)
+            layoutParams.marginStart = if (position == 0) 0 else itemSpacing  // 第一个item左侧无间距
+            layoutParams.marginEnd = if (position == cardAdapter.itemCount - 1) 0 else itemSpacing  // 最后一个右侧无间距
 
             itemView.layoutParams = layoutParams
 

@@ -16,6 +16,7 @@ import app.utils.AppUtils
 import com.ga.editor.basecommon.language.LanguageUtils
 import com.google.android.gms.common.ConnectionResult
 import gallery.hidepictures.photovault.lockgallery.App
+import gallery.hidepictures.photovault.lockgallery.media.utils.AppConfigUtils
 import np.NPFog
 import org.json.JSONObject
 
@@ -110,7 +111,7 @@ object RatePromptUtils {
             // A null context throws here, even though the parameter type allows null.
             isRtlSupported = (context!!.applicationInfo.flags and ApplicationInfo.FLAG_SUPPORTS_RTL) == ApplicationInfo.FLAG_SUPPORTS_RTL
             local = MediaDatabase.getInstance(context).getlanguageTag()
-            emailTo = "https://play.google.com/store/apps/details?id=" + context.packageName
+            emailTo = AppConfigUtils.feedbackEmail.ifEmpty { "feedback@mail.example" }
             title = context.resources.getString(NPFog.d(2126240462))
         }
         RateDialogBuilder.showFeedback(context, config)

@@ -147,6 +147,8 @@ class GuideOpenPermissionActivity : SimpleActivity() {
         super.onResume()
         // Covers returning from system settings when the poll has not yet noticed the grant.
         if (hasPermission(2, this)) {
+            // Clears the queued poll, so it does not navigate a second time.
+            permissionHandler?.removeCallbacksAndMessages(null)
             navigateAfterPermission()
         }
     }
@@ -169,8 +171,9 @@ class GuideOpenPermissionActivity : SimpleActivity() {
         EventReporter.report(Analytics.getInstance(), "pms_storage", "action", "pms_welcome_ok")
         Logger.log("SendGA: pms_storage -> pms_welcome_ok")
 
-        // Starts another instance of this same screen before this one finishes.
+        // Brings this screen to the front (no new instance) before it finishes.
         var intent = Intent(this, GuideOpenPermissionActivity::class.java)
+        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
         startActivity(intent)
         EventDispatcher.getDefault().post(PermissionGrantedEvent())
 

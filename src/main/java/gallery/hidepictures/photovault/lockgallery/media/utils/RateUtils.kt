@@ -71,7 +71,7 @@ object RateUtils {
         config.isRtlSupported = (context.applicationInfo.flags and 0x400000) == 4194304
         // The feedback page follows the app's theme on its own; the night-mode flag is only read.
         ContextExtensions.getConfig(context).isNightMode
-        config.emailTo = "https://play.google.com/store/apps/details?id=" + context.packageName
+        config.emailTo = AppConfigUtils.feedbackEmail.ifEmpty { "feedback@mail.example" }
         config.title = context.resources.getString(2131886870)
         RateDialogBuilder.showFeedback(context, config)
     }

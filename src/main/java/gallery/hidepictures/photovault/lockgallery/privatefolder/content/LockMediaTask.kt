@@ -120,8 +120,8 @@ class LockMediaTask(
             LockResult(engine.successPaths.toList(), failedList, pendingPaths, engine.pathMap, engine.successCount)
         }
 
-        safeExcludedPaths.addAll(opResult.successPaths)
         val n = opResult.successCount + (excludedPaths?.size ?: 0)
+        safeExcludedPaths.addAll(opResult.successPaths)
         AppDatabases.scheduleTimestampUpdate(App.getAppContext(), opResult.pathMap)
 
         val cleanupTime = SystemClock.elapsedRealtime()

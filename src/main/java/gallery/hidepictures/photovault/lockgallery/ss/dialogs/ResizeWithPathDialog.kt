@@ -127,6 +127,8 @@ class ResizeWithPathDialog(val activity: BaseSimpleActivity, val size: Point, va
                     activity.toast(R.string.resize_invalid)
                     return@setOnClickListener
                 }
+                callback(true, Point(width, height), checkBox.isChecked)
+                alertDialog.dismiss()
             }
         }
         // setting a click listener makes the view clickable again

@@ -104,7 +104,7 @@ class ChangeSortingDialog(
     }
 
     override fun onClick(view: View?) {
-        if (view != null && view.id == R.id.second_button) {
+        if (view != null && view.id == R.id.secondButton) {
             val result = viewBinding
             var checkedId = result.orderGroup.checkedRadioButtonId
             var flags = when {
@@ -188,7 +188,7 @@ class ChangeSortingDialog(
             onSortChanged()
             dialog.dismiss()
         } else {
-            if (view != null && view.id == R.id.cancel) {
+            if (view != null && view.id == R.id.firstButton) {
                 dialog.dismiss()
             }
         }

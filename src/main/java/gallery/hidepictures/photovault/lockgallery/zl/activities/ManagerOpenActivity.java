@@ -94,15 +94,17 @@ public final class ManagerOpenActivity extends ActivityHelper {
     }
     
     /**
-     * Starts this activity again and then the main activity. Both are started, so the main screen
-     * ends up on top of a fresh copy of this page.
+     * Brings this page back to the front (over the system settings, without a fresh copy), opens
+     * the main activity on top of it and closes this page.
      */
     private void launchMainScreens() {
         Intent managerIntent = new Intent(this, ManagerOpenActivity.class);
+        managerIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         startActivity(managerIntent);
         
         Intent mainIntent = new Intent(this, ZLMainActivity.class);
         startActivity(mainIntent);
+        finish();
     }
     
     @Override

@@ -215,13 +215,13 @@ class PasswordRecoveryMethodFragment : BaseFragment() {
             // email. A done icon means that method is set; an arrow means it is still open.
             when {
                 hasQuestion && !hasEmail -> {
-                    secondIcon.setImageResource(R.drawable.icon_set_done)
-                    applyIcon(firstIcon)
+                    firstIcon.setImageResource(R.drawable.icon_set_done)
+                    applyIcon(secondIcon)
                 }
 
                 !hasQuestion && hasEmail -> {
-                    firstIcon.setImageResource(R.drawable.icon_set_done)
-                    applyIcon(secondIcon)
+                    secondIcon.setImageResource(R.drawable.icon_set_done)
+                    applyIcon(firstIcon)
                 }
 
                 hasQuestion && hasEmail -> {
@@ -259,9 +259,8 @@ class PasswordRecoveryMethodFragment : BaseFragment() {
                         hasEmail = true
                         Prefs.put(true, "mkv_recovery_email_key")
                         binding!!.secondIcon.setImageResource(R.drawable.icon_set_done)
-                        // Only the first icon is reset to an arrow. It does not matter whether the
-                        // question is set.
-                        applyIcon(binding!!.firstIcon)
+                        // The first icon goes back to an arrow only while no question is set.
+                        if (!hasQuestion) applyIcon(binding!!.firstIcon)
                         return@launch
                     }
                     Events.log(Screens.current(), "setpassword_recovery_setemail_fail")
@@ -285,8 +284,8 @@ class PasswordRecoveryMethodFragment : BaseFragment() {
                     Prefs.put(true, "mkv_recovery_question_key")
                     binding!!.firstIcon.setImageResource(R.drawable.icon_set_done)
                     // This is the counterpart of the email branch: the second icon is reset to an
-                    // arrow.
-                    applyIcon(binding!!.secondIcon)
+                    // arrow while no email is set.
+                    if (!hasEmail) applyIcon(binding!!.secondIcon)
                 } else {
                     Events.log(Screens.current(), "setpassword_recovery_setque_fail")
                 }

@@ -118,10 +118,10 @@ class SDCardReceiver : BroadcastReceiver() {
                 }
 
                 val sdCardPath = StorageUtils.getSdCardPath(context)
+                // Read before the new card's path is stored, so the comparison sees the earlier card.
+                val currentTreeUri = context.getPrefs().treeUri
                 context.getPrefs().setTreeUri(sdCardPath)
 
-                // Reads back what was just stored, so the comparison uses the persisted value.
-                val currentTreeUri = context.getPrefs().treeUri
                 if (currentTreeUri.isNotEmpty() && sdCardPath.isNotEmpty()) {
                     // For example "/storage/1234-ABCD/DCIM" gives "1234-ABCD"; a path outside
                     // /storage keeps its first segment.

@@ -20,6 +20,8 @@ import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceTextView
 import gallery.hidepictures.photovault.lockgallery.ui.activities.WelcomeActivity
 import gallery.hidepictures.photovault.lockgallery.ui.activities.WelcomeStartClickListener
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.WhyApplyFileManagerDialog
+import gallery.hidepictures.photovault.lockgallery.zl.ZLMainActivity
+import gallery.hidepictures.photovault.lockgallery.zl.activities.ManagerOpenActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
@@ -38,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import phone.cleaner.cache.junk.clean.JunkCleanManagerTest
 import java.io.File
+import java.time.Duration
 
 /** The all-files access screen as the welcome screen opens it; its layout and the why dialog's are hidden (np.NPFog). */
 @RunWith(RobolectricTestRunner::class)
@@ -115,5 +118,24 @@ class ApplyFileManagerTest {
         access(AppOpsManager.MODE_ALLOWED)
         back(granted)
         assertOpensMain(granted)
+    }
+
+    @Test
+    fun aGrantSeenByTheManagePagesPollOpensTheMainScreenOnceAndClosesThePage() {
+        runCatching { RuntimeEnvironment.getApplication() }
+        ShadowEnvironment.addExternalDir(File(App.instance.cacheDir, "storage").path)
+        access(AppOpsManager.MODE_ERRORED)
+        val page = Robolectric.buildActivity(ManagerOpenActivity::class.java).setup().get()
+
+        access(AppOpsManager.MODE_ALLOWED)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+
+        // The latest start first: the main screen, over this page brought back from the system settings
+        // (not started afresh: a fresh copy would poll and relaunch in turn).
+        assertEquals(ZLMainActivity::class.java.name, shadowOf(page).nextStartedActivity.component?.className)
+        val back = shadowOf(page).nextStartedActivity
+        assertEquals(ManagerOpenActivity::class.java.name, back.component?.className)
+        assertTrue(back.flags and Intent.FLAG_ACTIVITY_REORDER_TO_FRONT != 0)
+        assertTrue(page.isFinishing)
     }
 }

@@ -84,6 +84,31 @@ class VaultLockTest {
     }
 
     @Test
+    fun aLockAfterAnEarlierOneCountsEachLockedFileOnce() {
+        runCatching { RuntimeEnvironment.getApplication() }
+        GalleryDatabase.instance = null
+        val original = File(Environment.getExternalStorageDirectory(), "DCIM/Camera/b.jpg")
+        original.parentFile!!.mkdirs()
+        original.writeText("picture")
+        var done = -1
+        val callback = object : LockController.ExtendedLockCallback {
+            override fun onPath(path: String) {}
+            override fun onLockSet(excludedPaths: Set<String>, doneCount: Int, totalCount: Int, pendingPath: String?) { done = doneCount }
+            override fun onProgress(done: Int, total: Int) {}
+            override fun onDone() {}
+            override fun onPendingPath(path: String) {}
+            override fun onPendingPaths(paths: ArrayList<*>) {}
+        }
+        val medium = Medium(null, "b.jpg", original.path, original.parent!!, 1L, 1L, 7L, 1, 0, false)
+        // The set an earlier, held-back lock left (LockTask hands it on): one file locked before.
+        val earlier = hashSetOf("/storage/emulated/0/DCIM/earlier.jpg")
+        offMain { LockMediaTask(0L, 1, "Trip", listOf(medium), earlier, callback).run() }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(2, done)
+    }
+
+    @Test
     fun aFileThatCannotGoIntoTheVaultKeepsItsRow() {
         runCatching { RuntimeEnvironment.getApplication() }
         GalleryDatabase.instance = null

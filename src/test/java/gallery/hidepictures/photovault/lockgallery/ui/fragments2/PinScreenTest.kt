@@ -21,9 +21,11 @@ import gallery.hidepictures.photovault.lockgallery.help.activities.SecurityAnswe
 import gallery.hidepictures.photovault.lockgallery.help.activities.SecurityQuestionActivity
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyTextView
 import gallery.hidepictures.photovault.lockgallery.zl.views.ClearEditText
+import gallery.hidepictures.photovault.lockgallery.zl.fragments.PasswordRecoveryMethodFragment
 import gallery.hidepictures.photovault.lockgallery.zl.viewmodel.PinCodeViewModel
 import gesture.PinResultCallback
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,6 +38,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import phone.cleaner.cache.junk.clean.JunkCleanManagerTest
 import prefs.PreferenceStore
+import prefs.Prefs
 
 /** The PIN screen's jobs under its hidden layouts: the keypad, the e-mail step's skip, the recovery questions. */
 @RunWith(RobolectricTestRunner::class)
@@ -281,6 +284,24 @@ class PinScreenTest {
             assertTrue(activity.isFinishing)
         } finally {
             config.setQuestionAnswer("")
+        }
+    }
+
+    @Test
+    fun theRecoveryHubMarksTheSavedQuestionAsTheMethodThatIsSet() {
+        val activity = activity()
+        Prefs.put(true, "mkv_recovery_question_key")
+        Prefs.put(false, "mkv_recovery_email_key")
+        try {
+            val hub = PasswordRecoveryMethodFragment()
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, hub).commitNow()
+            val binding = hub.binding!!
+            val done = { icon: android.widget.ImageView -> shadowOf(icon.drawable).createdFromResId == R.drawable.icon_set_done }
+            // The question is the first option (its click opens the question step).
+            assertTrue(done(binding.firstIcon))
+            assertFalse(done(binding.secondIcon))
+        } finally {
+            Prefs.put(false, "mkv_recovery_question_key")
         }
     }
 }

@@ -1,11 +1,18 @@
 package gallery.hidepictures.photovault.lockgallery.zl.feedback
 
 import android.content.Context
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.util.AttributeSet
 import android.widget.CheckBox
 import com.aa.bd.view.RateLayout
+import gallery.hidepictures.photovault.lockgallery.App
+import gallery.hidepictures.photovault.lockgallery.media.utils.AppConfigUtils
+import gallery.hidepictures.photovault.lockgallery.media.utils.RateUtils
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,11 +21,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLinearLayout
 
 /** The feedback screen's form: its submit mails the text, the rating, the reasons and the picked pictures. */
@@ -83,5 +93,25 @@ class FeedbackSubmitTest {
 
         val text = shadowOf(activity).nextStartedActivity.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(text, text.contains("\nRating: 3\n"))
+    }
+
+    @Test
+    @Config(application = App::class)
+    @LazyApplication(LazyApplication.LazyLoad.ON)
+    fun theFeedbackFormShownWhenTheStoreReviewFailsMailsTheFeedbackAddress() {
+        // App.onCreate stops at a string np.NPFog hides, after its base context set the language helper that the form reads.
+        runCatching { RuntimeEnvironment.getApplication() }
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        AppConfigUtils.feedbackEmail = "help@vault.example"
+        try {
+            // What the review flow's completion runs when the store review fails (ReviewCompletionHandler).
+            RateUtils.showInfoPage(activity)
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+
+            assertEquals(Uri.parse("mailto:help@vault.example"), shadowOf(activity).nextStartedActivity.data)
+        } finally {
+            AppConfigUtils.feedbackEmail = ""
+        }
     }
 }
