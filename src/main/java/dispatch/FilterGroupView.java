@@ -115,9 +115,9 @@ public final class FilterGroupView extends ViewGroup
         ViewGroup.LayoutParams layoutParams = getLayoutParams();
         Bitmap bitmap = this.bitmap;
         RectF rectF = new RectF();
-        // With both dimensions match_parent and a bitmap set, the bitmap is scaled by one axis
-        // ratio: a 200x100 bitmap in a 400x400 spec compares 100*400 with 200*400 and uses
-        // 200/400.
+        // With both dimensions match_parent and a bitmap set, the bitmap is fitted to the spec by
+        // one axis ratio: a 200x100 bitmap in a 400x400 spec compares 100*400 with 200*400 and
+        // uses 400/200, measuring 400x200.
         if (layoutParams.width == -1 && layoutParams.height == -1 && bitmap != null) {
             rectF.set(0.0f, 0.0f, bitmap.getWidth(), bitmap.getHeight());
             int specWidth = View.MeasureSpec.getSize(widthMeasureSpec);
@@ -125,7 +125,7 @@ public final class FilterGroupView extends ViewGroup
             float w = (float) specWidth;
             float scaledHeight = rectF.height() * w;
             float h = (float) specHeight;
-            float scale = scaledHeight < rectF.width() * h ? rectF.width() / w : rectF.height() / h;
+            float scale = scaledHeight < rectF.width() * h ? w / rectF.width() : h / rectF.height();
             rectF.left *= scale;
             rectF.top *= scale;
             rectF.right *= scale;

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Ref
 
 /**
  * Invoked with the stream for the exported file; a null stream ends the export with nothing
- * written or moved.
+ * written or moved, and a source that does not decode closes the stream and ends it the same way.
  */
 class ExportStreamWriter(
     val activity: BaseSimpleActivity,
@@ -43,9 +43,10 @@ class ExportStreamWriter(
         if (PathUtils.isJpegPath(originalPath)) {
             if (StorageUtils.isSafPath(activity, originalPath)) {
                 val bm = StorageUtils.openInputStream(activity, originalPath)?.use { BitmapFactory.decodeStream(it) }
+                    ?: return writer.close()
                 saveRotatedBitmap(
                     path,
-                    bm!!,
+                    bm,
                     writer as FileOutputStream,
                     rotation.element
                 )
@@ -56,9 +57,10 @@ class ExportStreamWriter(
             }
         } else {
             val bm = StorageUtils.openInputStream(activity, originalPath)?.use { BitmapFactory.decodeStream(it) }
+                ?: return writer.close()
             saveRotatedBitmap(
                 path,
-                bm!!,
+                bm,
                 writer as FileOutputStream,
                 rotation.element
             )

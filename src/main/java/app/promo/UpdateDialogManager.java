@@ -552,7 +552,7 @@ public class UpdateDialogManager {
 
     public static void initIfNeeded( final Object o ) {
         if ( Relay.state() < 0 ) {
-            init( (Context) o );
+            update( (Context) o );
         }
     }
 

@@ -12,6 +12,7 @@ import com.bramerel.edit.neweditor.crop.CropRatio
 import com.bramerel.edit.neweditor.crop.PerspectiveFragment
 import com.bramerel.edit.neweditor.crop.RotateFragment
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorCropNewBinding
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -66,14 +67,14 @@ class CropRVNewHelper(
         return cropViewModel
     }
 
-    // Runs the action once the activity's lifecycle has reached CREATED.
-    fun runInContinueScope(action: suspend () -> Unit) {
+    // Runs the action once the activity's lifecycle has reached CREATED; returns its job.
+    fun runInContinueScope(action: suspend () -> Unit): Job? {
         // Does nothing when the activity has no lifecycle, so the action is silently skipped.
         if (activity !is LifecycleOwner) {
-            return
+            return null
         }
         // Suspends until CREATED and pauses while the lifecycle is below that state.
-        activity.lifecycleScope.launchWhenCreated {
+        return activity.lifecycleScope.launchWhenCreated {
             action()
         }
     }

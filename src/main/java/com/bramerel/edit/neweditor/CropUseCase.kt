@@ -20,6 +20,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.launchOnClick
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityEditorBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorCropNewBinding
 import kotlin.LazyThreadSafetyMode
+import kotlinx.coroutines.Job
 import utils.DensityUtils
 import app.stats.AppSession
 import ads.loader.AdHelper
@@ -45,6 +46,7 @@ class CropUseCase(
     private var pageChangeCallback: CropPageChangeListener? = null
     private var tabTextStyler: TabTextStyler? = null
     private var tabMediator: TabLayoutMediator? = null
+    private var cropStateJobs: List<Job?> = emptyList()
 
     /**
      * Builds the crop panel at construction so the apply and cancel buttons are wired before it is
@@ -137,8 +139,10 @@ class CropUseCase(
             toolsLayout.setOnClickListener(CropInitClickListener(helper))
             titleText.typeface = FontLoader.load(2131296258, helper.activity)
         }
-        helper.runInContinueScope(CropRVNewHelperInitViewClosure7(helper))
-        helper.runInContinueScope(CropRVNewHelperInitViewClosure8(helper))
+        // The last session's collectors stop, so each session keeps one pair.
+        cropStateJobs.forEach { it?.cancel() }
+        cropStateJobs = listOf(helper.runInContinueScope(CropRVNewHelperInitViewClosure7(helper)),
+            helper.runInContinueScope(CropRVNewHelperInitViewClosure8(helper)))
         // Cleared so each controller runs its first-show work again in this session.
         helper.cropViewModel.blockExecuted = false
         helper.rotateViewModel.value.blockExecuted = false

@@ -2104,9 +2104,11 @@ open class SubsamplingScaleImageView(context: Context, attr: AttributeSet?) : Ap
                     tile.loading = false
                 }
             } catch (e: Exception) {
-                // Decoding failures are ignored
+                // A failed decode is not reported; the tile is freed so a later refresh queues it again.
+                tileRef.get()?.loading = false
             } catch (e: OutOfMemoryError) {
                 RuntimeException(e)
+                tileRef.get()?.loading = false
             }
             return null
         }

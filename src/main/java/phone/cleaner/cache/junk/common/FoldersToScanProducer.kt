@@ -26,11 +26,11 @@ internal class FoldersToScanProducer(
                     counter.incrementAndGet()
                     channel.trySend(it)
                 }
-                // Nothing queued means no consumer will close the channel, so close it here.
-                if (counter.get() < 1)
-                    channel.close()
                 collector.emit("")
             }
         }
+        // Nothing queued under any path means no consumer will close the channel, so close it here.
+        if (counter.get() < 1)
+            channel.close()
     }
 }

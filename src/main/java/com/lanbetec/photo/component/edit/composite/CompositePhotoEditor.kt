@@ -149,8 +149,8 @@ class CompositePhotoEditor protected constructor() :
 
     override suspend fun removeStep(step: EditType) {
         if (step == COMPOSE_LOOKUP) {
-            val lookupFilter = findFilterFor(COMPOSE_LOOKUP)
-            editByLambda { applyOperation(ImageEffect.Filter(lookupFilter = lookupFilter!!, duration = 0L, isStepToGetBitmap = false)) } // GUESS: no duration, recorded
+            // Shows the image without its lookup, as the filter panel's compare does; nothing is recorded.
+            editByLambda { lookupFilterManager?.showNoOperationBitmap() }
         } else {
             super.removeStep(step)
         }

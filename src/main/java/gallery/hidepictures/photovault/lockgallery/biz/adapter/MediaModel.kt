@@ -35,15 +35,14 @@ class MediaModel(
 
 
     /**
-     * Unlike equals, this includes selected and enabled2, so equal models can hash differently
-     * when only selected differs.
+     * Leaves selected out as equals does, so models equal but for selection hash alike; enabled2
+     * is always true.
      */
     override fun hashCode(): Int {
         var result = this.media.hashCode()
         result = 31 * result + this.active.hashCode()
         result = 31 * result + this.enabled2.hashCode()
         result = 31 * result + this.count
-        result = 31 * result + this.selected.hashCode()
         return result
     }
 }

@@ -352,12 +352,13 @@ class ImgSelectActivity : BaseActivity<ActivityImgSelectBinding>(), MediaListVie
 
     /**
      * photoPath is saved so that a capture result arriving after the process is recreated can
-     * still find the file.
+     * still find the file, and the current directory so that the same folder loads again.
      */
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.apply {
             putString("key_photo_path", photoPath)
+            putString("key_current_dir", recentPhotosPath)
         }
     }
 
@@ -419,11 +420,9 @@ class ImgSelectActivity : BaseActivity<ActivityImgSelectBinding>(), MediaListVie
 
     override fun onCreate(bundle: Bundle?) {
         bundle?.apply {
-            // The saved photo path key is read here as the current directory, before
-            // super.onCreate. The view model therefore has its directory before any fragment
-            // restored by super asks for data. The same key is also restored into photoPath in
-            // onRestoreInstanceState.
-            val recentPhotosPath = getString("key_photo_path", "recent_photos_path")
+            // The saved current directory is read here, before super.onCreate. The view model
+            // therefore has its directory before any fragment restored by super asks for data.
+            val recentPhotosPath = getString("key_current_dir", "recent_photos_path")
             vm.setCurrentDir(recentPhotosPath!!)
         }
         super.onCreate(bundle)

@@ -132,6 +132,8 @@ class GuideOpenPermissionActivity : SimpleActivity() {
     }
 
     override fun onDestroy() {
+        // The poll stops with the screen.
+        permissionHandler?.removeCallbacksAndMessages(null)
         // Reports a back-out only when the user leaves without granting permission.
         if (!hasPermission(2, this)) {
             // 埋点

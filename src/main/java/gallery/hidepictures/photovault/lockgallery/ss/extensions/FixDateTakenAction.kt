@@ -57,6 +57,7 @@ internal class FixDateTakenAction(
                         val symbolPlace = if (dateTaken.length >= 5) dateTaken.substring(4, 5) else " "
                         val format = "yyyy$symbolPlace" + "MM$symbolPlace" + "dd$separator" + "kk:mm:ss"
                         timestamp = SimpleDateFormat(format, Locale.getDefault()).parse(dateTaken).time
+                        fixedDates.add(DateTakenEntity(path, (System.currentTimeMillis() / 1000).toInt(), file.name, file.parent ?: "", timestamp))
                     } catch (e: Exception) {
                         // an unreadable date does not stop the reset below
                     }

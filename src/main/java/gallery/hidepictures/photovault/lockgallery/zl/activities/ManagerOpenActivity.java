@@ -298,9 +298,12 @@ public final class ManagerOpenActivity extends ActivityHelper {
     
     @Override
     public void onStoragePermissionResult(boolean isGranted) {
-        // A denial does nothing, so the user stays on this page.
+        // A denial does nothing, so the user stays on this page. A grant stops the poll, so the
+        // main screen opens once, and closes this page.
         if (isGranted) {
+            handler.removeCallbacksAndMessages(null);
             startActivity(new Intent(this, ZLMainActivity.class));
+            finish();
         }
     }
     

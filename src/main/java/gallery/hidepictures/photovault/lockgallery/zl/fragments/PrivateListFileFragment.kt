@@ -850,6 +850,8 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
                     val popup = MenuPopup(requireContext(), anchor, menuItems, true,
                         DimenUtils.getDimenPixels(2131165373, context!!)) { menuItem: Int ->
                         when (menuItem) {
+                            R.string.select_all -> onSelectAllClick()
+                            R.string.set_as -> onSetClicked()
                             R.string.pin_to_top -> togglePinnedFolder(true)
                             R.string.cancel_pin_to_top -> togglePinnedFolder(false)
                         }

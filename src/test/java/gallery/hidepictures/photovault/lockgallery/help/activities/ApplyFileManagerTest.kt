@@ -137,5 +137,17 @@ class ApplyFileManagerTest {
         assertEquals(ManagerOpenActivity::class.java.name, back.component?.className)
         assertTrue(back.flags and Intent.FLAG_ACTIVITY_REORDER_TO_FRONT != 0)
         assertTrue(page.isFinishing)
+
+        // A grant heard on the return from the system settings, before the poll's tick, does the same once.
+        access(AppOpsManager.MODE_ERRORED)
+        val returned = Robolectric.buildActivity(ManagerOpenActivity::class.java).setup().get()
+        returned.startForResult(returned, 1013)
+        val settings = shadowOf(returned).nextStartedActivity
+        access(AppOpsManager.MODE_ALLOWED)
+        shadowOf(returned).receiveResult(settings, android.app.Activity.RESULT_OK, null)
+        assertTrue(returned.isFinishing)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+        assertEquals(ZLMainActivity::class.java.name, shadowOf(returned).nextStartedActivity.component?.className)
+        assertEquals(null, shadowOf(returned).nextStartedActivity)
     }
 }

@@ -45,8 +45,9 @@ internal class StaticAdRenderer(
     override val isLoaded: StateFlow<Boolean>
         get() = loader.isLoaded
 
-    private val displayingState = MutableStateFlow(false)
-    private val visibleState: StateFlow<Boolean> by lazy { displayingState.asStateFlow() }
+    // Set by ShowAdCoroutine while the ad's activity is up.
+    val loadedState = MutableStateFlow(false)
+    private val visibleState: StateFlow<Boolean> by lazy { loadedState.asStateFlow() }
 
     private val readyState: StateFlow<Boolean> = MutableStateFlow(false)
     override fun observeReady(): StateFlow<Boolean> {

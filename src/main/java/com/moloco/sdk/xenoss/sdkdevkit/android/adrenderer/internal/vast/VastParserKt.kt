@@ -44,10 +44,9 @@ import org.xmlpull.v1.XmlPullParserFactory
 val lazyValue = lazy { XmlPullParserFactory.newInstance() }
 
 /**
- * Uses the device's default locale, so the accepted percent syntax follows that locale; e.g. "25%"
- * parses to 0.25.
+ * Reads the VAST percent syntax whatever the device's locale; e.g. "25%" parses to 0.25.
  */
-val percentFormat: NumberFormat = NumberFormat.getPercentInstance()
+val percentFormat: NumberFormat = NumberFormat.getPercentInstance(Locale.US)
 
 /**
  * The list is filled inside coroutineScope, which returns only after any work started in it
