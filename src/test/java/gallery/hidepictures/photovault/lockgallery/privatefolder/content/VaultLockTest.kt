@@ -35,6 +35,18 @@ class VaultLockTest {
         failure?.let { throw it }
     }
 
+    /** Keeps what a lock reports through onLockSet. */
+    private class LockSetRecorder : LockController.ExtendedLockCallback {
+        var locked: Set<String>? = null
+        var done = -1
+        override fun onPath(path: String) {}
+        override fun onLockSet(excludedPaths: Set<String>, doneCount: Int, totalCount: Int, pendingPath: String?) { locked = excludedPaths; done = doneCount }
+        override fun onProgress(done: Int, total: Int) {}
+        override fun onDone() {}
+        override fun onPendingPath(path: String) {}
+        override fun onPendingPaths(paths: ArrayList<*>) {}
+    }
+
     @Test
     fun aLockedFileLeavesItsFolderForTheVaultAndUnlockingPutsItBack() {
         // App.onCreate stops at a string whose id np.NPFog hides; App.instance is set by then.
@@ -43,15 +55,7 @@ class VaultLockTest {
         val original = File(Environment.getExternalStorageDirectory(), "DCIM/Camera/a.jpg")
         original.parentFile!!.mkdirs()
         original.writeText("picture")
-        var locked: Set<String>? = null
-        val callback = object : LockController.ExtendedLockCallback {
-            override fun onPath(path: String) {}
-            override fun onLockSet(excludedPaths: Set<String>, doneCount: Int, totalCount: Int, pendingPath: String?) { locked = excludedPaths }
-            override fun onProgress(done: Int, total: Int) {}
-            override fun onDone() {}
-            override fun onPendingPath(path: String) {}
-            override fun onPendingPaths(paths: ArrayList<*>) {}
-        }
+        val callback = LockSetRecorder()
         val medium = Medium(null, "a.jpg", original.path, original.parent!!, 1L, 1L, 7L, 1, 0, false)
         offMain { LockMediaTask(0L, 1, "Trip", listOf(medium), null, callback).run() }
         shadowOf(Looper.getMainLooper()).idle()
@@ -59,7 +63,7 @@ class VaultLockTest {
         var vaulted: Medium? = null
         offMain { vaulted = MediaDatabase.getMediaDao(App.getAppContext()).getPrivateMedia().single() }
         val inVault = vaulted!!
-        assertEquals(setOf(original.path), locked)
+        assertEquals(setOf(original.path), callback.locked)
         assertFalse(original.exists())
         assertEquals(PrivateFolderManager.getPrivateDirectory().path, File(inVault.path).parent)
         assertEquals("picture", File(inVault.path).readText())
@@ -90,22 +94,14 @@ class VaultLockTest {
         val original = File(Environment.getExternalStorageDirectory(), "DCIM/Camera/b.jpg")
         original.parentFile!!.mkdirs()
         original.writeText("picture")
-        var done = -1
-        val callback = object : LockController.ExtendedLockCallback {
-            override fun onPath(path: String) {}
-            override fun onLockSet(excludedPaths: Set<String>, doneCount: Int, totalCount: Int, pendingPath: String?) { done = doneCount }
-            override fun onProgress(done: Int, total: Int) {}
-            override fun onDone() {}
-            override fun onPendingPath(path: String) {}
-            override fun onPendingPaths(paths: ArrayList<*>) {}
-        }
+        val callback = LockSetRecorder()
         val medium = Medium(null, "b.jpg", original.path, original.parent!!, 1L, 1L, 7L, 1, 0, false)
         // The set an earlier, held-back lock left (LockTask hands it on): one file locked before.
         val earlier = hashSetOf("/storage/emulated/0/DCIM/earlier.jpg")
         offMain { LockMediaTask(0L, 1, "Trip", listOf(medium), earlier, callback).run() }
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(2, done)
+        assertEquals(2, callback.done)
     }
 
     @Test
